@@ -1,0 +1,23 @@
+package Z6;
+
+public final class b_2 implements J5.b_2 {
+   public volatile boolean w;
+   public final Y6.d_2 v;
+
+   public b_2(Y6.d_2 call) {
+      this.v = call;
+   }
+
+   @Override
+   public final void c() {
+      // The flag is set before cancel, so f() reports true even if cancel throws. volatile lets
+      // other threads see it.
+      this.w = true;
+      this.v.cancel();
+   }
+
+   @Override
+   public final boolean f() {
+      return this.w;
+   }
+}

@@ -1,0 +1,46 @@
+package androidx.media3.exoplayer.trackselection;
+
+import media.MediaContext;
+
+import android.graphics.Point;
+
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.transformer.ExperimentalFrameExtractor;
+
+import java.util.List;
+
+import futures.BaseActivity;
+import futures.Completer;
+
+/**
+ * Carries the four arguments that both methods pass on; their meaning depends on which interface
+ * method is called, so the field names only fit the track info factory.
+ */
+public final class d_2 implements DefaultTrackSelector.TrackInfo.Factory, BaseActivity {
+    public final Object parameters;
+    public final Object tag;
+    public final Object supportedTypes;
+    public final Object viewport;
+
+    public d_2(Object parameters, Object tag, Object supportedTypes, Object viewport) {
+        this.parameters = parameters;
+        this.tag = tag;
+        this.supportedTypes = supportedTypes;
+        this.viewport = viewport;
+    }
+
+    @Override // androidx.media3.exoplayer.trackselection.DefaultTrackSelector.TrackInfo.Factory
+    public List create(int rendererIndex, TrackGroup trackGroup, int[] formatSupport) {
+        // The fields are cast to Parameters, String, int[] and Point in that order; building with
+        // a different order fails at call time.
+        return DefaultTrackSelector.d((DefaultTrackSelector.Parameters) this.parameters, (String) this.tag, (int[]) this.supportedTypes, (Point) this.viewport, rendererIndex, trackGroup, formatSupport);
+    }
+
+    @Override
+    public Object asListenableFuture(Completer completer) {
+        // The same four fields are reused here as extractor, media context, list and media item,
+        // so one instance serves only one of the two uses.
+        return ExperimentalFrameExtractor.e((ExperimentalFrameExtractor) this.parameters, (MediaContext) this.tag, (List) this.supportedTypes, (MediaItem) this.viewport, completer);
+    }
+}

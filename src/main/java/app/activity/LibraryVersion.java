@@ -1,0 +1,45 @@
+package app.activity;
+
+import text.StringHelper;
+
+/**
+ * Value pair of a library name and its version; version must not be null.
+ */
+public final class LibraryVersion {
+
+  public final String libraryName;
+  public final String version;
+
+  public LibraryVersion(String libraryName, String version) {
+    this.libraryName = libraryName;
+    // Only version is checked; libraryName may be null, yet equals and hashCode dereference it.
+    if (version == null) {
+      throw new NullPointerException("Null version");
+    }
+    this.version = version;
+  }
+
+  @Override
+  public final boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (o instanceof LibraryVersion) {
+      LibraryVersion other = (LibraryVersion) o;
+      // Equal only when both name and version match, so hashCode mixes both fields.
+      return this.libraryName.equals(other.libraryName) && version.equals(other.version);
+    }
+    return false;
+  }
+
+  @Override
+  public final int hashCode() {
+    return (libraryName.hashCode() ^ 0xf4243) * 1000003 ^ version.hashCode();
+  }
+
+  @Override
+  public final String toString() {
+    return StringHelper.appendAndBuild(
+        new StringBuilder("LibraryVersion{libraryName=").append(libraryName).append(", version="), version, "}");
+  }
+}

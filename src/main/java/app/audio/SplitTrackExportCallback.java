@@ -1,0 +1,78 @@
+package app.audio;
+
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+
+import app.common.CloseableUtils;
+import app.functions.ValueConsumer;
+import app.io.FileUtils;
+
+import com.zallatix.backtrackit.splittrack.SplitTrackActivity;
+
+import java.io.File;
+import java.io.OutputStream;
+
+/**
+ * Copies the exported mix to the file the user picked, and shows merge progress.
+ */
+public final class SplitTrackExportCallback implements ValueConsumer, androidx.activity.result.b_2 {
+    public final SplitTrackActivity activity;
+
+    public SplitTrackExportCallback(SplitTrackActivity splitTrackActivity) {
+        this.activity = splitTrackActivity;
+    }
+
+    @Override // androidx.activity.result.b_2
+    public void a(Object obj) {
+        androidx.activity.result.a_2 activity = (androidx.activity.result.a_2) obj;
+        int i = SplitTrackActivity.DEFAULT_STATE;
+        SplitTrackActivity activity2 = this.activity;
+        // -1 is the OK result code; a cancelled pick or missing data URI does nothing.
+        if (activity.v == -1) {
+            Intent targetIntent = activity.w;
+            if (targetIntent != null) {
+                Uri targetFileUri = targetIntent.getData();
+                if (targetFileUri != null) {
+                    Uri sourceFileUri = activity2.exportSourceUri;
+                    try {
+                        File sourceFile = new File(sourceFileUri.getPath());
+                        ContentResolver contentResolver = activity2.getContentResolver();
+                        // A null stream from the resolver ends the copy silently.
+                        OutputStream outputStream = contentResolver.openOutputStream(targetFileUri);
+                        if (outputStream == null) {
+                            return;
+                        }
+                        try {
+                            // The whole source file is read into memory and written in one call.
+                            outputStream.write(FileUtils.readBytes(sourceFile));
+                            outputStream.flush();
+                        } catch (Throwable th) {
+                            try {
+                                throw th;
+                            } catch (Throwable th2) {
+                                // On failure the stream is closed with the original error
+                                // attached, then the error is rethrown to the outer handler, which
+                                // only logs it.
+                                CloseableUtils.closeFinally(outputStream, th);
+                                throw th2;
+                            }
+                        }
+                        CloseableUtils.closeFinally(outputStream, null);
+                        return;
+                    } catch (Exception e) {
+                        Log.e("Export", "Failed to copy file", e);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override // ValueConsumer
+    public void accept(Object obj) {
+        Float it = (Float) obj;
+        // Progress arrives as a fraction, e.g. 0.42 becomes 42 on the bar.
+        this.activity.mergeProgressBar.setProgress((int) (it.floatValue() * 100.0f));
+    }
+}

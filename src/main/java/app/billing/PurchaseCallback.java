@@ -1,0 +1,12 @@
+package app.billing;
+
+import billingresult.BillingResult;
+
+import java.util.List;
+
+/**
+ * Optional listener that receives every purchase update before PurchaseHandler processes it.
+ */
+public interface PurchaseCallback {
+    void onResult(BillingResult billingResult, List purchases);
+}

@@ -1,0 +1,87 @@
+package app.home.adapter;
+
+import android.text.SpannableString;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.U_2;
+import androidx.recyclerview.widget.u0_2;
+
+import app.billing.Language;
+import app.billing.MusicUtils;
+import app.progress.ClickActionListener;
+import app.ui.StatusBarUtils;
+
+import com.google.android.gms.internal.ads.MI;
+import com.zallatix.BacktrackitApp;
+import com.zallatix.backtrackit.R;
+import com.zallatix.backtrackit.objects.BackingTrack;
+import com.zallatix.backtrackit.objects.SongFile;
+
+import java.util.List;
+
+/**
+ * RecyclerView adapter for backing tracks; songs must be set before it binds, since getItemCount
+ * reads it directly.
+ */
+public final class SongAdapter extends U_2 {
+    public Object listener;
+    public List songs;
+
+    @Override // androidx.recyclerview.widget.U_2
+    public final void onBindViewHolder(u0_2 holder, int position) {
+        SongHolder songHolder = (SongHolder) holder;
+        // Every item is cast to BackingTrack, so any other SongFile in the list throws.
+        SongFile song = (BackingTrack) this.songs.get(position);
+        // The background gets a placeholder colour until ArtLoadListener type 1 clears it on load.
+        songHolder.backgroundArt.setBackgroundColor(StatusBarUtils.spacingSmall);
+        View view = songHolder.container;
+        com.bumptech.glide.j_2 artRequest = com.bumptech.glide.b_2.d(view.getContext()).m(song.getAlbumArtId()).a(R1.g_2.D())
+                .L(com.bumptech.glide.b_2.d(view.getContext()).n(R.drawable.ph_song_78dp)).I(new ArtLoadListener(songHolder, 0));
+        ImageView imageView = songHolder.artView;
+        artRequest.H(imageView);
+        songHolder.titleView.setText(song.getTitle());
+        Language language = BacktrackitApp.namingConvention;
+        SpannableString strFormatTrackTitle = MusicUtils.formatTrackTitle(song.key, song.bpm, language, true);
+        TextView.BufferType bufferType = TextView.BufferType.SPANNABLE;
+        songHolder.subtitleView.setText(strFormatTrackTitle, bufferType);
+        // Click handlers are attached only when a listener is set; reused rows otherwise keep
+        // their old handlers.
+        if (this.listener != null) {
+            ClickActionListener clickActionListener = new ClickActionListener(this, 8, song);
+            imageView.setOnClickListener(clickActionListener);
+            songHolder.actionView.setOnClickListener(clickActionListener);
+        }
+        // The same artwork is loaded again into the background through a blur transformation,
+        // fading in over 1000 ms.
+        com.bumptech.glide.b_2.d(view.getContext()).m(song.getAlbumArtId()).a((R1.g_2) new R1.g_2().u())
+                .a(R1.g_2.B(new A1.h(new J1.h(), new c6.a_2(10, 1)))).M(L1.b_2.b(1000))
+                .I(new ArtLoadListener(songHolder, 1)).H(songHolder.backgroundArt);
+    }
+
+    @Override // androidx.recyclerview.widget.U_2
+    public final u0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = MI.j(parent, R.layout.view_song, parent, false);
+        SongHolder songHolder = new SongHolder(view);
+        songHolder.artView = (ImageView) view.findViewById(R.id.song_image);
+        songHolder.backgroundArt = (ImageView) view.findViewById(R.id.song_bg);
+        songHolder.titleView = (TextView) view.findViewById(R.id.song_title);
+        songHolder.subtitleView = (TextView) view.findViewById(R.id.song_details);
+        songHolder.actionView = (TextView) view.findViewById(R.id.song_download);
+        songHolder.container = view.findViewById(R.id.viewItem);
+        return songHolder;
+    }
+
+    @Override // androidx.recyclerview.widget.U_2
+    public final int getItemCount() {
+        return this.songs.size();
+    }
+
+    @Override // androidx.recyclerview.widget.U_2
+    public final long getItemId(int position) {
+        // Ids are positions and are not stable if the list changes.
+        return position;
+    }
+}

@@ -1,0 +1,9 @@
+package app.ralrerix;
+
+/**
+ * Holds one shared Gson instance.
+ */
+public final class GsonHolder {
+    public static final GsonHolder INSTANCE = new GsonHolder();
+    public static final com.google.gson.i GSON = new com.google.gson.j_2().a();
+}

@@ -1,0 +1,18 @@
+package app.ralrerix;
+
+import http.GetRequest;
+import http.QueryParam;
+
+import reactive.SongsObservable;
+
+import com.zallatix.backtrackit.data.songanalyser.SearchResult;
+
+/**
+ * Remote lookup of a track's analysis by song title and artist name.
+ */
+public interface TrackAnalysisApi {
+    public static final GsonHolder DEFAULT = GsonHolder.INSTANCE;
+
+    @GetRequest("GetTrackAnalysisV2.php")
+    SongsObservable<SearchResult> getTrackAnalysis(@QueryParam("song") String songTitle, @QueryParam("artist") String artistName);
+}

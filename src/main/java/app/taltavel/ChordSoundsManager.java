@@ -1,0 +1,120 @@
+package app.taltavel;
+
+import androidx.appcompat.app.i;
+
+import app.audio.ErrorHandlerFunction;
+import app.compat.CompatUtils;
+import app.progress.ActivityHolder;
+import app.ui2.ResultCallback;
+
+import checks.ErrorReporter;
+
+import com.zallatix.backtrackit.taltavel.model.ChordSounds;
+import com.zallatix.backtrackit.taltavel.model.SoundPack;
+import com.zallatix.backtrackit.downloadservice.DownloadService;
+
+import downloads.DownloadEvent;
+
+import eventbus.Subscribe;
+
+import java.io.File;
+import java.util.HashMap;
+
+import observable.SongsObservable;
+
+import observers.CallbackObserver;
+
+import operators.LambdaObserver;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import scheduling.Scheduler;
+import scheduling.SchedulerProvider;
+
+import schedulers.IoScheduler;
+
+import sources.CallableSource;
+
+import strings.FileNameHelper;
+
+import tasks.SoundsCallable;
+
+/**
+ * Tracks chord sounds by id so finished download events can be matched back to the sounds they
+ * belong to.
+ */
+public final class ChordSoundsManager {
+    /**
+     * Shared static map; registering the same id again replaces the earlier entry.
+     */
+    public static final HashMap<String, ChordSounds> soundsById = new HashMap<>();
+    public static File rootDir;
+    public static final ChordSoundsManager INSTANCE = new ChordSoundsManager();
+
+    public static void registerAndDownload(i context, ChordSounds chordSounds) {
+        ErrorReporter.checkParameter(context, "context");
+        ErrorReporter.checkParameter(chordSounds, "chordSounds");
+        // Registered before the download starts so a completion event cannot arrive for an id not
+        // yet in the map.
+        soundsById.put(chordSounds.getId(), chordSounds);
+        DownloadService.startDownload(context, chordSounds);
+    }
+
+    /**
+     * rootDir must be assigned before any readiness check, otherwise this throws.
+     */
+    public static File getRootDir() {
+        File file = rootDir;
+        if (file != null) {
+            return file;
+        }
+        ErrorReporter.throwUninitializedProperty("rootDir");
+        throw null;
+    }
+
+    public static boolean isExtracted(ChordSounds chordSounds) {
+        ErrorReporter.checkParameter(chordSounds, "chordSounds");
+        File file = new File(getRootDir(), FileNameHelper.concat("extracted-", chordSounds.getDownloadId()));
+        if (!file.exists()) {
+            return false;
+        }
+        File[] files = file.listFiles();
+        // A set counts as extracted only with exactly 12 files, one folder per download id; a
+        // partial or extra file makes it not ready.
+        return files != null && files.length == 12;
+    }
+
+    public static boolean isSoundPackReady(SoundPack soundPack) {
+        ErrorReporter.checkParameter(soundPack, "soundPack");
+        // Preloaded packs ship with the app, so no extraction check is needed.
+        if (soundPack.isPreLoadedPack()) {
+            return true;
+        }
+        return isExtracted(soundPack.getMinChordSounds()) && isExtracted(soundPack.getMajChordSounds());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void handleDownloadEvent(DownloadEvent downloadEvent) {
+        ChordSounds sounds;
+        ErrorReporter.checkParameter(downloadEvent, "downloadEvent");
+        // Only event type 11 for a registered id is handled; anything else is ignored.
+        if (downloadEvent.type != 11 || (sounds = soundsById.get(downloadEvent.fileId)) == null) {
+            return;
+        }
+        // The sounds work runs on the IO scheduler and its result is delivered on the scheduler
+        // from SchedulerProvider.
+        SongsObservable observable = new CallableSource(1, new SoundsCallable(6, sounds)).subscribeOn(IoScheduler.io);
+        Scheduler scheduler = SchedulerProvider.get();
+        CallbackObserver observer = new CallbackObserver(new ActivityHolder(23, new ResultCallback(1, sounds)), 1, new ActivityHolder(24, new ErrorHandlerFunction(2)));
+        try {
+            observable.subscribeActual(new LambdaObserver(observer, scheduler));
+        } catch (NullPointerException e) {
+            throw e;
+        } catch (Throwable e) {
+            CompatUtils.rethrowIfFatal(e);
+            NullPointerException npe = new NullPointerException("subscribeActual failed");
+            npe.initCause(e);
+            throw npe;
+        }
+    }
+}

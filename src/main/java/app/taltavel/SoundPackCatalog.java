@@ -1,0 +1,27 @@
+package app.taltavel;
+
+import collections.ListUtils;
+
+import com.zallatix.backtrackit.taltavel.model.ChordSounds;
+import com.zallatix.backtrackit.taltavel.model.SoundPack;
+
+import java.util.List;
+
+public abstract class SoundPackCatalog {
+    /**
+     * The four default chord sets, with ids 0, 1, 10 and 11, for min, maj, min7 and maj7; the last
+     * number of each is passed as a size.
+     */
+    public static final List<ChordSounds> defaultChordSounds;
+    public static final SoundPack ambientSoundPack;
+
+    static {
+        defaultChordSounds = ListUtils.listOf(new ChordSounds[]{
+                new ChordSounds("0", "min", "https://www.loopstore.example/freetracks/chords/ambient/min.zip", 9816785),
+                new ChordSounds("1", "maj", "https://www.loopstore.example/freetracks/chords/ambient/maj.zip", 9801678),
+                new ChordSounds("10", "min7", "https://www.loopstore.example/freetracks/chords/ambient/min7.zip", 9194427),
+                new ChordSounds("11", "maj7", "https://www.loopstore.example/freetracks/chords/ambient/maj7.zip", 9132469)});
+        // The built-in Ambient pack reuses the default chord sets as its sounds.
+        ambientSoundPack = new SoundPack("0", "Ambient", "A slow tempo pack with an ambient vibe. Perfect for long chill jams. Tempo is 100 bpm with half time beat.", "https://www.loopstore.example/images/ambient_pack.jpg", "https://www.loopstore.example/freetracks/previews/ambient_preview.m4a", "0", defaultChordSounds);
+    }
+}

@@ -1,0 +1,78 @@
+package app.ui.adapter;
+
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.e0_2;
+
+import app.home.adapter.BackingTrackActionListener;
+import app.ui.LinkClickListener;
+import com.zallatix.backtrackit.R;
+import com.zallatix.backtrackit.objects.Album;
+
+/**
+ * Album card; the first card gets the top margin and no bottom margin.
+ */
+public final class AlbumViewHolder extends BaseHolder {
+
+	public ImageView artView;
+	public TextView titleView, trackCountView;
+	public BackingTrackActionListener listener;
+	
+	public View itemView;
+	
+	public int sideMargin;
+	public int verticalMargin;
+	public int topMargin;
+	
+	@Override
+	public final void bind(Object o) {
+		ImageView artView = this.artView;
+		Album album = (Album) o;
+		View itemView = this.itemView;
+		// The cast requires the RecyclerView to hand out e0_2 layout params.
+		ViewGroup.MarginLayoutParams layoutParams = (e0_2) itemView.getLayoutParams();
+		boolean z = album.isFirst;
+		int side = this.sideMargin;
+		if (z) {
+			// Recycled views get margins reset every bind, since isFirst differs by position.
+			layoutParams.setMargins(side, this.topMargin, side, 0);
+		}
+		else {
+			int vertical = this.verticalMargin;
+			layoutParams.setMargins(side, vertical, side, vertical);
+		}
+		itemView.setOnClickListener(new LinkClickListener(this, 2, album));
+		this.titleView.setText(album.title);
+		int i = album.trackCount;
+		TextView trackCountView = this.trackCountView;
+		// Counts of 0 or less show nothing; 1 gives "1 track", 2 gives "2 tracks".
+		if (i > 0) {
+			if (i == 1) {
+				trackCountView.setText(album.trackCount + " track");
+			}
+			else {
+				trackCountView.setText(album.trackCount + " tracks");
+			}
+		}
+		else {
+			trackCountView.setText("");
+		}
+		// A null artwork URL or a load failure is swallowed; the placeholder image covers it.
+		try {
+	        com.bumptech.glide.b_2.d(artView.getContext()).m(Uri.parse(album.artworkUrl))
+	                .L(com.bumptech.glide.b_2.d(artView.getContext()).n(R.drawable.ph_album_78dp))
+	                .I(new ImageLoadCallback(0, this)).H(artView);
+        } catch (Exception e) {}
+	}
+
+	@Override
+	public final void unbind() {}
+
+	public AlbumViewHolder(View view) {
+		super(view);
+	}
+}

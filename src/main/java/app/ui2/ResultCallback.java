@@ -1,0 +1,113 @@
+package app.ui2;
+
+import app.audio.DispatchRunnable;
+import app.billing.Language;
+import app.billing.MusicUtils;
+import app.taltavel.UnZipEvent;
+import app.store.StoreAdapter;
+import app.store.StorePresenter;
+import app.storeapi.StoreItemsResponse;
+
+import android.view.View;
+
+import com.zallatix.backtrackit.activities.SongInfoActivity;
+import com.zallatix.backtrackit.taltavel.model.ChordSounds;
+import com.zallatix.backtrackit.taltavel.ui.store.StoreActivity;
+
+import java.util.List;
+
+/**
+ * One callback class for several result types; kind picks how result and target are cast, so each
+ * kind must be paired with the matching target type.
+ */
+public final class ResultCallback implements p6.l_2 {
+    public final int kind;
+  public final Object target;
+
+    public ResultCallback(int kind, Object target) {
+      this.kind = kind;
+      this.target = target;
+    }
+
+    @Override
+    public final Object invoke(Object result) {
+        Object unit;
+        switch (kind) {
+            case 0:
+            {
+                int[] ids = (int[]) result;
+                SongInfoActivity activity = (SongInfoActivity) target;
+                // The int array is handed to the activity's handler, so it is processed later on
+                // the handler's thread rather than inside this callback.
+                activity.handler.post(new DispatchRunnable(activity, 10, ids));
+
+                unit = null;
+                return unit;
+            }
+            case 1:
+            {
+                final Boolean success = (Boolean) result;
+                // The success flag is never read; an UnZipEvent for the target sounds is posted
+                // whether or not the unzip succeeded.
+                V6.d_2.b().f(new UnZipEvent((ChordSounds) target));
+
+                unit = e6.i.a;
+                return unit;
+            }
+            case 2:
+            {
+                String symbol = (String) result;
+                q6.h.e(symbol, "it");
+                String translated = MusicUtils.translateNote(symbol, (Language) target);
+                q6.h.d(translated, "translateNote(...)");
+
+                unit = translated;
+                return unit;
+            }
+            case 3:
+            {
+                f6.c_2 collection = (f6.c_2) target;
+                // A collection that contains itself prints as "(this Collection)", which avoids
+                // endless recursion when converting it to text.
+                unit = result == collection ? "(this Collection)" : String.valueOf(result);
+                return unit;
+            }
+            default:
+            {
+                StoreItemsResponse data = (StoreItemsResponse) result;
+                List list = data.getItems();
+
+                StorePresenter presenter = (StorePresenter) target;
+                // The list is stored on the presenter before the view is checked, so it is kept
+                // even when no activity is attached.
+                presenter.items = list;
+                StoreActivity activity = presenter.activity;
+                if (activity != null) {
+                      q6.h.b(list);
+                      activity.setLoading(false);
+
+                      View view = activity.errorTextView;
+                      if (view != null) {
+                          view.setVisibility(8);
+                      } else {
+                          // A missing errorTextView or adapter ends in a thrown exception rather
+                          // than being skipped.
+                          q6.h.h("errorTextView");
+                          throw null;
+                      }
+
+                      StoreAdapter adapter = activity.adapter;
+                      if (adapter != null) {
+                          adapter.a.submitList(list);
+                      } else {
+                          q6.h.h("adapter");
+                          throw null;
+                      }
+                }
+
+                unit = e6.i.a;
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,235 @@
+package app.ui2;
+
+import android.net.Uri;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.audio.AudioProcessor;
+import androidx.media3.transformer.EditedMediaItem;
+import androidx.media3.transformer.Effects;
+import androidx.media3.transformer.ProgressHolder;
+import androidx.media3.transformer.Transformer;
+
+import com.breakfastquay.rubberband.RubberBandStretcher;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.zallatix.BacktrackitApp;
+import com.zallatix.backtrackit.R;
+import com.zallatix.backtrackit.activities.SongInfoActivity;
+import com.zallatix.backtrackit.objects.BackingTrack;
+import com.zallatix.backtrackit.objects.Loop;
+import com.zallatix.backtrackit.objects.SongFile;
+import com.zallatix.backtrackit.service.MusicService;
+
+import app.billing.MusicUtils2;
+import app.database.DatabaseHelper;
+import app.database.SaveLoopTask;
+import app.player.audio.BacktrackPlayer;
+import app.player.audio.RubberBandProcessor;
+import app.player.audio.SpeedMode;
+import app.player.audio.SpeedParams;
+import app.player.audio.VocalRemover;
+import app.ralrerix.PitchMode;
+import app.ralrerix.PitchParams;
+import app.scheduler.Scheduler;
+import app.rx.RxScheduler;
+import app.rx.SchedulerProvider;
+import app.schedulers.IoScheduler;
+import app.chain.ObservableChain;
+import app.source.CallableSource;
+import app.progress.ProgressRunnable;
+import app.save.SaveSession;
+import app.save.SaveTransformListener;
+import app.callback.SaveResultConsumer;
+import app.text.StringUtils;
+import app.collections.ListUtils;
+import app.collections.Processors;
+
+import java.io.File;
+
+/**
+ * Click handler shared by two dialogs: mode 0 exports the current song with the live pitch, speed
+ * and vocal-remover settings to a new audio file, and any other mode saves the current loop under
+ * the typed name.
+ */
+public final class SaveTrackClickListener implements View.OnClickListener {
+    public final int mode;
+    public final SongInfoActivity activity;
+    public final EditText nameField;
+
+    public SaveTrackClickListener(SongInfoActivity songInfoActivity, EditText editText, int i) {
+        this.mode = i;
+        this.activity = songInfoActivity;
+        this.nameField = editText;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                Scheduler scheduler = SongInfoActivity.scheduler;
+                SongInfoActivity activity = this.activity;
+                activity.getClass();
+                String editable = this.nameField.getText().toString();
+                // Names over 50 characters are rejected before any file is touched; empty names
+                // get a separate error below.
+                if (editable.length() > 50) {
+                    this.nameField.setError("File name too long");
+                } else if (!editable.isEmpty()) {
+                    PitchParams pitchParams = MusicService.pitchParams;
+                    SpeedParams speedParams = MusicService.speedParams;
+                    SongFile songFile = activity.currentSong;
+                    // snapshot the current pitch and speed settings for this export
+                    float pitch = pitchParams.pitch;
+                    PitchMode pitchMode = pitchParams.mode;
+                    PitchParams pitchSnapshot = new PitchParams(pitch, pitchParams.offset, pitchMode);
+                    float speed = speedParams.speed;
+                    SpeedMode speedMode = speedParams.mode;
+                    SpeedParams speedSnapshot = new SpeedParams(speed, speedParams.offset, speedMode);
+                    boolean removeVocals = BacktrackPlayer.vocalRemoverEnabled;
+                    String path = songFile.getPath();
+                    // The output keeps the source file's extension when it has one, so "song.mp3"
+                    // yields "name_backtrackit.mp3"; with no dot, or a blank suffix, ".wav" is
+                    // used.
+                    int dotIndex = StringUtils.lastIndexOf(path, ".");
+                    String extension = ".wav";
+                    String suffix;
+                    if (dotIndex != -1) {
+                        suffix = path.substring(dotIndex);
+                    } else {
+                        suffix = ".wav";
+                    }
+                    if (!StringUtils.isBlank(suffix)) {
+                        extension = suffix;
+                    }
+                    FirebaseCrashlytics.getInstance().log("3SaveProcessed saveTrack");
+                    File file;
+                    try {
+                        File directory = MusicUtils2.getSaveDirectory(activity);
+                        directory.mkdir();
+                        // If "name_backtrackit.ext" already exists, the current millisecond time
+                        // is inserted to avoid overwriting it, e.g.
+                        // "name_1700000000000_backtrackit.ext".
+                        file = new File(directory, editable + "_backtrackit" + extension);
+                        if (file.exists()) {
+                            file = new File(directory, editable + "_" + System.currentTimeMillis() + "_backtrackit" + extension);
+                        }
+                        file.createNewFile();
+                    } catch (Exception e) {
+                        Log.d("SaveProcessed", "exception creating file=" + e);
+                        // Any failure making the directory or file leaves file null, which routes
+                        // to onSaveFailed instead of starting the transformer.
+                        file = null;
+                    }
+                    if (file == null) {
+                        SongInfoActivity target = SaveSession.activity;
+                        if (target != null) {
+                            target.onSaveFailed();
+                        }
+                    } else {
+                        MediaItem item = MediaItem.fromUri(Uri.fromFile(new File(songFile.getPath())));
+                        VocalRemover vocalRemover = new VocalRemover();
+                        vocalRemover.enabled = removeVocals;
+                        RubberBandProcessor processor = new RubberBandProcessor();
+                        float one = 1;
+                        // The stretcher is driven by the inverse of the speed: a speed of 2.0
+                        // gives inverseSpeed 0.5 and a time ratio of 1 / 0.5 = 2.0. A speed of 0
+                        // would make inverseSpeed infinite.
+                        float inverseSpeed = one / speedSnapshot.speed;
+                        if (processor.speed != inverseSpeed) {
+                            processor.speed = one / inverseSpeed;
+                            RubberBandStretcher stretcher = processor.stretcher;
+                            if (stretcher != null) {
+                                stretcher.setTimeRatio((double) 1 / inverseSpeed);
+                            }
+                            // parametersChanged is raised only when a value really changed, so an
+                            // unchanged processor is not reconfigured.
+                            processor.parametersChanged = true;
+                        }
+                        float currentPitch = processor.pitch;
+                        float targetPitch = pitchSnapshot.pitch;
+                        if (currentPitch != targetPitch) {
+                            processor.pitch = targetPitch;
+                            RubberBandStretcher stretcher = processor.stretcher;
+                            if (stretcher != null) {
+                                stretcher.setPitchScale(targetPitch);
+                            }
+                            processor.parametersChanged = true;
+                        }
+                        // Processor order matters: time stretch and pitch shift run before vocal
+                        // removal.
+                        Effects effects = new Effects(ListUtils.toList(new AudioProcessor[]{processor, vocalRemover}), Processors.EMPTY);
+                        EditedMediaItem editedItem = new EditedMediaItem.Builder(item).setEffects(effects).build();
+                        Transformer transformer = new Transformer.Builder(activity)
+                                .addListener(new SaveTransformListener(editable, file, songFile, speedSnapshot, pitchSnapshot, activity)).build();
+                        ProgressHolder holder = new ProgressHolder();
+                        Handler progressHandler = SaveSession.progressHandler;
+                        // Pending progress callbacks from an earlier export are cleared so only
+                        // this transformer's progress is reported.
+                        progressHandler.removeCallbacksAndMessages(null);
+                        // Progress is polled with a 20 value passed to ProgressRunnable for this
+                        // transformer.
+                        progressHandler.post(new ProgressRunnable(transformer, holder, 20, false));
+                        try {
+                            transformer.start(editedItem, file.getAbsolutePath());
+                        } catch (Exception e) {
+                            FirebaseCrashlytics.getInstance().recordException(e);
+                            e.printStackTrace();
+                            SongInfoActivity target = SaveSession.activity;
+                            if (target != null) {
+                                target.onSaveFailed();
+                            }
+                        }
+                    }
+                    // The dialog closes whether the export started, failed to start, or the file
+                    // could not be created.
+                    activity.alternateDialog.dismiss();
+                } else {
+                    this.nameField.setError("Invalid input name");
+                }
+                return;
+            default:
+                Scheduler scheduler2 = SongInfoActivity.scheduler;
+                SongInfoActivity activity2 = this.activity;
+                activity2.getClass();
+                String editable2 = this.nameField.getText().toString();
+                if (!editable2.isEmpty()) {
+                    Loop loop = new Loop();
+                    // Beat-mode loops store step positions and other loops store beat positions;
+                    // this mirrors the selection made in ToggleCheckListener mode 2.
+                    loop.isByBeat = MusicService.loopByBeat;
+                    if (loop.isByBeat) {
+                        loop.start = MusicService.loopStartStep;
+                        loop.end = MusicService.loopEndStep;
+                    } else {
+                        loop.start = MusicService.loopStartBeat;
+                        loop.end = MusicService.loopEndBeat;
+                    }
+                    SongFile currentSong = activity2.currentSong;
+                    if (currentSong instanceof BackingTrack) {
+                        loop.isBackingTrack = true;
+                        // Backing tracks keep their id as a string, so it is parsed here; a
+                        // non-numeric trackID throws NumberFormatException.
+                        loop.songId = Integer.parseInt(((BackingTrack) currentSong).trackID);
+                    } else {
+                        loop.songId = currentSong.getId();
+                    }
+                    loop.songFile = activity2.currentSong;
+                    loop.name = editable2;
+                    DatabaseHelper databaseHelper = BacktrackitApp.databaseHelper;
+                    SaveLoopTask saveLoopTask = new SaveLoopTask(databaseHelper, loop);
+                    CallableSource source = new CallableSource(1, saveLoopTask);
+                    RxScheduler observeScheduler = SchedulerProvider.getIoScheduler();
+                    // The database write runs off the main thread and its result is delivered to
+                    // the activity through SaveResultConsumer.
+                    new ObservableChain(source, observeScheduler, 2).subscribeOn(IoScheduler.INSTANCE).subscribe(new SaveResultConsumer(13, activity2));
+                    activity2.secondaryDialog.dismiss();
+                } else {
+                    this.nameField.setError(activity2.getString(R.string.no_loop_name_error));
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.worker;
+
+import android.os.Looper;
+import android.os.SystemClock;
+
+import analytics.ComponentAdapter;
+import app.os.LooperHandler;
+import app.session.PreferencesHolder;
+
+public final class SessionTracker extends TrackedComponent {
+    public LooperHandler handler;
+    /**
+     * True until the first resume has been handled. It lets the first resume restart the session
+     * timer.
+     */
+    public boolean firstResume = true;
+    public final ComponentAdapter foregroundCheck = new ComponentAdapter(7, this);
+    public final SessionTiming sessionTimer;
+    public final PreferencesHolder resumeRunnable;
+
+    public SessionTracker(AppContext appContext) {
+        super(appContext);
+        SessionTiming sessionTiming = new SessionTiming();
+        sessionTiming.tracker = this;
+        // The timer starts from elapsedRealtime. Later resumes overwrite it with the times they
+        // are given.
+        sessionTiming.task = new TimingTask(sessionTiming, (AppContext) this.app, 0);
+        ((AppContext) this.app).clock.getClass();
+        long elapsedRealtime = SystemClock.elapsedRealtime();
+        sessionTiming.startTime = elapsedRealtime;
+        sessionTiming.lastTime = elapsedRealtime;
+        this.sessionTimer = sessionTiming;
+        this.resumeRunnable = new PreferencesHolder(this);
+    }
+
+    @Override
+    public final boolean requiresSetup() {
+        return false;
+    }
+
+    /**
+     * The handler is created lazily on the worker and bound to the main looper. Callers must call
+     * this before posting to it.
+     */
+    public final void ensureHandler() {
+        checkOnWorker();
+        if (this.handler == null) {
+            this.handler = new LooperHandler(Looper.getMainLooper(), 4);
+        }
+    }
+}

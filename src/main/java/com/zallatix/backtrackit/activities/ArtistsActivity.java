@@ -1,0 +1,215 @@
+package com.zallatix.backtrackit.activities;
+
+import app.ui.TaskCallable;
+import app.ui.StatusBarUtils;
+
+import scheduling.Scheduler;
+import scheduling.SchedulerProvider;
+
+import lifecycle.ItemSource;
+
+import sources.CallableSource;
+
+import chain.ObservableChain;
+
+import threading.ThreadSchedulers;
+
+import app.ui2.BaseToolbarActivity;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zallatix.BacktrackitApp;
+import com.zallatix.backtrackit.R;
+import com.zallatix.backtrackit.objects.Artist;
+
+import app.support2.BackingTrackView;
+import app.support2.TaggedHolder;
+
+import app.home.adapter.BackingTrackActionListener;
+import app.home.adapter.TrackListAdapter;
+
+import search.MenuItemListener;
+
+import listeners.QueryTextHandler;
+
+import loaders.ArtistsLoader;
+
+import app.billing.MusicUtils;
+
+import no.nordicsemi.android.support.v18.scanner.b_2;
+
+/**
+ * Artists list with live filtering; picking a filter result opens that artist's page.
+ */
+public class ArtistsActivity extends BaseToolbarActivity implements MenuItemListener, BackingTrackActionListener, BackingTrackView
+{
+  public TrackListAdapter adapter;
+  public RecyclerView artistsRecycler;
+  public ProgressBar progressBar;
+  public TextView emptyView;
+  public View loadingView;
+
+  public ItemSource artistsSource;
+
+  /**
+   * Submit and each text change both filter the adapter; before the adapter exists the query is
+   * ignored but still consumed.
+   */
+  @Override
+  public final boolean onQueryTextSubmit(String query)
+  {
+    if (adapter != null)
+    {
+      adapter.filter(query);
+    }
+
+    return true;
+  }
+
+  @Override
+  public final void onCreate(Bundle savedInstanceState)
+  {
+    Log.d("ArtistsActivity", "onCreate");
+    setContentView(R.layout.activity_artists_grid);
+
+    super.onCreate(savedInstanceState);
+
+    // Released in onDestroy, so it must be created early in onCreate.
+    artistsSource = new ItemSource(0);
+
+    Toolbar toolbar = findViewById(R.id.toolbar);
+    setToolbar(toolbar);
+
+    b_2.M(getWindow(), false);
+    StatusBarUtils.applyBottomInsetPadding(findViewById(R.id.mainLayout));
+    StatusBarUtils.applyTopInsetPadding(toolbar);
+
+    artistsRecycler = (RecyclerView) findViewById(R.id.artist_recycler);
+
+    progressBar = findViewById(R.id.progressBar);
+    emptyView = findViewById(R.id.empty_view);
+    loadingView = findViewById(R.id.loadingView);
+
+    try
+    {
+      getActionBarCompat().m(true);
+      getActionBarCompat().q("Artists");
+    } catch (Exception e)
+    {
+    }
+
+    setLoading(true);
+    // Load the artists; the result goes to ArtistsLoader
+    TaskCallable artistsCallable = new TaskCallable(12, this);
+    CallableSource source = new CallableSource(1, artistsCallable);
+    Scheduler scheduler = SchedulerProvider.get();
+    new ObservableChain(source, scheduler, 2).runOn(ThreadSchedulers.background).subscribe(new ArtistsLoader(11, this));
+
+    TaggedHolder.getInstance(this).showAd(this, this, "Artists");
+
+    MusicUtils.logEvent(this, "Open Artists List Page");
+  }
+
+  /**
+   * Exceptions are swallowed, so a missing progress bar is ignored.
+   */
+  public final void setLoading(boolean value)
+  {
+    try
+    {
+      progressBar.setVisibility((value) ? View.VISIBLE : View.GONE);
+    } catch (Exception ex)
+    {
+    }
+  }
+
+  @Override
+  public final boolean onCreateOptionsMenu(Menu menu)
+  {
+    // Inflate the menu; this adds items to the action bar if it is present.
+    MenuInflater inflater = getMenuInflater();
+    inflater.inflate(R.menu.search_action, menu);
+
+    MenuItem searchMenuItem = menu.findItem(R.id.action_search);
+
+    SearchView searchView = (SearchView) searchMenuItem.getActionView();
+
+    if (searchView != null)
+    {
+      // A large max width lets the expanded search field fill the toolbar.
+      searchView.setMaxWidth(2129960);
+
+      // listening to search query text change
+      searchView.setOnQueryTextListener(new QueryTextHandler(10, this));
+    }
+
+    return true;
+  }
+
+  @Override
+  public final void onDestroy()
+  {
+    super.onDestroy();
+
+    artistsSource.release();
+  }
+
+  @Override
+  public final boolean onOptionsItemSelected(MenuItem item)
+  {
+    if (item.getItemId() == android.R.id.home)
+    {
+      finish();
+    }
+
+    return super.onOptionsItemSelected(item);
+  }
+
+  @Override
+  public final boolean onQueryTextChange(String newText)
+  {
+    if (adapter != null)
+    {
+      adapter.filter(newText);
+    }
+    return true;
+  }
+
+  /**
+   * A filter result is opened as an artist page.
+   */
+  @Override
+  public final void onFilterChanged(Artist filterData)
+  {
+    openArtistPage(filterData);
+  }
+
+  @Override
+  public final void showLoading() { loadingView.setVisibility(View.VISIBLE); }
+
+  @Override
+  public final void hideLoading()
+  {
+    loadingView.setVisibility(View.GONE);
+  }
+
+  /**
+   * An empty result only hides the loading view; emptyView is left as it is.
+   */
+  @Override
+  public final void onEmptyResult()
+  {
+    loadingView.setVisibility(View.GONE);
+  }
+}

@@ -1,0 +1,90 @@
+package com.zallatix.backtrackit.activities;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+
+import androidx.appcompat.app.i;
+
+import O.c_2;
+
+import com.google.android.gms.internal.measurement.M1;
+import com.zallatix.BacktrackitApp;
+import com.zallatix.backtrackit.R;
+import com.zallatix.backtrackit.activities.purchase.PurchaseActivity;
+
+import analytics.ComponentAdapter;
+
+import config.RemoteFlags;
+import preferences.PreferencesHolder;
+import util.PreferenceUtils;
+import consumers.ErrorConsumer;
+
+/**
+ * Entry screen: shows the system splash, then sends the user to onboarding, the purchase screen or
+ * MainActivity, and always finishes.
+ */
+public class SplashActivity extends i {
+
+    public static final int NO_FLAGS = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        M1 sp;
+        // Android 12 and up use the platform splash API; older releases use the compat version.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            // Android 12 and higher
+            sp = new c_2(this);
+        } else {
+            // Older versions
+            sp = new M1(this);
+        }
+        // Installed before setContentView and super.onCreate so the splash theme is in effect
+        // during startup.
+        sp.p();
+        setContentView(R.layout.activity_splash);
+        super.onCreate(savedInstanceState);
+        sp.y(new ErrorConsumer(12));
+
+        PreferencesHolder pref = PreferencesHolder.getInstance(this);
+        boolean onboarding = ((SharedPreferences) pref.preferences).getBoolean("onboarding", true);
+        SharedPreferences preferences = (SharedPreferences) pref.preferences;
+        // The flag is cleared before branching, so onboarding opens only on the first launch.
+        PreferenceUtils.putBoolean(preferences, "onboarding",false);
+
+        if(onboarding){
+            startActivity(new Intent(this, OnboardingActivity.class));
+        }else{
+            long firstLaunchTimestamp = preferences.getLong("firstLaunchTimestamp", -1);
+            long currentTimestamp = System.currentTimeMillis();
+            boolean forcePremiumAfterTrial = ((RemoteFlags) ComponentAdapter.getInstance().delegate).isEnabled("force_premium_after_trial");
+            // With no stored timestamp the -1 default makes the elapsed time huge, so the trial
+            // counts as over. The limit is 604,800,000 ms, which fits in an int.
+            if(forcePremiumAfterTrial && currentTimestamp - firstLaunchTimestamp > 7 * 24 * 60 * 60 * 1000 && !BacktrackitApp.premiumState.isFlagEnabled()){
+                PurchaseActivity.launchPurchase(this,"After 7 days trial",true);
+            }else{
+                Intent intent = new Intent(this, MainActivity.class);
+                /*
+                GENRE DEEPLINK
+                 */
+                try {
+                    Bundle extras = getIntent().getExtras();
+                    if(extras != null){
+                        // Both extras must be present; either alone is ignored and MainActivity
+                        // opens with no genre.
+                        if(extras.get("genreId") != null && extras.get("genreName") != null){
+                            intent.putExtra("com.zallatix.backtrackit.activities.GENRE_DEEPLINK_ID_KEY",String.valueOf(extras.get("genreId")));
+                            intent.putExtra("com.zallatix.backtrackit.activities.GENRE_DEEPLINK_NAME_KEY",String.valueOf(extras.get("genreName")));
+                        }
+                    }
+                } catch (Exception ignored) {
+                }
+                startActivity(intent);
+            }
+        }
+        // Finished on every path so Back never returns to the splash.
+        finish();
+    }
+
+}

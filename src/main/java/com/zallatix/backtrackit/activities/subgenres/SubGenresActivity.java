@@ -1,0 +1,149 @@
+package com.zallatix.backtrackit.activities.subgenres;
+
+import app.ui.StatusBarUtils;
+
+import reactive.EmptyAction;
+import reactive.ReactiveSource;
+
+import genres.SubGenresPresenter;
+
+import sources.CombinedSource;
+import sources.DeferredSource;
+import sources.MappedSource;
+
+import chains.ObservableChain;
+
+import requests.ApiRequest;
+
+import app.ui2.BacktrackitBaseActivity;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.zallatix.BacktrackitApp;
+import com.zallatix.backtrackit.R;
+import com.zallatix.backtrackit.data.ApiResponseMapper;
+import com.zallatix.backtrackit.data.CacheSaver;
+import com.zallatix.backtrackit.data.DataRepository;
+import com.zallatix.backtrackit.data.ResponseCache;
+import com.zallatix.backtrackit.data.SongsView;
+import com.zallatix.backtrackit.objects.Genre;
+
+import java.util.HashMap;
+
+import no.nordicsemi.android.support.v18.scanner.b_2;
+
+import app.billing.MusicUtils;
+
+import schedulers.SchedulerProvider;
+
+import threading.IoScheduler;
+
+import listeners.ResultObserver;
+
+import subscriptions.Cancelable;
+
+/**
+ * Shows the subgenres of the genre passed as the "genre" extra, loaded from cache and then from
+ * the network.
+ */
+public class SubGenresActivity extends BacktrackitBaseActivity implements SongsView {
+
+    public Genre genre;
+    public ListView subGenreList;
+    public ProgressBar loadingIndicator;
+    public TextView errorText;
+
+    @Override
+    public void showErrorMessage(int errorTextResId) {
+        showLoading(false);
+        errorText.setVisibility(View.VISIBLE);
+        // The given resource id is ignored and the same fixed message always shows.
+        errorText.setText(getString(2131951832));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        Log.d("SubGenresActivity","onCreate");
+        setContentView(2131558471);
+        // The layout is set before super.onCreate, as in the songs list page.
+        super.onCreate(savedInstanceState);
+
+        genre = getIntent().getParcelableExtra("genre");
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+
+        b_2.M(getWindow(), false);
+        StatusBarUtils.applyBottomInsetPadding(findViewById(R.id.adContainer));
+        StatusBarUtils.applyTopInsetPadding(toolbar);
+
+        subGenreList = findViewById(R.id.list_view);
+        loadingIndicator = findViewById(R.id.loadingIndicator);
+        errorText = findViewById(R.id.empty_text);
+
+        // Also swallows a null genre or action bar, so a missing title does not stop the page.
+        try {
+            getSupportActionBar().m(true);
+            getSupportActionBar().q(genre.name);
+        } catch (Exception e) {
+            //ignore
+        }
+
+        DataRepository repository = BacktrackitApp.apiRepository;
+        SubGenresPresenter presenter = new SubGenresPresenter(17);
+        presenter.view = this;
+        showLoading(true);
+        // Cancels any earlier subscription before starting a new load so two results never race;
+        // on a new presenter this finds nothing.
+        Cancelable subscription = (Cancelable) presenter.subscription;
+        if (subscription != null) {
+            subscription.cancel();
+        }
+
+        // Cached subgenres first, then the remote request, both under this genre's cache key
+        String cacheKey = "subgenres" + genre.id;
+        String id = genre.id;
+        ApiRequest request = repository.api.fetchSubGenres(id).withRetries(3L);
+        CacheSaver cacheSaver = new CacheSaver(repository, cacheKey, 3);
+        // The remote request is retried up to 3 times and its response is saved under cacheKey;
+        // with genre id "7" the key is "subgenres7".
+        ReactiveSource remoteSource = new ObservableChain(request, cacheSaver, 1).toSource();
+        ResponseCache responseCache = new ResponseCache(repository, cacheKey, 0);
+        CombinedSource combinedSource = ReactiveSource.combine(new DeferredSource(responseCache), remoteSource);
+        ApiResponseMapper mapper = new ApiResponseMapper(6);
+        // Work runs on the shared IO scheduler and results come back on the main thread before
+        // reaching the presenter.
+        new MappedSource(combinedSource, mapper, 0)
+                .observeOn(SchedulerProvider.mainThread(), true, EmptyAction.DEFAULT)
+                .subscribeOn(IoScheduler.SHARED)
+                .subscribe(new ResultObserver(18, presenter));
+
+        HashMap<String, String> tags = new HashMap<>();
+        tags.put("genreName", genre.name);
+        MusicUtils.logAmplitudeEvent(this, "Open Subgenres Page", tags);
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(final MenuItem item) {
+        if (item.getItemId() == android.R.id.home) { //app icon in action bar clicked; go home
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void showLoading(boolean isLoading) {
+        errorText.setVisibility(View.GONE);
+        loadingIndicator.setVisibility(isLoading ? View.VISIBLE : View.GONE);
+    }
+
+}

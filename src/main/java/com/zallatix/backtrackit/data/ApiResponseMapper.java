@@ -1,0 +1,113 @@
+package com.zallatix.backtrackit.data;
+
+import J6.ResponseBody;
+
+import Y6.Response;
+
+import L5.Function;
+
+import com.zallatix.backtrackit.objects.CachedAPIResponse;
+
+import java.io.IOException;
+
+/**
+ * Turns an HTTP response into a typed API object and stores the raw JSON under cacheKey. Type 0
+ * gives drum tracks, 1 the home page, 2 backing tracks, and anything else subgenres.
+ */
+public final class ApiResponseMapper implements Function {
+    public final int type;
+    public final ResponseCache cache;
+    public final String cacheKey;
+
+    public ApiResponseMapper(ResponseCache responseCache, String key, int i) {
+        this.type = i;
+        this.cache = responseCache;
+        this.cacheKey = key;
+    }
+
+    // Parses the body, caches the raw JSON and falls back to an empty response when the body can't be read.
+    @Override // L5.Function
+    public final Object apply(Object obj) {
+        switch (this.type) {
+            case 0: {
+                Response httpResponse = (Response) obj;
+                ResponseCache responseCache = this.cache;
+                InteractiveDrumTracksAPIResponse response;
+                try {
+                    // The body is read into a string once so the same text can be both parsed and
+                    // cached.
+                    String m = ((ResponseBody) httpResponse.b).o();
+                    response = (InteractiveDrumTracksAPIResponse) responseCache.gson.d(InteractiveDrumTracksAPIResponse.class, m);
+                    // Caching happens only after parsing succeeds, so a body that fails to read is
+                    // never stored.
+                    ResponseCache.cacheResponse(new CachedAPIResponse(this.cacheKey, m));
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    // On a read failure the caller gets an empty response object instead of an
+                    // error.
+                    response = new InteractiveDrumTracksAPIResponse();
+                } finally {
+                    // The body is always closed, even on failure, so the connection is released.
+                    if (httpResponse != null && httpResponse.b != null) {
+                        ((ResponseBody) httpResponse.b).close();
+                    }
+                }
+                return response;
+            }
+            case 1: {
+                Response httpResponse2 = (Response) obj;
+                ResponseCache responseCache2 = this.cache;
+                HomeAPIResponse response2;
+                try {
+                    String m2 = ((ResponseBody) httpResponse2.b).o();
+                    response2 = (HomeAPIResponse) responseCache2.gson.d(HomeAPIResponse.class, m2);
+                    ResponseCache.cacheResponse(new CachedAPIResponse(this.cacheKey, m2));
+                } catch (IOException e2) {
+                    e2.printStackTrace();
+                    response2 = new HomeAPIResponse();
+                } finally {
+                    if (httpResponse2 != null && httpResponse2.b != null) {
+                        ((ResponseBody) httpResponse2.b).close();
+                    }
+                }
+                return response2;
+            }
+            case 2: {
+                Response httpResponse3 = (Response) obj;
+                ResponseCache responseCache3 = this.cache;
+                BackingTrackListResponse response3;
+                try {
+                    String m3 = ((ResponseBody) httpResponse3.b).o();
+                    response3 = (BackingTrackListResponse) responseCache3.gson.d(BackingTrackListResponse.class, m3);
+                    ResponseCache.cacheResponse(new CachedAPIResponse(this.cacheKey, m3));
+                } catch (IOException e3) {
+                    e3.printStackTrace();
+                    response3 = new BackingTrackListResponse();
+                } finally {
+                    if (httpResponse3 != null && httpResponse3.b != null) {
+                        ((ResponseBody) httpResponse3.b).close();
+                    }
+                }
+                return response3;
+            }
+            default: {
+                Response httpResponse4 = (Response) obj;
+                ResponseCache responseCache4 = this.cache;
+                SubGenresAPIResponse response4;
+                try {
+                    String m4 = ((ResponseBody) httpResponse4.b).o();
+                    response4 = (SubGenresAPIResponse) responseCache4.gson.d(SubGenresAPIResponse.class, m4);
+                    ResponseCache.cacheResponse(new CachedAPIResponse(this.cacheKey, m4));
+                } catch (IOException e4) {
+                    e4.printStackTrace();
+                    response4 = new SubGenresAPIResponse();
+                } finally {
+                    if (httpResponse4 != null && httpResponse4.b != null) {
+                        ((ResponseBody) httpResponse4.b).close();
+                    }
+                }
+                return response4;
+            }
+        }
+    }
+}

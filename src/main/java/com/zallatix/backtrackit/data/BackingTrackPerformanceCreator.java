@@ -1,0 +1,22 @@
+package com.zallatix.backtrackit.data;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import q6.Intrinsics;
+
+/**
+ * Recreates BackingTrackPerformance objects from a Parcel and rejects a null parcel.
+ */
+public final class BackingTrackPerformanceCreator implements Parcelable.Creator {
+    @Override // android.os.Parcelable.Creator
+    public final Object createFromParcel(Parcel parcel) {
+        Intrinsics.e(parcel, "parcel");
+        return new BackingTrackPerformance(parcel);
+    }
+
+    @Override // android.os.Parcelable.Creator
+    public final Object[] newArray(int i) {
+        return new BackingTrackPerformance[i];
+    }
+}

@@ -1,0 +1,186 @@
+package com.zallatix.backtrackit.data;
+
+import J6.ResponseBody;
+
+import Y6.Response;
+
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import com.google.android.gms.internal.ads.Yd;
+import com.zallatix.BacktrackitApp;
+import com.zallatix.backtrackit.activities.drummer.InteractiveDrumsActivity;
+import com.zallatix.backtrackit.objects.CachedAPIResponse;
+
+import app.home.HomeFragment;
+
+import app.home.adapter.HomeAdapter;
+
+import J5.Disposable;
+
+import H5.Observer;
+
+import L5.Function;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * One class serves several callbacks, chosen by type. As an Observer, type 0 targets the drums
+ * presenter. As the single-result observer, type 2 reloads favourites and any other type stores
+ * default values. The target's class must match the type or the casts fail.
+ */
+public final class PresenterCallback implements Observer, Function, H5.k_2 {
+    public final int type;
+    public final Object target;
+
+    public PresenterCallback(int i,
+            Object obj) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    private final void ignoreFailure(Throwable th) {
+    }
+
+    private final void ignoreSubscription(Disposable disposable) {
+    }
+
+    private final void ignoreSubscriptionUpdate(Disposable disposable) {
+    }
+
+    private final void ignoreThrowable(
+            Throwable th) {
+    }
+
+    @Override // H5.Observer
+    public void onComplete() {
+    }
+
+    // Parses the drums page, caches the raw JSON and falls back to an empty page when the body can't be read.
+    @Override // L5.Function
+    public Object apply(Object obj) {
+        Response httpResponse = (Response) obj;
+        // As a Function, the target must be a ResponseCache.
+        ResponseCache responseCache = (ResponseCache) this.target;
+        InteractiveDrumsPageResponse response;
+        try {
+            String m = ((ResponseBody) httpResponse.b).o();
+            response = (InteractiveDrumsPageResponse) responseCache.gson.d(
+                    InteractiveDrumsPageResponse.class, m);
+            // Stored under the fixed key "interactivedrumspage", so each new body replaces the
+            // previous one.
+            ResponseCache.cacheResponse(
+                    new CachedAPIResponse("interactivedrumspage", m));
+        } catch (IOException e) {
+            e.printStackTrace();
+            // On a read failure the caller gets an empty page whose sections are null.
+            response = new InteractiveDrumsPageResponse();
+        } finally {
+            if (httpResponse != null && httpResponse.b != null) {
+                ((ResponseBody) httpResponse.b).close();
+            }
+        }
+        return response;
+    }
+
+    @Override // H5.Observer
+    public void onSubscribe(Disposable d) {
+        switch (this.type) {
+            case 0:
+                ((Yd) this.target).w = d;
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override // H5.Observer
+    public void onNext(Object obj) {
+        InteractiveDrumsPageResponse interactiveDrumsPageResponse = (InteractiveDrumsPageResponse) obj;
+        Yd yd = (Yd) this.target;
+        // The list is filled only the first time; later emissions are ignored.
+        if (((ArrayList) yd.y) == null) {
+            yd.y =
+                    new ArrayList(interactiveDrumsPageResponse.sections);
+            InteractiveDrumsActivity interactiveDrumsActivity = (InteractiveDrumsActivity) yd.v;
+            interactiveDrumsActivity.showLoading(false);
+            interactiveDrumsActivity.emptyView.setVisibility(8);
+            interactiveDrumsActivity.retryButton.setVisibility(8);
+            interactiveDrumsActivity.genreAdapter = new HomeAdapter(
+                    (ArrayList) yd.y, interactiveDrumsActivity,
+                    null, BacktrackitApp.instance.getScreenWidth());
+            interactiveDrumsActivity.genreList.setHasFixedSize(true);
+            interactiveDrumsActivity.genreList.setAdapter(
+                    interactiveDrumsActivity.genreAdapter);
+        }
+    }
+
+    @Override // H5.Observer
+    public void onError(Throwable th) {
+        switch (this.type) {
+            case 0:
+                th.printStackTrace();
+                Log.e("InterDrumsPresenter", "Error loading songs", th);
+                Yd yd = (Yd) this.target;
+                ((InteractiveDrumsActivity) yd.v).showLoading(false);
+                ArrayList arrayList = (ArrayList) yd.y;
+                // The error message is shown only when there is nothing already on screen.
+                if (arrayList == null || arrayList.isEmpty()) {
+                    ((InteractiveDrumsActivity) yd.v).showErrorMessage(2131951832);
+                    break;
+                }
+                break;
+        }
+    }
+
+    @Override // H5.k_2
+    public void onSuccess(Object obj) {
+        switch (this.type) {
+            case 2:
+                String str = (String) obj;
+                BTracksListActivity bTracksListActivity =
+                        (BTracksListActivity) this.target;
+                // Only the favourites playlist is reloaded after success.
+                if ("favoriteTracks".equals(
+                        bTracksListActivity.playlist.id)) {
+                    bTracksListActivity.presenter.loadPlaylist(bTracksListActivity.playlist);
+                    return;
+                }
+                return;
+            default:
+                DefaultValuesResponse defaultValuesResponse = (DefaultValuesResponse) obj;
+                V0.i homePresenter = (V0.i) this.target;
+                // Each server default is saved under its own key, and each one is applied
+                // separately.
+                Q1.d_2 preferences = Q1.d_2.s(((HomeFragment) homePresenter.v).getContext());
+                ((SharedPreferences) preferences.w).edit()
+                        .putInt("delayBetweenInterstitial", defaultValuesResponse.delayBetweenInterstitial).apply();
+                Q1.d_2 preferences2 = Q1.d_2.s(((HomeFragment) homePresenter.v).getContext());
+                ((SharedPreferences) preferences2.w).edit()
+                        .putInt("delayBetweenInterstitialRequests", defaultValuesResponse.delayBetweenInterstitialRequests).apply();
+                Q1.d_2 preferences3 = Q1.d_2.s(((HomeFragment) homePresenter.v).getContext());
+                ((SharedPreferences) preferences3.w).edit()
+                        .putInt("numNativeAds", defaultValuesResponse.numNativeAds).apply();
+                Q1.d_2 preferences4 = Q1.d_2.s(((HomeFragment) homePresenter.v).getContext());
+                A1.a_2.x((SharedPreferences) preferences4.w, "showNativeAdsInSongsList",
+                        defaultValuesResponse.showNativeAdsInSongsList);
+                Q1.d_2 preferences5 = Q1.d_2.s(((HomeFragment) homePresenter.v).getContext());
+                ((SharedPreferences) preferences5.w).edit()
+                        .putString("singingExerciseTutorialLink", defaultValuesResponse.singingExerciseTutorialLink).apply();
+                Q1.d_2 preferences6 = Q1.d_2.s(((HomeFragment) homePresenter.v).getContext());
+                ((SharedPreferences) preferences6.w).edit()
+                        .putString("libraryBannerText", defaultValuesResponse.libraryBannerText).apply();
+                Q1.d_2 preferences7 = Q1.d_2.s(((HomeFragment) homePresenter.v).getContext());
+                ((SharedPreferences) preferences7.w).edit()
+                        .putString("libraryBannerButton", defaultValuesResponse.libraryBannerButton).apply();
+                Q1.d_2 preferences8 = Q1.d_2.s(((HomeFragment) homePresenter.v).getContext());
+                ((SharedPreferences) preferences8.w).edit()
+                        .putString("libraryBannerUrl", defaultValuesResponse.libraryBannerUrl).apply();
+                Q1.d_2 preferences9 = Q1.d_2.s(((HomeFragment) homePresenter.v).getContext());
+                ((SharedPreferences) preferences9.w).edit()
+                        .putString("libraryIcon", defaultValuesResponse.libraryBannerIcon).apply();
+                return;
+        }
+    }
+}

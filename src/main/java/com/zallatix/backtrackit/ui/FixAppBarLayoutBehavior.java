@@ -1,0 +1,60 @@
+package com.zallatix.backtrackit.ui;
+
+import R.l_2;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * AppBarLayout behavior that stops a fling on the scrolling child once the app bar reaches either
+ * end of its range.
+ */
+public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
+	public FixAppBarLayoutBehavior() {
+		super();
+	}
+
+	public FixAppBarLayoutBehavior(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	public final void H(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View target, int dxConsumed, int dyConsumed, int[] consumed, int type) {
+		super.H(coordinatorLayout, abl, target, dxConsumed, dyConsumed, consumed, type);
+		// The edge check runs after super.H so it sees the offset that super.H has just applied.
+		settleIfAtEdge(dyConsumed, abl, target, type);
+	}
+	
+	public final void settleIfAtEdge(int dy, AppBarLayout abl, View target, int type) {
+		// type 1 is a non-touch (fling) nested scroll
+		if (type == 1) {
+			// An offset of 0 means fully expanded, and -getTotalScrollRange() means fully
+			// collapsed.
+			int topBottomOffsetForScrollingSibling = z();
+			// Scrolling up at 0, or down at -range, is a fling that can no longer move the bar.
+			if ((dy < 0 && topBottomOffsetForScrollingSibling == 0) || (dy > 0 && topBottomOffsetForScrollingSibling == -abl.getTotalScrollRange())) {
+				// stop the fling once the bar is fully expanded or collapsed
+				if (target instanceof l_2) {
+					((l_2) target).g(1);
+				}
+			}
+		}
+	}
+
+	/**
+	 * Both overloads go through H or settleIfAtEdge, so every nested-scroll path gets the same
+	 * edge check.
+	 */
+	@Override public final void q(CoordinatorLayout coordinatorLayout, View abl, View target, int dxConsumed, int dyConsumed, int[] consumed, int type) {
+		H(coordinatorLayout, (AppBarLayout) abl, target, dxConsumed, dyConsumed, consumed, type);
+	}
+
+	@Override public final void r(View abl, View target, int dyConsumed, int type) {
+		settleIfAtEdge(dyConsumed, (AppBarLayout) abl, target, type);
+	}
+}
