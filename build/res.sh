@@ -14,7 +14,7 @@ done
 if [ ! -f "$target/aar-classes.done" ] || [ "$base/pom.xml" -nt "$target/aar-classes.done" ]; then
   mkdir -p "$target/classes"
   for jar in "$aars"/*/classes.jar; do
-    unzip -qo "$jar" -d "$target/classes" -x 'META-INF/*'
+    unzip -qo "$jar" -d "$target/classes" -x 'META-INF/*' 2>/dev/null || true
   done
   touch "$target/aar-classes.done"
 fi
