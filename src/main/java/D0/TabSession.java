@@ -1,6 +1,6 @@
 package D0;
 
-import H5.k_2;
+import io.reactivex.rxjava3.core.SingleObserver;
 
 import M6.f_2;
 
@@ -24,7 +24,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import androidx.recyclerview.widget.q_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.google.android.gms.common.internal.B_2;
 import com.google.android.gms.internal.ads.AB;
@@ -66,7 +66,7 @@ import v2.m_2;
  * One holder reused by unrelated roles; each constructor decides what target, key, source and
  * initialized mean, and only the methods matching that constructor may be called.
  */
-public final class TabSession implements T_2, RN, k_2 {
+public final class TabSession implements T_2, RN, SingleObserver {
     public Object target;
     public Object key;
     public boolean initialized;
@@ -199,7 +199,7 @@ public final class TabSession implements T_2, RN, k_2 {
     }
 
     @Override
-    public void b(J5.b_2 disposable) {
+    public void onSubscribe(io.reactivex.rxjava3.disposables.Disposable disposable) {
     }
 
     @Override
@@ -208,7 +208,7 @@ public final class TabSession implements T_2, RN, k_2 {
 
     @Override
     public void onSuccess(Object obj) {
-        q_2 diffResult = (q_2) obj;
+        DiffUtil.DiffResult diffResult = (DiffUtil.DiffResult) obj;
         // Copies the list so later edits to the adapter do not change the list held here.
         ArrayList list = new ArrayList<>((ArrayList) target);
         TrackListAdapter adapter = (TrackListAdapter) source;
@@ -221,8 +221,8 @@ public final class TabSession implements T_2, RN, k_2 {
         // With no filter and no query the diff is dispatched directly; otherwise filter and search
         // rebuild the visible list themselves.
         if (!active && empty) {
-            diffResult.a(new androidx.recyclerview.widget.c_2(adapter));
-            boolean premium = BacktrackitApp.premiumManager.isPremium();
+            diffResult.dispatchUpdatesTo(new androidx.recyclerview.widget.AdapterListUpdateCallback(adapter));
+            boolean premium = BacktrackitApp.instance.isFlagEnabled();
             if (initialized && !premium) {
                 adapter.allItems.size();
             }

@@ -1,6 +1,6 @@
 package Z5;
 
-import H5.i;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import V4.Z_2;
 
@@ -9,8 +9,8 @@ import V5.q_2;
 import app.compat.u0_2;
 
 public abstract class e_2 {
-    public static final i a = u0_2.b(new Z_2(4));
-    public static final i b;
+    public static final Scheduler a = u0_2.b(new Z_2(4));
+    public static final Scheduler b;
 
     static {
         // The results of the first and last calls are dropped. They run only for their effects, in

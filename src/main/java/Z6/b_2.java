@@ -1,6 +1,6 @@
 package Z6;
 
-public final class b_2 implements J5.b_2 {
+public final class b_2 implements io.reactivex.rxjava3.disposables.Disposable {
    public volatile boolean w;
    public final Y6.d_2 v;
 
@@ -9,7 +9,7 @@ public final class b_2 implements J5.b_2 {
    }
 
    @Override
-   public final void c() {
+   public final void dispose() {
       // The flag is set before cancel, so f() reports true even if cancel throws. volatile lets
       // other threads see it.
       this.w = true;
@@ -17,7 +17,7 @@ public final class b_2 implements J5.b_2 {
    }
 
    @Override
-   public final boolean f() {
+   public final boolean isDisposed() {
       return this.w;
    }
 }

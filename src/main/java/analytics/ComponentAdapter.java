@@ -84,7 +84,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.G_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
@@ -514,8 +514,8 @@ public class ComponentAdapter implements ResourceCallback, FailureListener, WebV
 						// placeholder stays.
 						if (!on.toString().isEmpty()) {
 							ImageOptions copy = (ImageOptions) new ImageOptions().copy();
-							com.bumptech.glide.b_2.b(activity).e(activity).m(on).a(copy)
-									.L(com.bumptech.glide.b_2.b(activity).e(activity).n(R$drawable.ph_artist)).H(activity.artistImage);
+							com.bumptech.glide.Glide.with(activity).load(on).apply(copy)
+									.thumbnail(com.bumptech.glide.Glide.with(activity).load(R$drawable.ph_artist)).into(activity.artistImage);
 						}
 					} catch (Exception e) {}
 				}
@@ -540,7 +540,7 @@ public class ComponentAdapter implements ResourceCallback, FailureListener, WebV
 						}
 						int size = activity2.songs.size();
 						try {
-					 		androidx.appcompat.app.a_2 supportActionBar = activity2.F0();
+					 		androidx.appcompat.app.ActionBar supportActionBar = activity2.getSupportActionBar();
 							int[] scale = MusicUtils2.naturalMinorScale;
 							String str;
 							// Subtitle: empty for 0, "1 track" for 1, "N tracks" otherwise.
@@ -551,7 +551,7 @@ public class ComponentAdapter implements ResourceCallback, FailureListener, WebV
 							} else {
 								str = size + " tracks";
 							}
-							supportActionBar.p(str);
+							supportActionBar.setSubtitle(str);
 						} catch (Exception e3) {}
 						// The adapter gets its own copy, so changes to it do not alter the
 						// activity's list.
@@ -561,10 +561,10 @@ public class ComponentAdapter implements ResourceCallback, FailureListener, WebV
 						activity2.songAdapter = adapter;
 	                    adapter.showDivider = false;
 	                    adapter.transparentBackground = false;
-						LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+						LinearLayoutManager layoutManager = new LinearLayoutManager(activity2, 1, false);
 	                    activity2.recyclerView.setLayoutManager(layoutManager);
 						ItemTouchCallback itemTouchCallback = new ItemTouchCallback(activity2.songAdapter, false);
-						(activity2.itemTouchHelper = new G_2(itemTouchCallback)).f(activity2.recyclerView);
+						(activity2.itemTouchHelper = new ItemTouchHelper(itemTouchCallback)).attachToRecyclerView(activity2.recyclerView);
 						activity2.recyclerView.setAdapter(activity2.songAdapter);
 					} else {
 						activity2.emptyView.setVisibility(0);

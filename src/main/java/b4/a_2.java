@@ -41,7 +41,7 @@ import y4.l_2;
  * One class serves many callback interfaces; v picks the behaviour, so each v value must go with
  * the interface whose method it is used through.
  */
-public final class a_2 implements b_2, L5.c_2, e_2, g_2, R3.e_2, o2.e_2, androidx.activity.result.b_2, r_2, x_2, U2.a_2, o4.a_2 {
+public final class a_2 implements b_2, L5.c_2, e_2, g_2, R3.e_2, o2.e_2, androidx.activity.result.ActivityResultCallback, r_2, x_2, U2.a_2, o4.a_2 {
     public final int v;
 
     public a_2(int i) {
@@ -49,7 +49,7 @@ public final class a_2 implements b_2, L5.c_2, e_2, g_2, R3.e_2, o2.e_2, android
     }
 
     @Override
-    public void a(Object obj) {
+    public void onActivityResult(Object obj) {
         Boolean bool = (Boolean) obj;
         int defaultValue = StoreActivity.DEFAULT_VALUE;
         bool.getClass();
@@ -253,11 +253,11 @@ public final class a_2 implements b_2, L5.c_2, e_2, g_2, R3.e_2, o2.e_2, android
     @Override
     public x0_2 n(View view, x0_2 windowInsets) {
         int defaultValue = StoreActivity.DEFAULT_VALUE;
-        q6.h.e(view, "v");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "v");
         // 535 is a mask of inset types; the padding copies those insets so the content stays clear
         // of them.
         I.c_2 insets = windowInsets.a.f(535);
-        q6.h.d(insets, "getInsets(...)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(insets, "getInsets(...)");
         view.setPadding(insets.a, insets.b, insets.c, insets.d);
         // The insets are returned unconsumed, so child views still receive them.
         return windowInsets;

@@ -374,10 +374,10 @@ public final class Dispatcher implements observers.ResultListener, ResourceCallb
                     List splitTracks = new ArrayList(bitmaps);
                     activity.adapter = new TrackListAdapter(splitTracks, activity, null, null);
                     activity.recyclerView.setVisibility(View.VISIBLE);
-                    LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(activity, 1, false);
                     activity.recyclerView.setLayoutManager(layoutManager);
-                    DividerItemDecoration divider = new DividerItemDecoration(activity, layoutManager.p);
-                    activity.recyclerView.j(divider);
+                    DividerItemDecoration divider = new DividerItemDecoration(activity, layoutManager.getOrientation());
+                    activity.recyclerView.addItemDecoration(divider);
                     activity.recyclerView.setAdapter(activity.adapter);
                     eventProps.put("number of tracks", String.valueOf(bitmaps.size()));
                 }
@@ -404,7 +404,7 @@ public final class Dispatcher implements observers.ResultListener, ResourceCallb
                 album.setLoading(false);
                 album.songs = songList;
                 album.adapter = new TrackListAdapter(allSongs, album, null, null);
-                album.songRecycler.setLayoutManager(new LinearLayoutManager(1));
+                album.songRecycler.setLayoutManager(new LinearLayoutManager(album, 1, false));
                 album.songRecycler.setAdapter(album.adapter);
                 // No ad is requested while the app flag is enabled or when the album has 16 songs
                 // or more.

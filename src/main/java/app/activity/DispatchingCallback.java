@@ -41,7 +41,7 @@ import java.util.concurrent.ScheduledExecutorService;
  * One class serving many callback roles; kind selects the branch in each method, so the same kind
  * value must be used consistently with the interface the instance is registered under.
  */
-public final class DispatchingCallback implements ComponentRegistrar, ChangeListener, androidx.activity.result.b_2,
+public final class DispatchingCallback implements ComponentRegistrar, ChangeListener, androidx.activity.result.ActivityResultCallback,
         Consumer, Operation, Toggle, Configurator, AmplitudaErrorListener {
     public final int kind;
 
@@ -50,7 +50,7 @@ public final class DispatchingCallback implements ComponentRegistrar, ChangeList
     }
 
     @Override
-    public void a(Object object) {
+    public void onActivityResult(Object object) {
         Boolean result = (Boolean) object;
         // The read values in these branches are not used further.
         int count = SplitTrackActivity.instanceCount;

@@ -130,9 +130,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The split result is handled off the click: the database task is wrapped as a
                     // source, run on the scheduler, and its outcome delivered to the track list
                     // handler.
-                    S5.r_2 source = new S5.r_2(1, task);
-                    I5.e_2 scheduler = I5.b_2.a();
-                    new T5.a_2(source, scheduler, 2).d(Z5.e_2.b).b(new MultiRoleHandler(1, trackListHandler));
+                    io.reactivex.rxjava3.core.Single source = io.reactivex.rxjava3.core.Single.fromCallable(task);
+                    io.reactivex.rxjava3.core.Scheduler scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread();
+                    source.observeOn(scheduler).subscribeOn(Z5.e_2.b).subscribe(new MultiRoleHandler(1, trackListHandler));
                 }
                 // Dismissal happens for every click, after the task has been started when the
                 // action button was pressed.
@@ -220,8 +220,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Progress is shown before the background task starts; the dispatcher receiving
                 // the result is expected to hide it.
                 selectSongsActivity.setProgressVisible(true);
-                new T5.a_2(new S5.r_2(1, new TaskCallable(5, selectSongsActivity)), I5.b_2.a(), 2)
-                        .d(Z5.e_2.b).b(new TaskDispatcher(12, selectSongsActivity));
+                io.reactivex.rxjava3.core.Single.fromCallable(new TaskCallable(5, selectSongsActivity)).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(Z5.e_2.b).subscribe(new TaskDispatcher(12, selectSongsActivity));
                 break;
             case 14:
                 BTracksPlaylistActivity bTracksPlaylistActivity = (BTracksPlaylistActivity)target;

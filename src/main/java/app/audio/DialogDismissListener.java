@@ -4,9 +4,9 @@ import android.view.View;
 
 public final class DialogDismissListener implements View.OnClickListener {
     public final int kind;
-    public final androidx.appcompat.app.g_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DialogDismissListener(androidx.appcompat.app.g_2 dialog, int kind) {
+    public DialogDismissListener(androidx.appcompat.app.AlertDialog dialog, int kind) {
         this.kind = kind;
         this.dialog = dialog;
     }
@@ -17,7 +17,7 @@ public final class DialogDismissListener implements View.OnClickListener {
             // Kind 0 dismisses only while the dialog is showing; other kinds dismiss
             // unconditionally.
             case 0:
-                androidx.appcompat.app.g_2 shownDialog = this.dialog;
+                androidx.appcompat.app.AlertDialog shownDialog = this.dialog;
                 if (shownDialog.isShowing()) {
                     shownDialog.dismiss();
                     break;

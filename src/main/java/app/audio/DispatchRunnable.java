@@ -68,17 +68,17 @@ public final class DispatchRunnable implements Runnable {
                 ((SplitTrackActivity) m1.x)
                         .runOnUiThread(
                                 new ExportResultRunnable(
-                                        m1, (androidx.appcompat.app.g_2) m1.w, absolutePath, 1));
+                                        m1, (androidx.appcompat.app.AlertDialog) m1.w, absolutePath, 1));
                 return;
             // Export failure carries the Exception; a null message appears as "null" in the text.
             case 1:
                 ((M1) this.target).r("Failed to export: " + ((Exception) this.payload).getMessage());
                 return;
             case 2:
-                int i = ((q6.n_2) this.payload).v;
+                int i = ((kotlin.jvm.internal.Ref.IntRef) this.payload).element;
                 M1 m12 = (M1) this.target;
                 ((SplitTrackActivity) m12.x)
-                        .runOnUiThread(new ProgressRunnable(i, 0, (androidx.appcompat.app.g_2) m12.w));
+                        .runOnUiThread(new ProgressRunnable(i, 0, (androidx.appcompat.app.AlertDialog) m12.w));
                 return;
             case 3:
                 ((H.b_2) this.target).h((Typeface) this.payload);

@@ -73,7 +73,7 @@ import menu.MenuModel;
 import navigation.TabListener;
 import pm.PackageInfoSource;
 import pool.PooledObject;
-import prefs.PreferencesHolder;
+import app.prefs.PreferencesHolder;
 import rx.SingleResultObserver;
 import rx.StreamObserver;
 import tables.CharTable;
@@ -133,7 +133,7 @@ public final class DispatchingHandler implements QueryTextListener, SingleResult
                     return;
                 }
                 default:
-                    this.target = PreferencesHolder.of(context.getApplicationContext());
+                    this.target = PreferencesHolder.getInstance(context.getApplicationContext());
                     return;
             }
         } catch (Throwable thrown) {

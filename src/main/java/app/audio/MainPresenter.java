@@ -76,7 +76,7 @@ import java.util.Locale;
  * each method casts target to the type its kind expects and a mismatched kind fails with
  * ClassCastException.
  */
-public final class MainPresenter implements ResultListener, ResourceCallback, DataFetcherFactory, ByteReader, CountFormatter, ResponseCallback, BundleCallback, HttpCallback, MenuCallback, com.google.gson.internal.k_2, CompletionListener {
+public final class MainPresenter implements ResultListener, ResourceCallback, DataFetcherFactory, ByteReader, CountFormatter, ResponseCallback, BundleCallback, HttpCallback, MenuCallback, com.google.gson.internal.ObjectConstructor, CompletionListener {
     public final int kind;
     public Object target;
 
@@ -363,19 +363,19 @@ public final class MainPresenter implements ResultListener, ResourceCallback, Da
     }
 
     @Override
-    public Object r() {
+    public Object construct() {
         // Target holds the declared EnumSet type; it must be parameterized with a concrete enum
         // class, else the type is rejected.
         Type type = (Type) this.target;
         if (!(type instanceof ParameterizedType)) {
-            throw new com.google.gson.n_2("Invalid EnumSet type: " + type.toString(), 18);
+            throw new com.google.gson.JsonIOException("Invalid EnumSet type: " + type.toString());
         }
         // For EnumSet<Color>, the first type argument is Color, giving an empty EnumSet of Color.
         Type type2 = ((ParameterizedType) type).getActualTypeArguments()[0];
         if (type2 instanceof Class) {
             return EnumSet.noneOf((Class) type2);
         }
-        throw new com.google.gson.n_2("Invalid EnumSet type: " + type.toString(), 18);
+        throw new com.google.gson.JsonIOException("Invalid EnumSet type: " + type.toString());
     }
 
     private final void onSelectionChanged(Subscription subscription) {

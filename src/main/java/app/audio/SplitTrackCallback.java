@@ -3,12 +3,12 @@ package app.audio;
 import android.app.NotificationManager;
 import android.content.SharedPreferences;
 
-import androidx.core.app.p;
+import androidx.core.app.NotificationCompat;
 
 import checks.ErrorReporter;
 import functions.OneArgFunction;
 import helpers.FileNameHelper;
-import prefs.PreferencesHolder;
+import app.prefs.PreferencesHolder;
 import result.VoidResult;
 import com.zallatix.backtrackit.splittrack.AudioshakeSplitTrackService;
 
@@ -34,19 +34,19 @@ public final class SplitTrackCallback implements OneArgFunction {
                 float fraction = progress.floatValue();
                 audioshakeSplitTrackService.getClass();
                 try {
-                    p builder = audioshakeSplitTrackService.notificationBuilder;
+                    NotificationCompat.Builder builder = audioshakeSplitTrackService.notificationBuilder;
                     if (builder != null) {
                         // Fraction 0..1 becomes a whole percent, e.g. 0.456 gives 45.
                         int percent = (int) (fraction * 100);
-                        builder.h(100, percent, false);
-                        builder.d("Splitting Track... " + percent + "%");
+                        builder.setProgress(100, percent, false);
+                        builder.setContentText("Splitting Track... " + percent + "%");
                         NotificationManager notificationManager = audioshakeSplitTrackService.notificationManager;
                         if (notificationManager == null) {
                             ErrorReporter.throwUninitialized("notificationManager");
                             throw null;
                         }
                         // Reuses id 2210 so each update replaces the same notification.
-                        notificationManager.notify(2210, builder.b());
+                        notificationManager.notify(2210, builder.build());
                     }
                     return voidResult;
                 } catch (Exception unused) {
@@ -61,7 +61,7 @@ public final class SplitTrackCallback implements OneArgFunction {
                     // negative.
                     int remaining = Math.max(0, prefs.getSplitCount() - 1);
                     ((SharedPreferences) prefs.preferences).edit().putInt("tracksplittercount", remaining).apply();
-                    FileNameHelper.putBoolean((SharedPreferences) PreferencesHolder.of(audioshakeSplitTrackService).preferences, "hassavedsplittracks", true);
+                    FileNameHelper.putBoolean((SharedPreferences) PreferencesHolder.getInstance(audioshakeSplitTrackService).preferences, "hassavedsplittracks", true);
                 }
                 return voidResult;
         }

@@ -124,10 +124,10 @@ public final class SplitTrackClickListener implements View.OnClickListener {
                     return;
                 } else {
                     AnalyticsUtils.logEvent(splitTrackActivity5, "Track Splitter User clicked export button");
-                    androidx.appcompat.app.f_2 title = new androidx.appcompat.app.f_2(splitTrackActivity5).setTitle("Exporting Mix");
+                    androidx.appcompat.app.AlertDialog.Builder title = new androidx.appcompat.app.AlertDialog.Builder(splitTrackActivity5).setTitle("Exporting Mix");
                     // The progress dialog cannot be cancelled while the mix is prepared.
-                    title.a.f = "Preparing export...";
-                    title.a.k = false;
+                    title.setMessage("Preparing export...");
+                    title.setCancelable(false);
                     Dialog show = title.create();
                     show.show();
                     Handler handler = ExportHandler.handler;

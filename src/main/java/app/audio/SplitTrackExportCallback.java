@@ -17,21 +17,21 @@ import java.io.OutputStream;
 /**
  * Copies the exported mix to the file the user picked, and shows merge progress.
  */
-public final class SplitTrackExportCallback implements ValueConsumer, androidx.activity.result.b_2 {
+public final class SplitTrackExportCallback implements ValueConsumer, androidx.activity.result.ActivityResultCallback {
     public final SplitTrackActivity activity;
 
     public SplitTrackExportCallback(SplitTrackActivity splitTrackActivity) {
         this.activity = splitTrackActivity;
     }
 
-    @Override // androidx.activity.result.b_2
-    public void a(Object obj) {
-        androidx.activity.result.a_2 activity = (androidx.activity.result.a_2) obj;
+    @Override // androidx.activity.result.ActivityResultCallback
+    public void onActivityResult(Object obj) {
+        androidx.activity.result.ActivityResult activity = (androidx.activity.result.ActivityResult) obj;
         int i = SplitTrackActivity.DEFAULT_STATE;
         SplitTrackActivity activity2 = this.activity;
         // -1 is the OK result code; a cancelled pick or missing data URI does nothing.
-        if (activity.v == -1) {
-            Intent targetIntent = activity.w;
+        if (activity.getResultCode() == -1) {
+            Intent targetIntent = activity.getData();
             if (targetIntent != null) {
                 Uri targetFileUri = targetIntent.getData();
                 if (targetFileUri != null) {

@@ -8,7 +8,7 @@ import android.util.Log;
 import app.billing.MusicUtils2;
 import app.collections.ListUtils;
 import app.common.ValuePair;
-import app.refs.IntRef;
+import kotlin.jvm.internal.Ref.IntRef;
 
 import com.google.android.gms.internal.measurement.M1;
 import com.zallatix.backtrackit.splittrack.SplitTrackResult;
@@ -180,8 +180,8 @@ public abstract class StemMixer {
                 totalBytes += outputBuffer.length;
 
                 int progress = (int) ((totalBytes / 1024) / 100) % 100;
-                if (progress != lastReportedProgress.value) {
-                    lastReportedProgress.value = progress;
+                if (progress != lastReportedProgress.element) {
+                    lastReportedProgress.element = progress;
                     mainHandler.post(
                             new DispatchRunnable(listener, 2, lastReportedProgress)
                     );

@@ -57,7 +57,7 @@ public final class TrackViewHolder extends BaseHolder {
                 Album album = (Album) o;
                 ImageView imageView = (ImageView) this.coverImage;
                 this.actionImage.setOnClickListener(new LinkClickListener(this, 1, album));
-                ((TextView) this.primary).setText(album.title);
+                ((TextView) this.primary).setText(album.albumName);
                 Artist artist = album.artist;
                 String artistName;
                 // Missing artist or missing artist name both show an empty subtitle.
@@ -69,15 +69,15 @@ public final class TrackViewHolder extends BaseHolder {
                 // Image load failures are swallowed here so a bad cover URL cannot break binding;
                 // the row keeps its text.
                 try {
-                    com.bumptech.glide.j_2 albumRequest =
-                            com.bumptech.glide.b_2.d(imageView.getContext())
-                                    .m(Uri.parse(album.coverUrl))
-                                    .a(new R1.g_2().c());
-                    com.bumptech.glide.j_2 albumRequestWithError =
-                            albumRequest.L(
-                                    com.bumptech.glide.b_2.d(imageView.getContext())
-                                            .n(R.drawable.ph_album_200dp));
-                    albumRequestWithError.H(imageView);
+                    com.bumptech.glide.RequestBuilder albumRequest =
+                            com.bumptech.glide.Glide.with(imageView.getContext())
+                                    .load(Uri.parse(album.albumArtId))
+                                    .apply(new com.bumptech.glide.request.RequestOptions().centerCrop());
+                    com.bumptech.glide.RequestBuilder albumRequestWithError =
+                            albumRequest.thumbnail(
+                                    com.bumptech.glide.Glide.with(imageView.getContext())
+                                            .load(R.drawable.ph_album_200dp));
+                    albumRequestWithError.into(imageView);
                     return;
                 } catch (Exception e) {
                     return;
@@ -89,26 +89,26 @@ public final class TrackViewHolder extends BaseHolder {
                 this.primary = backingTrackPerformance;
                 ImageView imageView2 = (ImageView) this.coverImage;
                 Context context = imageView2.getContext();
-                com.bumptech.glide.j_2 performanceRequest =
-                        (com.bumptech.glide.j_2) com.bumptech.glide.b_2.d(context)
-                                .o(backingTrackPerformance.getImageUrl())
-                                .L(
-                                        com.bumptech.glide.b_2.b(context)
-                                                .c(context)
-                                                .n(R.drawable.ph_genre))
-                                .x(new J1.h(), true);
-                performanceRequest.H(imageView2);
-                com.bumptech.glide.b_2.b(context)
-                        .c(context)
-                        .o(((BackingTrackPerformance) this.primary)
+                com.bumptech.glide.RequestBuilder performanceRequest =
+                        (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
+                                .load(backingTrackPerformance.getImageUrl())
+                                .thumbnail(
+                                        com.bumptech.glide.Glide
+                                                .with(context)
+                                                .load(R.drawable.ph_genre))
+                                .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop());
+                performanceRequest.into(imageView2);
+                com.bumptech.glide.Glide
+                        .with(context)
+                        .load(((BackingTrackPerformance) this.primary)
                                 .getMusician()
                                 .imageUrl)
-                        .L(
-                                com.bumptech.glide.b_2.b(context)
-                                        .c(context)
-                                        .n(R.drawable.circle))
-                        .a(R1.g_2.D())
-                        .H((ImageView) this.actionImage);
+                        .thumbnail(
+                                com.bumptech.glide.Glide
+                                        .with(context)
+                                        .load(R.drawable.circle))
+                        .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
+                        .into((ImageView) this.actionImage);
                 imageView2.setOnClickListener(new MusicianClickListener(this, 0));
                 ((ImageView) this.actionImage).setOnClickListener(new MusicianClickListener(this, 1));
                 return;
@@ -131,22 +131,22 @@ public final class TrackViewHolder extends BaseHolder {
                             LayoutInflater.from(view.getContext())
                                     .inflate(R.layout.item_track_filter2, null);
                     ImageView imageView3 = (ImageView) inflate.findViewById(R.id.image);
-                    com.bumptech.glide.j_2 itemRequest =
-                            (com.bumptech.glide.j_2) com.bumptech.glide.b_2.d(context2)
-                                    .o(backingTrackPerformance2.getImageUrl())
-                                    .L(
-                                            com.bumptech.glide.b_2.b(context2)
-                                                    .c(context2)
-                                                    .n(R.drawable.ph_genre))
-                                    .x(new J1.h(), true);
-                    itemRequest.H(imageView3);
+                    com.bumptech.glide.RequestBuilder itemRequest =
+                            (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context2)
+                                    .load(backingTrackPerformance2.getImageUrl())
+                                    .thumbnail(
+                                            com.bumptech.glide.Glide
+                                                    .with(context2)
+                                                    .load(R.drawable.ph_genre))
+                                    .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop());
+                    itemRequest.into(imageView3);
                     ImageView imageView4 = (ImageView) inflate.findViewById(R.id.actionImage);
-                    com.bumptech.glide.b_2.b(context2)
-                            .c(context2)
-                            .o(backingTrackPerformance2.getMusician().imageUrl)
-                            .L(com.bumptech.glide.b_2.b(context2).c(context2).n(R.drawable.circle))
-                            .a(R1.g_2.D())
-                            .H(imageView4);
+                    com.bumptech.glide.Glide
+                            .with(context2)
+                            .load(backingTrackPerformance2.getMusician().imageUrl)
+                            .thumbnail(com.bumptech.glide.Glide.with(context2).load(R.drawable.circle))
+                            .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
+                            .into(imageView4);
                     imageView3.setOnClickListener(
                             new PerformanceClickListener(this, backingTrackPerformance2, 0));
                     imageView4.setOnClickListener(
@@ -217,19 +217,19 @@ public final class TrackViewHolder extends BaseHolder {
                     // No image URL means no load request, so a recycled row may still show a
                     // previous image.
                     if (splitTrackResult.image != null && context4 != null) {
-                        com.bumptech.glide.j_2 splitRequest =
-                                (com.bumptech.glide.j_2) com.bumptech.glide.b_2.b(context4)
-                                        .c(context4)
-                                        .m(Uri.parse(splitTrackResult.image))
-                                        .k(
+                        com.bumptech.glide.RequestBuilder splitRequest =
+                                (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide
+                                        .with(context4)
+                                        .load(Uri.parse(splitTrackResult.image))
+                                        .override(
                                                 StatusBarUtils.spacingMedium,
                                                 StatusBarUtils.spacingMedium);
-                        com.bumptech.glide.j_2 splitRequestWithError =
-                                splitRequest.L(
-                                        com.bumptech.glide.b_2.b(context4)
-                                                .c(context4)
-                                                .n(R.drawable.ph_song_78dp));
-                        splitRequestWithError.H((ImageView) this.coverImage);
+                        com.bumptech.glide.RequestBuilder splitRequestWithError =
+                                splitRequest.thumbnail(
+                                        com.bumptech.glide.Glide
+                                                .with(context4)
+                                                .load(R.drawable.ph_song_78dp));
+                        splitRequestWithError.into((ImageView) this.coverImage);
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();

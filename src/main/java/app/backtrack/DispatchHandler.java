@@ -54,7 +54,7 @@ import presenters.SongsListPresenter;
 import registry.TypePair;
 
 import events.ContextHolder;
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import inject.Provider;
 
@@ -108,7 +108,7 @@ import androidx.appcompat.app.y_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.L;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.u_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * One class serves many callback interfaces. kind selects the behaviour, and target holds the
@@ -279,21 +279,21 @@ public final class DispatchHandler implements PresenterCallback, ResultListener,
                 if (!artists.isEmpty()) {
                     artistsActivity.adapter = new TrackListAdapter(artists, artistsActivity, null, null);
                     artistsActivity.artistsRecycler.setVisibility(View.VISIBLE);
-                    final LinearLayoutManager manager = new LinearLayoutManager(1);
+                    final LinearLayoutManager manager = new LinearLayoutManager(artistsActivity, 1, false);
                     artistsActivity.artistsRecycler.setLayoutManager(manager);
-                    artistsActivity.artistsRecycler.j(new u_2(artistsActivity.artistsRecycler.getContext(), manager.p));
+                    artistsActivity.artistsRecycler.addItemDecoration(new DividerItemDecoration(artistsActivity.artistsRecycler.getContext(), manager.getOrientation()));
                     artistsActivity.artistsRecycler.setAdapter(artistsActivity.adapter);
                     // The subtitle reads "1 artist" for one result and otherwise the count, e.g. 3
                     // gives "3 artists".
                     if (count > 0) {
                         if (count == 0) {
-                            artistsActivity.F0().p((CharSequence)"");
+                            artistsActivity.getSupportActionBar().setSubtitle((CharSequence)"");
                         }
                         else if (count == 1) {
-                            artistsActivity.F0().p((CharSequence)"1 artist");
+                            artistsActivity.getSupportActionBar().setSubtitle((CharSequence)"1 artist");
                         }
                         else {
-                            artistsActivity.F0().p((CharSequence)(count + " artists"));
+                            artistsActivity.getSupportActionBar().setSubtitle((CharSequence)(count + " artists"));
                         }
                     }
                 }

@@ -68,7 +68,7 @@ import app.support.WorkUtils;
 import app.ui.TaskCallable;
 import app.support2.TaggedHolder;
 import analytics.ComponentAdapter;
-import prefs.PreferencesHolder;
+import app.prefs.PreferencesHolder;
 import disklrucache.DiskLruCache;
 import writer.Writer;
 import diskcache.DiskCache;
@@ -303,7 +303,7 @@ public final class BillingManager implements BillingClientStateListener, DiskCac
     public void addBonusCredits() {
         if (ComponentAdapter.getInstance().isTrackSplitterEnabled()) {
             Context context = (Context) this.context;
-            int count = PreferencesHolder.getInstance(context).getCount();
+            int count = PreferencesHolder.getInstance(context).getSplitCount();
             if (count < 0) {
                 count = 0;
             }

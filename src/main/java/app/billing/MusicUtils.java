@@ -15,14 +15,12 @@ import android.text.style.RelativeSizeSpan;
 import android.util.Log;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.measurement.j0_2;
-import com.google.android.gms.internal.measurement.r0_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.zallatix.BacktrackitApp;
 
 import app.support.WorkUtils;
-import preferences.PreferencesHolder;
+import app.prefs.PreferencesHolder;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -36,8 +34,7 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-import w1.g_2;
-import w1.m_2;
+import com.amplitude.api.Amplitude;
 
 public abstract class MusicUtils {
 
@@ -519,7 +516,7 @@ public abstract class MusicUtils {
                 boolean isPremium = BillingManager.legacyMode;
                 BillingManager.getInstance(BacktrackitApp.instance);
                 boolean isPremiumPlus = BillingManager.modernMode;
-                SharedPreferences prefs = (SharedPreferences) PreferencesHolder.getInstance(context).prefs;
+                SharedPreferences prefs = (SharedPreferences) PreferencesHolder.getInstance(context).preferences;
                 boolean relevantAds = prefs.getBoolean("relevantads", true); // Defaults to true
 
 
@@ -530,7 +527,7 @@ public abstract class MusicUtils {
 
                 // -1 is the value when no instrument was ever stored, and it maps to "unselected"
                 // along with any other id outside 0 to 6.
-                int instrumentid = ((SharedPreferences) PreferencesHolder.getInstance(context).prefs).getInt("userinstrument", -1);
+                int instrumentid = ((SharedPreferences) PreferencesHolder.getInstance(context).preferences).getInt("userinstrument", -1);
                 String instrument;
                 switch (instrumentid) {
                     case 0:
@@ -568,36 +565,15 @@ public abstract class MusicUtils {
 
                 properties.put("installer", BacktrackitApp.installer);
                 // "Unknown" is used when no referral source was ever stored.
-                properties.put("referralSource", ((SharedPreferences) PreferencesHolder.getInstance(context).prefs).getString("referralSource", "Unknown"));
+                properties.put("referralSource", ((SharedPreferences) PreferencesHolder.getInstance(context).preferences).getString("referralSource", "Unknown"));
 
             // Convert the properties to a JSONObject
 
             JSONObject jsonProps = new JSONObject(properties);
 
-            g_2 client = w1.a_2.a();
-            long timestamp = System.currentTimeMillis();
-
-            boolean validArguments = true;
-            // A blank event name is logged as an error and the Amplitude event is dropped. The
-            // Firebase call below still runs.
-            if (m_2.b(eventName)) {
-                Log.e("com.amplitude.api.AmplitudeClient", "Argument eventType cannot be null or blank in logEvent()");
-                validArguments = false;
-            } else validArguments = client.c("logEvent()");
-
-            if (validArguments) {
-                JSONObject eventProperties2 = m_2.a(jsonProps);
-                // The timestamp was taken before validation, so it marks when the event was
-                // requested.
-                client.h(new w1.e_2(
-                        client,
-                        eventName,
-                        eventProperties2,
-                        null,
-                        null,
-                        null,
-                        timestamp));
-            }
+            // A blank event name is dropped by Amplitude with an error log. The Firebase call below
+            // still runs.
+            Amplitude.getInstance().logEvent(eventName, jsonProps);
 
             // Also log the event to Firebase
             logFirebaseEvent(context, eventName, properties);
@@ -627,9 +603,7 @@ public abstract class MusicUtils {
         eventName = sanitizeFileName(eventName);
 
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
-        j0_2 firebase = firebaseAnalytics.a;
-
-        firebase.e(new r0_2(firebase, null, eventName, bundle, false));
+        firebaseAnalytics.logEvent(eventName, bundle);
     }
     public static String[] getNoteNames(Language language) {
 

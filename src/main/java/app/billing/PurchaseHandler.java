@@ -2,7 +2,7 @@ package app.billing;
 
 import billingresult.BillingResult;
 
-import reactive.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 import reactive.Subscriber;
 
 import app.compat.CompatUtils;
@@ -26,15 +26,15 @@ import disposables.Emitter;
 
 import disposal.DisposableUtils;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import events.PurchaseEvent;
 
 import helpers.FileNameHelper;
 
-import prefs.PreferencesHolder;
+import app.prefs.PreferencesHolder;
 
-import schedulers.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.util.Iterator;
@@ -60,10 +60,10 @@ public final class PurchaseHandler {
         // Response code 0 means the billing call succeeded. Any other code is shown as a failure.
         if (result.responseCode == 0) {
             Context context = (Context) manager2.context;
-            MusicUtils.showMessage(context, "Consumption Successful");
+            MusicUtils2.showToast(context, 0, "Consumption Successful");
         } else {
             Context context2 = (Context) manager2.context;
-            MusicUtils.showMessage(context2, "Consumption Unsuccessful");
+            MusicUtils2.showToast(context2, 0, "Consumption Unsuccessful");
         }
     }
 
@@ -100,7 +100,7 @@ public final class PurchaseHandler {
                     }
                     if (!has_signature) {
                         MusicUtils2.showToast(context, 0, "Invalid Purchase");
-                        MusicUtils.showMessage(context, "Invalid Purchase Signature");
+                        MusicUtils2.showToast(context, 0, "Invalid Purchase Signature");
                         // Invalid purchases skip all granting and acknowledgement, and the loop
                         // moves on to the next purchase.
                         continue;
@@ -113,7 +113,7 @@ public final class PurchaseHandler {
                         if ("119".equals(product)) {
                             BillingManager.legacyMode = true;
                             BillingManager.updateBillingMode();
-                            PreferencesHolder prefs = PreferencesHolder.get(context);
+                            PreferencesHolder prefs = PreferencesHolder.getInstance(context);
                             boolean legacyMode = BillingManager.legacyMode;
                             ((SharedPreferences) prefs.preferences).edit().putBoolean("ddadf", legacyMode).apply();
                             manager.addBonusCredits();
@@ -122,7 +122,7 @@ public final class PurchaseHandler {
                         } else if ("120".equals(product)) {
                             BillingManager.modernMode = true;
                             BillingManager.updateBillingMode();
-                            PreferencesHolder prefs = PreferencesHolder.get(context);
+                            PreferencesHolder prefs = PreferencesHolder.getInstance(context);
                             boolean modernMode = BillingManager.modernMode;
                             ((SharedPreferences) prefs.preferences).edit().putBoolean("ddadfh", modernMode).apply();
                             manager.addBonusCredits();
@@ -150,7 +150,7 @@ public final class PurchaseHandler {
                             CallableWrapper wrapper = new CallableWrapper(new EventDispatcher(manager,8, params));
                             // The acknowledgement runs on the IO scheduler so that this callback
                             // does not block.
-                            Scheduler scheduler = IoScheduler.instance;
+                            Scheduler scheduler = Schedulers.io();
                             ObjectUtils.requireNonNull(scheduler, "scheduler is null");
                             Subscriber subscriber = new Emitter(2);
                             try {
@@ -202,12 +202,12 @@ public final class PurchaseHandler {
                 BillingManager.modernMode = false;
                 BillingManager.updateBillingMode();
                 Context context = (Context) manager2.context;
-                PreferencesHolder prefs = PreferencesHolder.get(context);
+                PreferencesHolder prefs = PreferencesHolder.getInstance(context);
                 boolean modernMode = BillingManager.modernMode;
                 FileNameHelper.applyBoolean((SharedPreferences) prefs.preferences, "ddadfh", modernMode);
                 BillingManager.legacyMode = false;
                 BillingManager.updateBillingMode();
-                prefs = PreferencesHolder.get(context);
+                prefs = PreferencesHolder.getInstance(context);
                 boolean legacyMode = BillingManager.legacyMode;
                 FileNameHelper.applyBoolean((SharedPreferences) prefs.preferences, "ddadf", legacyMode);
                 return;
@@ -226,14 +226,14 @@ public final class PurchaseHandler {
                             case "119":
                                 BillingManager.legacyMode = true;
                                 Context context = (Context) manager2.context;
-                                PreferencesHolder prefs = PreferencesHolder.get(context);
+                                PreferencesHolder prefs = PreferencesHolder.getInstance(context);
                                 boolean legacyMode = BillingManager.legacyMode;
                                 ((SharedPreferences) prefs.preferences).edit().putBoolean("ddadf", legacyMode).apply();
                                 break;
                             case "120":
                                 BillingManager.modernMode = true;
                                 context = (Context) manager2.context;
-                                prefs = PreferencesHolder.get(context);
+                                prefs = PreferencesHolder.getInstance(context);
                                 boolean modernMode = BillingManager.modernMode;
                                 ((SharedPreferences) prefs.preferences).edit().putBoolean("ddadfh", modernMode).apply();
                                 break;

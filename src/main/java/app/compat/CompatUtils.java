@@ -31,7 +31,7 @@ import intrinsics.ErrorReporter;
 import outline.OutlineApi29;
 import outline.OutlineApi30;
 import reflection.KClass;
-import rx.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 import rxexceptions.BackpressureException;
 import rxexceptions.CancelledException;
 import rxexceptions.ProtocolViolationException;

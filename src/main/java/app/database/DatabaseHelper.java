@@ -1,10 +1,8 @@
 package app.database;
 
-import app.source.CallableSource;
+import io.reactivex.rxjava3.core.Single;
 
-import app.scheduler.IoScheduler;
-import app.functions.ObjectUtils;
-import app.observer.ResultSubscriber;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.reflect.TypeHolder;
 
 import android.content.Context;
@@ -43,7 +41,7 @@ public final class DatabaseHelper extends OrmLiteSqliteOpenHelper {
    public Dao songFileDao;
    public Dao songPlaylistDao;
    public Dao splitTrackResultDao;
-   public Gson gson;
+   public Gson gson = new Gson();
 
    public DatabaseHelper(Context context,String databaseName,  CursorFactory factory, int type) {
       super(context, databaseName, factory, type);
@@ -309,6 +307,6 @@ public final class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     * Returns at once; the save runs on the IO scheduler and its failures are only printed.
     */
    public final void saveTrackInBackground(BackingTrack track) {
-      (new CallableSource(1, new SaveFavoriteTask(this, track, 0))).subscribeOn(IoScheduler.io).subscribe(new ResultSubscriber(ObjectUtils.selectionListener, 1, ObjectUtils.adManager));
+      (Single.fromCallable(new SaveFavoriteTask(this, track, 0))).subscribeOn(Schedulers.io()).subscribe();
    }
 }

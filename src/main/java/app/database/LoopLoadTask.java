@@ -2,10 +2,8 @@ package app.database;
 
 import app.worker.DispatchCallable;
 
-import app.source.CallableSource;
-import app.scheduler.IoScheduler;
-import app.functions.ObjectUtils;
-import app.observer.ResultSubscriber;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import com.zallatix.backtrackit.objects.Loop;
 import com.zallatix.backtrackit.objects.SongFile;
@@ -95,7 +93,7 @@ public final class LoopLoadTask implements Callable {
                // loops whose song could not be found are handed to a background task
                while(iterator.hasNext()) {
                   Loop loop = (Loop)iterator.next();
-                  (new CallableSource(1, new DispatchCallable(helper,6, loop))).subscribeOn(IoScheduler.io).subscribe(new ResultSubscriber(ObjectUtils.selectionListener,1, ObjectUtils.adManager));
+                  (Single.fromCallable(new DispatchCallable(helper,6, loop))).subscribeOn(Schedulers.io()).subscribe();
                }
 
                // Only loops with a resolved song are returned, keeping the reversed order.

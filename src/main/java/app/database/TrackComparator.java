@@ -52,7 +52,7 @@ public final class TrackComparator implements Comparator {
          Album album = (Album) obj;
          Album otherAlbum = (Album) obj2;
          // Throws if either name is null.
-         return album.name.compareToIgnoreCase(otherAlbum.name);
+         return album.albumName.compareToIgnoreCase(otherAlbum.albumName);
       }
       default: {
          Artist artist = (Artist) obj;

@@ -80,14 +80,13 @@ import app.home.adapter.TrackListAdapter;
 
 import app.ui2.ArtistAlbumsCallable;
 
-import app.source.CallableSource;
+import io.reactivex.rxjava3.core.Single;
 
-import app.scheduler.Scheduler;
-import app.scheduler.SchedulerProvider;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import app.chain.ObservableChain;
 
-import app.io.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import analytics.ComponentAdapter;
 
@@ -505,13 +504,13 @@ public final class TaskDispatcher implements Callback, Listenable, ResourceCallb
                 if (list != null) {
                     list.add(0, new BarStyle((int) MusicUtils2.dpToPx(16.0f, artistPageActivity), artistPageActivity.getColor(2131100553)));
                     artistPageActivity.adapter = new TrackListAdapter(list, artistPageActivity, null, null);
-                    artistPageActivity.trackRecycler.setLayoutManager(new LinearLayoutManager(1));
+                    artistPageActivity.trackRecycler.setLayoutManager(new LinearLayoutManager(artistPageActivity, 1, false));
                     artistPageActivity.trackRecycler.setAdapter(artistPageActivity.adapter);
                 }
                 ArtistAlbumsCallable artistAlbumsCallable = new ArtistAlbumsCallable(artistPageActivity, 1);
-                CallableSource observable = new CallableSource(1, artistAlbumsCallable);
-                Scheduler scheduler = SchedulerProvider.get();
-                new ObservableChain(observable, scheduler, 2).subscribeOn(IoScheduler.io).observe(new ComponentAdapter(10, artistPageActivity));
+                Single observable = Single.fromCallable(artistAlbumsCallable);
+                Scheduler scheduler = AndroidSchedulers.mainThread();
+                observable.observeOn(scheduler).subscribeOn(Schedulers.io()).subscribe(new ComponentAdapter(10, artistPageActivity));
                 return;
         }
     }

@@ -4,10 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.zallatix.backtrackit.data.Downloadable;
-import com.zallatix.backtrackit.objects.ParcelCreator;
+import com.zallatix.backtrackit.objects.ObjectCreator;
 
 public final class DownloadInfo implements Downloadable {
-    public static final Parcelable.Creator<DownloadInfo> CREATOR = new ParcelCreator(3);
+    public static final Parcelable.Creator<DownloadInfo> CREATOR = new ObjectCreator(3);
     public String downloadFileName;
     public String downloadId;
     public String downloadTitle;

@@ -74,8 +74,8 @@ import com.google.android.gms.internal.measurement.j0_2;
 import com.google.android.gms.internal.measurement.n0_2;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.google.gson.i;
-import com.google.gson.n_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
 import com.zallatix.BacktrackitApp;
 import com.zallatix.backtrackit.R;
 import com.zallatix.backtrackit.activities.AlbumsActivity;
@@ -152,7 +152,7 @@ import analytics.ComponentAdapter;
 
 import compat.EmojiFontProvider;
 
-public final class MultiRoleHandler implements ResultListener, ByteReader, NetworkResponseListener, ContentInfoWrapper, MenuItemListener, InsetsListener, HttpCallback, CompletionListener, com.google.gson.internal.k_2, QueryTextListener, DiagnosticsCallback, LoadCallback {
+public final class MultiRoleHandler implements ResultListener, ByteReader, NetworkResponseListener, ContentInfoWrapper, MenuItemListener, InsetsListener, HttpCallback, CompletionListener, com.google.gson.internal.ObjectConstructor, QueryTextListener, DiagnosticsCallback, LoadCallback {
     public static MultiRoleHandler sharedInstance;
     // Selects which role this instance plays in the shared callbacks.
     public final int kind;
@@ -181,7 +181,7 @@ public final class MultiRoleHandler implements ResultListener, ByteReader, Netwo
                 HttpClient client = BacktrackitApp.httpClient;
                 kf builder = new kf(3);
                 builder.a(splitterUrl);
-                i gson = new i();
+                Gson gson = new Gson();
                 JsonConverterFactory converterFactory = new JsonConverterFactory(gson);
                 ((ArrayList) builder.y).add(converterFactory);
                 // Fails fast if the shared HTTP client has not been created yet.
@@ -604,7 +604,7 @@ public final class MultiRoleHandler implements ResultListener, ByteReader, Netwo
                 ((SplitTracksListActivity) ((M1) this.target).w).setLoading(false);
                 return;
             case 2:
-                MusicUtils2.showToast(((androidx.appcompat.app.g_2) ((CrashPersister) this.target).dialog).getContext(), 0, "Sorry, something went wrong");
+                MusicUtils2.showToast(((androidx.appcompat.app.AlertDialog) ((CrashPersister) this.target).dialog).getContext(), 0, "Sorry, something went wrong");
                 return;
             case 13:
                 PlaylistsActivity.removePlaylist((PlaylistsActivity) this.target, null);
@@ -648,7 +648,7 @@ public final class MultiRoleHandler implements ResultListener, ByteReader, Netwo
                 Boolean bool2 = (Boolean) obj;
                 CrashPersister crashPersister = (CrashPersister) this.target;
                 ((SongChangeListener) crashPersister.listener).onSongChanged((SongFile) crashPersister.songFile);
-                ((androidx.appcompat.app.g_2) crashPersister.dialog).dismiss();
+                ((androidx.appcompat.app.AlertDialog) crashPersister.dialog).dismiss();
                 return;
             case 13:
                 PlaylistsActivity.removePlaylist((PlaylistsActivity) this.target, (Playlist) obj);
@@ -700,8 +700,8 @@ public final class MultiRoleHandler implements ResultListener, ByteReader, Netwo
      * Always throws, with the target string as its message.
      */
     @Override
-    public Object r() {
-        throw new n_2((String) this.target, 18);
+    public Object construct() {
+        throw new JsonIOException((String) this.target);
     }
 
     @Override

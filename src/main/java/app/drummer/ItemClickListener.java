@@ -52,7 +52,7 @@ public final class ItemClickListener implements View.OnClickListener {
             drummerActivity1.loadPlaylist(drummerActivity1.playerHolder.player.isPlaying());
             drummerActivity1.playerHolder.player.pause();
 
-            drummerActivity1.trackList.o0(i);
+            drummerActivity1.trackList.smoothScrollToPosition(i);
         }
     }
 }

@@ -156,12 +156,12 @@ public class HomeFragment extends Fragment implements SongsView, BackingTrackAct
         presenter.load(false);
         // Second request, keyed "3", whose result goes to the presenter through a
         // PresenterCallback with code 3 and is delivered on the scheduler from I5.b_2.
-        H5.j_2 request = ((ResponseCache) presenter.repository).api.fetch("3").d(e_2.b);
-        I5.e_2 scheduler = I5.b_2.a();
+        io.reactivex.rxjava3.core.Single request = ((ResponseCache) presenter.repository).api.fetch("3").subscribeOn(e_2.b);
+        io.reactivex.rxjava3.core.Scheduler scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread();
         PresenterCallback callback = new PresenterCallback(3, presenter);
         // Subscribe the callback; any non-NPE failure is rethrown as a NullPointerException
         try {
-            request.b(new T5.b_2(callback, scheduler));
+            request.observeOn(scheduler).subscribe(callback);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
@@ -174,8 +174,8 @@ public class HomeFragment extends Fragment implements SongsView, BackingTrackAct
         // without one.
         recyclerView.setHasFixedSize(true);
         getContext();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-        linearLayoutManager.C = 4;
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 1, false);
+        linearLayoutManager.setInitialPrefetchItemCount(4);
         recyclerView.setLayoutManager(linearLayoutManager);
     }
 
@@ -209,7 +209,7 @@ public class HomeFragment extends Fragment implements SongsView, BackingTrackAct
         // titled.
         toolbar.inflateMenu(R.menu.menu_home);
         toolbar.setOnMenuItemClickListener(new androidx.media3.exoplayer.trackselection.a_2(22, this));
-        recyclerView.k(clickListener);
+        recyclerView.addOnScrollListener(clickListener);
     }
 
     @Override

@@ -1,12 +1,12 @@
 package app.home;
 
-import C1.n_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import F.a_2;
 
 import H.k_2;
 
-import R1.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -44,7 +44,7 @@ import com.zallatix.backtrackit.singingexercises.SingingExerciseActivity;
 
 import app.ui.StatusBarUtils;
 import app.billing.MusicUtils;
-import preferences.PreferencesHolder;
+import app.prefs.PreferencesHolder;
 import config.SaleMessageCache;
 import analytics.ComponentAdapter;
 
@@ -249,8 +249,8 @@ public class MusicToolsFragment extends Fragment implements View.OnClickListener
         Glide.with(cardView)
                 .as(Drawable.class)
                 .load(image)
-                .apply(new g_2().g(n_2.b))
-                .apply(g_2.D())
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
+                .apply(RequestOptions.circleCropTransform())
                 .into((ImageView) cardView.findViewById(R.id.imageView));
 
         // Only these three cards get the "new" tag. Because the check compares object references,
@@ -279,7 +279,7 @@ public class MusicToolsFragment extends Fragment implements View.OnClickListener
 
         // This read happens on each call, so a change of instrument shows after the view is
         // created again. onResume does not call this method.
-        int pinnedInstrumentsetup = ((SharedPreferences) PreferencesHolder.from(getContext()).sharedPreferences).getInt("userinstrument", -1);
+        int pinnedInstrumentsetup = ((SharedPreferences) PreferencesHolder.getInstance(getContext()).preferences).getInt("userinstrument", -1);
         if (pinnedInstrumentsetup == 1 || pinnedInstrumentsetup == 2) {
             singingExerciseView.setBackgroundColor(colorBlue);
             interactiveDrumsView.setBackgroundColor(colorRed);

@@ -14,7 +14,7 @@ import app.taltavel.MediaSourceFactory;
 import app.player.audio.BacktrackPlayer;
 import app.player.audio.PlaybackAudioChain;
 import app.player.audio.VocalRemover;
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;

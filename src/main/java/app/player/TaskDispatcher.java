@@ -66,19 +66,18 @@ import app.billing.MusicUtils2;
 
 import common.Options;
 import actions.ActionCallback;
-import schedulers.Scheduler;
-import schedulers.SchedulerProvider;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import drawable.ResourceDrawableDecoder;
 import disposable.CompositeDisposable;
 import disposable.Disposable;
 import errors.CompositeException;
 import lifecycle.LifecycleListener;
-import sources.CallableSource;
-import chains.ObservableChain;
+import io.reactivex.rxjava3.core.Single;
 import listeners.EventHandler;
 import listeners.ChangeListener;
 import listeners.DataListener;
-import pools.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import results.Result;
 import config.ConfigListener;
 import session.SessionData;
@@ -208,12 +207,12 @@ public final class TaskDispatcher implements EventHandler, ChangeListener, DataL
                     for (StringFilter item : (List<StringFilter>) playlistActivity.songs) {
                         list.add((SongFile) item);
                     }
-                    DatabaseHelper database = BacktrackitApp.database;
+                    DatabaseHelper database = BacktrackitApp.databaseHelper;
                     Playlist playlist = playlistActivity.playlist;
                     PlaylistSongsTask playlistSongsTask = new PlaylistSongsTask(database, playlist, list);
-                    CallableSource callableSource = new CallableSource(1, playlistSongsTask);
-                    Scheduler scheduler = SchedulerProvider.mainThread();
-                    new ObservableChain(callableSource, scheduler, 2).subscribeOn(IoScheduler.INSTANCE).subscribe(new ActionCallback(12, playlistActivity));
+                    Single callableSource = Single.fromCallable(playlistSongsTask);
+                    Scheduler scheduler = AndroidSchedulers.mainThread();
+                    callableSource.observeOn(scheduler).subscribeOn(Schedulers.io()).subscribe(new ActionCallback(12, playlistActivity));
                 } else {
                     MusicUtils2.showToast(playlistActivity, 0, playlistActivity.getString(2131951832));
                 }

@@ -11,7 +11,7 @@ import com.zallatix.backtrackit.objects.Chord;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import q6.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loops a chord progression on the main player and reports play state and window changes to every
@@ -30,10 +30,10 @@ public final class ChordPlayer implements Player.Listener {
    public ChordPlayer(BacktrackitApp app) {
       this.app = app;
       SimpleExoPlayer built = (new SimpleExoPlayer.Builder(app)).build();
-      h.d(built, "build(...)");
+      Intrinsics.checkNotNullExpressionValue(built, "build(...)");
       this.player = built;
       built = (new SimpleExoPlayer.Builder(app)).build();
-      h.d(built, "build(...)");
+      Intrinsics.checkNotNullExpressionValue(built, "build(...)");
       this.auxPlayer = built;
       this.listeners = new ArrayList();
       // 2 = Player.REPEAT_MODE_ALL
@@ -53,7 +53,7 @@ public final class ChordPlayer implements Player.Listener {
       ArrayList progression = this.chordProgression;
       if (progression == null) {
          // An unset progression ends the call here and never reaches the window lookup.
-         h.h("chordProgression");
+         Intrinsics.throwUninitializedPropertyAccessException("chordProgression");
          throw null;
       }
 
@@ -78,7 +78,7 @@ public final class ChordPlayer implements Player.Listener {
 
          while (iterator.hasNext()) {
             LooperListener listener = (LooperListener) iterator.next();
-            h.e(listener, "$this$updateListeners");
+            Intrinsics.checkNotNullParameter(listener, "$this$updateListeners");
             listener.onPlayStopped();
          }
       } else {
@@ -88,7 +88,7 @@ public final class ChordPlayer implements Player.Listener {
 
          while (iterator.hasNext()) {
             LooperListener listener = (LooperListener) iterator.next();
-            h.e(listener, "$this$updateListeners");
+            Intrinsics.checkNotNullParameter(listener, "$this$updateListeners");
             listener.onPlayStarted();
             // On start, listeners also get the current window, so they learn the position before
             // the next discontinuity.
@@ -110,7 +110,7 @@ public final class ChordPlayer implements Player.Listener {
 
       while (iterator.hasNext()) {
          LooperListener listener = (LooperListener) iterator.next();
-         h.e(listener, "$this$updateListeners");
+         Intrinsics.checkNotNullParameter(listener, "$this$updateListeners");
          if (isPlaying) {
             listener.onPlayStarted();
          } else {
@@ -122,8 +122,8 @@ public final class ChordPlayer implements Player.Listener {
 
    @Override
    public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
-      h.e(oldPosition, "oldPosition");
-      h.e(newPosition, "newPosition");
+      Intrinsics.checkNotNullParameter(oldPosition, "oldPosition");
+      Intrinsics.checkNotNullParameter(newPosition, "newPosition");
       Player.Listener.super.onPositionDiscontinuity(oldPosition, newPosition, reason);
       BasePlayer basePlayer = this.player;
       // Discontinuities while paused, such as seeks, are not reported. togglePlayback sends the
@@ -133,7 +133,7 @@ public final class ChordPlayer implements Player.Listener {
 
          while (iterator.hasNext()) {
             LooperListener listener = (LooperListener) iterator.next();
-            h.e(listener, "$this$updateListeners");
+            Intrinsics.checkNotNullParameter(listener, "$this$updateListeners");
             listener.onWindowChanged(basePlayer.getCurrentWindowIndex());
          }
       }

@@ -5,7 +5,7 @@ import androidx.media3.common.Player;
 import java.util.ArrayList;
 
 import app.audio.ErrorHandlerFunction;
-import p6.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Added only to the auxiliary player in ChordPlayer, so only that player ending notifies
@@ -20,7 +20,7 @@ public final class EndedStateListener implements Player.Listener {
     public final void onPlaybackStateChanged(int playbackState) {
             // 4 is Player.STATE_ENDED
             if (playbackState == 4) {
-                    l_2 notifier = new ErrorHandlerFunction(3);
+                    Function1 notifier = new ErrorHandlerFunction(3);
                     // The cast expects controller.listeners to hold only LooperListener entries;
                     // any other element throws ClassCastException here.
                     for (LooperListener listener : (ArrayList<LooperListener>) controller.listeners) {

@@ -18,13 +18,12 @@ import app.constraints.ConstraintsChecker;
 import app.data.RepositoryCall;
 import app.data.TrackRepository;
 import app.drag.DragHelper;
-import app.events.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import app.fetch.FetchContinuation;
 import app.format.FieldStringBuilder;
 import app.installations.InstallationsClient;
 import app.listeners.FetchCompletion;
 import app.menu.MenuBuilder;
-import app.observers.SubscriptionHandler;
 import app.power.TimedWakeLock;
 import app.prefs.PreferencesHolder;
 import app.refs.TrackedReference;
@@ -32,11 +31,12 @@ import app.remoteconfig.BackoffMetadata;
 import app.remoteconfig.ConfigFetcher;
 import app.runtime.DelegateRunnable;
 import app.runtime.ReferenceCleaner;
-import Z5.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.scroll.AutoScroller;
 import app.scroll.ScrollAnimation;
 import app.sheet.SettleTracker;
-import app.singles.CallableTask;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Scheduler;
 import app.support.SupportUtils;
 import app.tasks.CompletionCallback;
 import app.tasks.ListenerRegistration;
@@ -244,7 +244,7 @@ public final class ActionRunnable implements Runnable {
             // stopped.
             case 0: {
                 final PlayerSlot listener = (PlayerSlot) target;
-                androidx.appcompat.app.i ens = listener.player.callback;
+                androidx.appcompat.app.AppCompatActivity ens = listener.player.callback;
                 if (ens != null) {
                     ((PlayerCallback) ens).onPlaybackStopped(listener.index);
                     return;
@@ -401,14 +401,14 @@ public final class ActionRunnable implements Runnable {
                                                 TrackRepository repository = BacktrackitApp.repository;
                                                 repository.getClass();
                                                 RepositoryCall saveCall = new RepositoryCall(repository, result, 1);
-                                                CallableTask saveTask = new CallableTask(1, saveCall);
-                                                IoScheduler scheduler = IoScheduler.secondaryConfig;
+                                                Single saveTask = Single.fromCallable(saveCall);
+                                                Scheduler scheduler = Schedulers.io();
                                                 // The result is saved on the IO scheduler. Success
                                                 // and error are routed to separate consumers, so
                                                 // this polling thread is not blocked.
-                                                saveTask.subscribeOn(scheduler).subscribe(new SubscriptionHandler(new ResultConsumer(3,
+                                                saveTask.subscribeOn(scheduler).subscribe(new ResultConsumer(3,
                                                         new SplitTrackCallback(service, 1)),
-                                                        1, new ResultConsumer(4, new ErrorHandlerFunction(1))));
+                                                        new ResultConsumer(4, new ErrorHandlerFunction(1)));
                                                 // Analytics failures are swallowed so that they
                                                 // cannot stop the split from completing.
                                                 try {
@@ -443,13 +443,13 @@ public final class ActionRunnable implements Runnable {
                                                     int[] flagTable = FlagTables.values;
                                                     PendingIntent pendingIntent = PendingIntent.getActivity(service, 0, intent, 67108864);
 
-                                                    androidx.core.app.p notificationBuilder = new androidx.core.app.p(service, "2597");
-                                                    notificationBuilder.e(songTitle2);
-                                                    notificationBuilder.d("Process Completed");
-                                                    notificationBuilder.C.icon = R.drawable.ic_notif;
-                                                    notificationBuilder.w = Palette.accent;
-                                                    notificationBuilder.g = pendingIntent;
-                                                    notificationBuilder.j = -1;
+                                                    androidx.core.app.NotificationCompat.Builder notificationBuilder = new androidx.core.app.NotificationCompat.Builder(service, "2597");
+                                                    notificationBuilder.setContentTitle(songTitle2);
+                                                    notificationBuilder.setContentText("Process Completed");
+                                                    notificationBuilder.setSmallIcon(R.drawable.ic_notif);
+                                                    notificationBuilder.setColor(Palette.accent);
+                                                    notificationBuilder.setContentIntent(pendingIntent);
+                                                    notificationBuilder.setPriority(-1);
                                                     service.notificationBuilder = notificationBuilder;
                                                     NotificationManager notificationManager2 = service.notificationManager;
                                                     if (notificationManager2 == null) {
@@ -460,11 +460,11 @@ public final class ActionRunnable implements Runnable {
                                                     // Notification id 2211 is fixed, so a later
                                                     // completion replaces this notification instead of
                                                     // adding another.
-                                                    notificationManager2.notify(2211, notificationBuilder.b());
+                                                    notificationManager2.notify(2211, notificationBuilder.build());
                                                 } catch (Exception ignored) {
                                                 }
 
-                                                EventHub eventHub = EventHub.getDefault();
+                                                EventBus eventHub = EventBus.getDefault();
                                                 SplitCompletedEvent completedEvent = new SplitCompletedEvent(result);
                                                 eventHub.post(completedEvent);
                                             } else {

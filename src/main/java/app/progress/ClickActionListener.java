@@ -43,11 +43,10 @@ import app.billing.MusicUtils;
 import app.billing.MusicUtils2;
 import app.ui.StatusBarUtils;
 
-import app.rx.sources.CallableSource;
-import app.rx.core.Scheduler;
-import app.rx.core.SchedulerProvider;
-import app.rx.operators.ObservableChain;
-import app.rx.schedulers.IoScheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.store.SoundPackClickListener;
 import app.store.StorePresenter;
 import app.errors.ErrorReporter;
@@ -84,7 +83,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 SingingExerciseActivity singingExerciseActivity = (SingingExerciseActivity) target;
                 // Forces a null check on the target before use.
                 singingExerciseActivity.getClass();
-                MusicUtils.logEvent(singingExerciseActivity, "User clicked on tutorial button for singing exercise");
+                MusicUtils.logEvent2(singingExerciseActivity, "User clicked on tutorial button for singing exercise");
                 StatusBarUtils.openCustomTab(singingExerciseActivity, (String) payload);
                 return;
             case 1:
@@ -115,9 +114,9 @@ public final class ClickActionListener implements View.OnClickListener {
                 // Deletes the playlist on the IO scheduler; the result goes to the handler built
                 // with role 13 and the activity.
                 PlaylistTask playlistTask = new PlaylistTask(databaseHelper, (Playlist) payload, 0);
-                CallableSource callableSource = new CallableSource(1, playlistTask);
-                Scheduler scheduler = SchedulerProvider.getDefault();
-                new ObservableChain(callableSource, scheduler, 2).subscribeOn(IoScheduler.DEFAULT).subscribe(new MultiRoleHandler(13, playlistsActivity));
+                Single callableSource = Single.fromCallable(playlistTask);
+                Scheduler scheduler = AndroidSchedulers.mainThread();
+                callableSource.observeOn(scheduler).subscribeOn(Schedulers.io()).subscribe(new MultiRoleHandler(13, playlistsActivity));
                 return;
             case 5:
                 ((NumberPicker) target).setValue(20);

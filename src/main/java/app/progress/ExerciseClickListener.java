@@ -3,7 +3,7 @@ package app.progress;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import app.preferences.PreferencesHolder;
+import app.prefs.PreferencesHolder;
 import com.zallatix.backtrackit.singingexercises.SingingExerciseActivity;
 
 /**

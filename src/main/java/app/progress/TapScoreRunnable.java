@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.preferences.PreferencesHolder;
+import app.prefs.PreferencesHolder;
 import com.akexorcist.roundcornerprogressbar.TextRoundCornerProgressBar;
 import com.zallatix.backtrackit.activities.ScaleActivity;
 import com.zallatix.backtrackit.singingexercises.SingingExerciseActivity;

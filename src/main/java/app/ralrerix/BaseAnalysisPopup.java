@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import bus.EventBus;
-import bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import cancellation.CancellableGroup;
 
@@ -204,7 +204,7 @@ public abstract class BaseAnalysisPopup extends PopupWindow implements SongChang
         }
         TextView textView2 = this.songInfoTextView;
         if (textView2 != null) {
-            textView2.setText(MusicUtils.formatKeyAndTempo(getSongFile().key, getSongFile().bpm, BacktrackitApp.namingConvention, true), TextView.BufferType.SPANNABLE);
+            textView2.setText(MusicUtils.formatTrackTitle(getSongFile().key, getSongFile().bpm, BacktrackitApp.namingConvention, true), TextView.BufferType.SPANNABLE);
         } else {
             ErrorReporter.throwUninitialized("songInfoTextView");
             throw null;
@@ -219,7 +219,7 @@ public abstract class BaseAnalysisPopup extends PopupWindow implements SongChang
         TextView textView = this.songTitleTextView;
         if (textView != null) {
             textView.setText(getSongFile().getTitle());
-            com.bumptech.glide.b_2.d(getContentView().getContext()).m(getSongFile().getAlbumArtId()).L(com.bumptech.glide.b_2.d(getContentView().getContext()).n(R$drawable.ph_song_78dp)).H((ImageView) getContentView().findViewById(2131362788));
+            com.bumptech.glide.Glide.with(getContentView().getContext()).load(getSongFile().getAlbumArtId()).thumbnail(com.bumptech.glide.Glide.with(getContentView().getContext()).load(R$drawable.ph_song_78dp)).into((ImageView) getContentView().findViewById(2131362788));
             updateSongInfo();
             View findViewById = getContentView().findViewById(2131361896);
             ErrorReporter.checkParameter(findViewById, "<set-?>");
@@ -323,7 +323,7 @@ public abstract class BaseAnalysisPopup extends PopupWindow implements SongChang
         if (imageView != null) {
             imageView.setOnClickListener(new PopupClickListener(this, 3));
             ImageView logoImageView = (ImageView) contentView.findViewById(2131362540);
-            com.bumptech.glide.b_2.d(logoImageView.getContext()).m(Uri.parse("android.resource://com.zallatix.backtrackit/drawable/musicstax")).a(ImageOptions.defaults()).H(logoImageView);
+            com.bumptech.glide.Glide.with(logoImageView.getContext()).load(Uri.parse("android.resource://com.zallatix.backtrackit/drawable/musicstax")).apply(ImageOptions.defaults()).into(logoImageView);
             contentView.findViewById(2131362541).setOnClickListener(new ActionClickListener(26, contentView));
             // Registers only once, since setContentView may run again and a second registration
             // would fail.

@@ -5,5 +5,5 @@ package app.ralrerix;
  */
 public final class GsonHolder {
     public static final GsonHolder INSTANCE = new GsonHolder();
-    public static final com.google.gson.i GSON = new com.google.gson.j_2().a();
+    public static final com.google.gson.Gson GSON = new com.google.gson.GsonBuilder().create();
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.media3.common.PlaybackParameters;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.player.PlayerEvent;
 

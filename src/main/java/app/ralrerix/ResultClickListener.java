@@ -20,9 +20,9 @@ import app.download.MultiRoleHandler;
 
 import app.billing.MusicUtils;
 
-import reactive.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
-import schedulers.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.ui.StatusBarUtils;
 
@@ -50,7 +50,7 @@ public final class ResultClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 SearchDialogFragment searchDialogFragment = (SearchDialogFragment) this.holder.target;
-                MusicUtils.logEvent(searchDialogFragment.getContext(), "User clicked on results in key/tempo");
+                MusicUtils.logEvent2(searchDialogFragment.getContext(), "User clicked on results in key/tempo");
                 StatusBarUtils.openCustomTab(searchDialogFragment.getContext(), this.result.getUrl());
                 return;
             default:
@@ -70,7 +70,7 @@ public final class ResultClickListener implements View.OnClickListener {
                 androidx.media3.exoplayer.trackselection.a_2 updateAction = new androidx.media3.exoplayer.trackselection.a_2(18,
                         searchDialogFragment2);
                 ActionCompletable completable = new ActionCompletable(updateAction);
-                Scheduler scheduler = IoScheduler.INSTANCE;
+                Scheduler scheduler = Schedulers.io();
                 ObjectUtils.requireNonNull(scheduler, "scheduler is null");
                 // The update runs on the IO scheduler; the dialog does not wait for it before
                 // refreshing and dismissing below.

@@ -14,20 +14,18 @@ import imaging.ImageOptions;
 
 import lookup.TrackSearchCallable;
 
-import mainthread.LooperScheduler;
-import mainthread.SchedulerProvider;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import nullcheck.ErrorReporter;
 
-import observers.LambdaObserver;
 
-import reactive.SongsObservable;
+import io.reactivex.rxjava3.core.Single;
 
-import schedulers.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import search.SearchQueryListener;
 
-import sources.CallableSource;
 
 import text.StringBuilders;
 
@@ -100,7 +98,7 @@ public class SearchDialogFragment extends BaseSheetDialogFragment {
         this.tapForMoreInfoTextView = (TextView) view.findViewById(2131362289);
         this.usersWhistleTextView = (TextView) view.findViewById(2131362722);
         ImageView logoImageView = (ImageView) view.findViewById(2131362540);
-        com.bumptech.glide.b_2.d(context).m(Uri.parse("android.resource://com.zallatix.backtrackit/drawable/musicstax")).a(ImageOptions.defaults()).H(logoImageView);
+        com.bumptech.glide.Glide.with(context).load(Uri.parse("android.resource://com.zallatix.backtrackit/drawable/musicstax")).apply(ImageOptions.defaults()).into(logoImageView);
         view.findViewById(2131362541).setOnClickListener(new ActionClickListener(25, context));
         String title = this.songFile.getTitle();
         // Only a title that passes the 24-character check is searched automatically; otherwise the
@@ -167,11 +165,11 @@ public class SearchDialogFragment extends BaseSheetDialogFragment {
         ErrorReporter.checkParameter(songFileObject, "songFile");
         TrackSearchCallable searchCallable = new TrackSearchCallable(songTitle, 4, songFileObject);
         // The search runs on the IO scheduler and its results are observed on the main thread.
-        SongsObservable songsObservable = new CallableSource(1, searchCallable).subscribeOn(IoScheduler.INSTANCE);
-        LooperScheduler mainScheduler = SchedulerProvider.mainThread();
+        Single songsObservable = Single.fromCallable(searchCallable).subscribeOn(Schedulers.io());
+        Scheduler mainScheduler = AndroidSchedulers.mainThread();
         MultiRoleHandler multiRoleHandler = new MultiRoleHandler(22, this);
         try {
-            songsObservable.subscribe(new LambdaObserver(multiRoleHandler, mainScheduler));
+            songsObservable.observeOn(mainScheduler).subscribe(multiRoleHandler);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable th) {

@@ -3,7 +3,7 @@ package app.ralrerix;
 import http.GetRequest;
 import http.QueryParam;
 
-import reactive.SongsObservable;
+import io.reactivex.rxjava3.core.Single;
 
 import com.zallatix.backtrackit.data.songanalyser.SearchResult;
 
@@ -14,5 +14,5 @@ public interface TrackAnalysisApi {
     public static final GsonHolder DEFAULT = GsonHolder.INSTANCE;
 
     @GetRequest("GetTrackAnalysisV2.php")
-    SongsObservable<SearchResult> getTrackAnalysis(@QueryParam("song") String songTitle, @QueryParam("artist") String artistName);
+    Single<SearchResult> getTrackAnalysis(@QueryParam("song") String songTitle, @QueryParam("artist") String artistName);
 }

@@ -7,11 +7,10 @@ import app.audio.DialogDismissListener;
 import ads.AdRequestState;
 
 import reactive.EmptyAction;
-import reactive.SongsObservable;
+import io.reactivex.rxjava3.core.Single;
 
 import presenters.SongsListPresenter;
 
-import observables.CallableSource;
 import observables.ObservableWrapper;
 
 import app.billing.MusicUtils;
@@ -21,14 +20,13 @@ import app.compat.CompatUtils;
 
 import app.player.TaskDispatcher;
 
-import schedulers.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import mainthread.Scheduler;
-import mainthread.SchedulerProvider;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import observers.LambdaObserver;
 
-import prefs.PreferencesHolder;
+import app.prefs.PreferencesHolder;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -102,7 +100,7 @@ public final class MenuClickListener implements MenuItem.OnMenuItemClickListener
                     com.android.billingclient.api.d_2 debounceRunnable = new com.android.billingclient.api.d_2(analysisTask, 11, songs);
                     // The analysis runs on the IO scheduler and its result is handled on the main
                     // thread.
-                    new ObservableWrapper(0, debounceRunnable).subscribeOn(IoScheduler.scheduler).observeOn(SchedulerProvider.mainThread(), false, EmptyAction.instance)
+                    new ObservableWrapper(0, debounceRunnable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread(), false, EmptyAction.instance)
                             .subscribe(new TaskDispatcher(18, presenter));
                 }
                 return false;
@@ -116,13 +114,13 @@ public final class MenuClickListener implements MenuItem.OnMenuItemClickListener
                 SongsListPresenter presenter = activity.songListPresenter;
                 boolean alphabetical = !isAlpha;
                 SortSongsTask sortTask = new SortSongsTask(presenter, alphabetical);
-                SongsObservable observable = new CallableSource(1, sortTask).observeOn(SchedulerProvider.mainThread());
-                Scheduler scheduler = SchedulerProvider.mainThread();
+                Single observable = Single.fromCallable(sortTask).observeOn(AndroidSchedulers.mainThread());
+                Scheduler scheduler = AndroidSchedulers.mainThread();
                 AdRequestState onSorted = new AdRequestState(11, presenter, alphabetical);
                 try {
                     // NullPointerExceptions pass through unchanged. Any other non-fatal error is
                     // wrapped in one, with the original as its cause.
-                    observable.subscribeActual(new LambdaObserver(onSorted, scheduler));
+                    observable.observeOn(scheduler).subscribe(onSorted);
                     return false;
                 } catch (NullPointerException e) {
                     throw e;

@@ -20,7 +20,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import prefs.PreferencesHolder;
+import app.prefs.PreferencesHolder;
 
 public abstract class SongFetchHelper {
 
@@ -94,7 +94,7 @@ public abstract class SongFetchHelper {
                                 try {
                                     // A failed insert is only logged; the song still stays in the
                                     // returned list.
-                                    BacktrackitApp.databaseHelper.getSongDao().create(song);
+                                    BacktrackitApp.databaseHelper.getSongFileDao().create(song);
                                 } catch (SQLException e) {
                                     e.printStackTrace();
                                 }
@@ -140,7 +140,7 @@ public abstract class SongFetchHelper {
         List storedSongs;
         ArrayList result;
         try {
-            storedSongs = BacktrackitApp.databaseHelper.getSongDao().queryForAll();
+            storedSongs = BacktrackitApp.databaseHelper.getSongFileDao().queryForAll();
         } catch (SQLException e) {
             e.printStackTrace();
             storedSongs = null;
@@ -188,7 +188,7 @@ public abstract class SongFetchHelper {
                     }
                 }
 
-                BacktrackitApp.databaseHelper.getSongDao().delete(removedSongs);
+                BacktrackitApp.databaseHelper.getSongFileDao().delete(removedSongs);
             }
             catch (SQLException e) {
                 e.printStackTrace();
@@ -203,7 +203,7 @@ public abstract class SongFetchHelper {
                 if (existingIndex == -1) {
                     songs.add(librarySongs.get(i));
                     try {
-                        BacktrackitApp.databaseHelper.getSongDao().createOrUpdate((SongFile) librarySongs.get(i));
+                        BacktrackitApp.databaseHelper.getSongFileDao().createOrUpdate((SongFile) librarySongs.get(i));
                     } catch (SQLException e) {
                         e.printStackTrace();
                     }
@@ -213,7 +213,7 @@ public abstract class SongFetchHelper {
                     if (((SongFile) songs.get(existingIndex)).getAlbumName() == null) {
                         try {
                             ((SongFile) songs.get(existingIndex)).setAlbum(((SongFile) librarySongs.get(i)).getAlbumName());
-                            BacktrackitApp.databaseHelper.getSongDao().update((SongFile) songs.get(existingIndex));
+                            BacktrackitApp.databaseHelper.getSongFileDao().update((SongFile) songs.get(existingIndex));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -223,7 +223,7 @@ public abstract class SongFetchHelper {
                     if (((SongFile) songs.get(existingIndex)).getTrackOrder() == null) {
                         try {
                             ((SongFile) songs.get(existingIndex)).setTrackOrder(((SongFile) librarySongs.get(i)).getTrackOrder());
-                            BacktrackitApp.databaseHelper.getSongDao().update((SongFile) songs.get(existingIndex));
+                            BacktrackitApp.databaseHelper.getSongFileDao().update((SongFile) songs.get(existingIndex));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -2,7 +2,7 @@ package app.songs;
 
 import presenters.SongsListPresenter;
 
-import prefs.PreferencesHolder;
+import app.prefs.PreferencesHolder;
 
 import android.content.SharedPreferences;
 

@@ -86,7 +86,7 @@ public final class SortComparator implements Comparator {
             case 5:
                 Album album = (Album) first;
                 Album album2 = (Album) second;
-                result = album.name.compareToIgnoreCase(album2.name);
+                result = album.albumName.compareToIgnoreCase(album2.albumName);
                 break;
             case 6:
                 Chord chord = (Chord) first;

@@ -370,7 +370,7 @@ public abstract class WorkUtils {
         String str = uberChord.root;
         int chordType = MusicUtils.getChordType(uberChord.scale);
         int chordIndex = MusicUtils.getChordIndex(str);
-        boolean enabled = PreferencesHolder.getInstance(context).isEnabled();
+        boolean enabled = PreferencesHolder.getInstance(context).isReverseFretOrder();
         return buildChordGrid(context, str, StatusBarUtils.colorTable[chordIndex * 30 + chordType], enabled);
     }
 

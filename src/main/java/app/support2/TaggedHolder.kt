@@ -44,8 +44,8 @@ import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 
 // Holds a single value whose meaning depends on [which].
-class TaggedHolder : B6.b_2, G1.v_2, A1.i, O0.n_2, U2.e_2, H5.k_2, y5.f_2, Y6.g_2,
-    androidx.emoji2.text.h, com.google.gson.internal.k_2, r3.a_2 {
+class TaggedHolder : B6.b_2, G1.v_2, A1.i, O0.n_2, U2.e_2, io.reactivex.rxjava3.core.SingleObserver<Any?>, y5.f_2, Y6.g_2,
+    androidx.emoji2.text.h, com.google.gson.internal.ObjectConstructor<Any>, r3.a_2 {
     /**
      * Selects which constructor filled [obj] and how the overridden methods read it; each method
      * casts [obj] to the type its tag implies and fails with a cast error on a mismatch.
@@ -158,7 +158,7 @@ class TaggedHolder : B6.b_2, G1.v_2, A1.i, O0.n_2, U2.e_2, H5.k_2, y5.f_2, Y6.g_
 
     private fun ignoreError(e: Throwable) {}
 
-    private fun ignoreSubscription(disposable: J5.b_2) {}
+    private fun ignoreSubscription(disposable: io.reactivex.rxjava3.disposables.Disposable) {}
 
     /**
      * Feeds the bytes, then the eight bytes of the Long, into the digest; a null value fails at
@@ -175,7 +175,7 @@ class TaggedHolder : B6.b_2, G1.v_2, A1.i, O0.n_2, U2.e_2, H5.k_2, y5.f_2, Y6.g_
             digest.update(buffer.putLong(time!!).array())
         }
     }
-    override fun b(disposable: J5.b_2) {
+    override fun onSubscribe(disposable: io.reactivex.rxjava3.disposables.Disposable) {
         when(which) {
             12 -> (obj as AlbumsActivity).disposables.a(disposable)
             else -> {}
@@ -269,7 +269,7 @@ class TaggedHolder : B6.b_2, G1.v_2, A1.i, O0.n_2, U2.e_2, H5.k_2, y5.f_2, Y6.g_
      * skip the load.
      */
     fun loadInterstitial(activity: Activity, listener: InterstitialListener, adId: String?, source: String?, resumeAfterAd: Boolean): Unit {
-        if (BacktrackitApp.billing.isPremium()) {
+        if (BacktrackitApp.instance.isFlagEnabled()) {
             return
         }
         else if (!resumeAfterAd) {
@@ -321,13 +321,13 @@ class TaggedHolder : B6.b_2, G1.v_2, A1.i, O0.n_2, U2.e_2, H5.k_2, y5.f_2, Y6.g_
                 albumsActivity.setLoading(false)
                 // The label uses the singular only for exactly one album; zero clears it.
                 if (size == 0) {
-                    albumsActivity.F0().p("")
+                    albumsActivity.supportActionBar!!.setSubtitle("")
                 }
                 else if (size == 1) {
-                    albumsActivity.F0().p("1 album")
+                    albumsActivity.supportActionBar!!.setSubtitle("1 album")
                 }
                 else {
-                    albumsActivity.F0().p("$size albums")
+                    albumsActivity.supportActionBar!!.setSubtitle("$size albums")
                 }
                 val adapter = ItemsAdapter(items, albumsActivity, null, null)
                 albumsActivity.albumsAdapter = adapter
@@ -360,7 +360,7 @@ class TaggedHolder : B6.b_2, G1.v_2, A1.i, O0.n_2, U2.e_2, H5.k_2, y5.f_2, Y6.g_
             else -> return H1.a_2(obj as Y0.e_2)
         }
     }
-    override fun r(): Any {
+    override fun construct(): Any {
         val constructor = obj as Constructor<*>
         try {
             return constructor.newInstance()

@@ -1,6 +1,6 @@
 package app.taltavel;
 
-import androidx.appcompat.app.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.audio.ErrorHandlerFunction;
 import app.compat.CompatUtils;
@@ -15,25 +15,22 @@ import com.zallatix.backtrackit.downloadservice.DownloadService;
 
 import downloads.DownloadEvent;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 import java.util.HashMap;
 
-import observable.SongsObservable;
+import io.reactivex.rxjava3.core.Single;
 
-import observers.CallbackObserver;
 
-import operators.LambdaObserver;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import scheduling.Scheduler;
-import scheduling.SchedulerProvider;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import schedulers.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import sources.CallableSource;
 
 import strings.FileNameHelper;
 
@@ -51,7 +48,7 @@ public final class ChordSoundsManager {
     public static File rootDir;
     public static final ChordSoundsManager INSTANCE = new ChordSoundsManager();
 
-    public static void registerAndDownload(i context, ChordSounds chordSounds) {
+    public static void registerAndDownload(AppCompatActivity context, ChordSounds chordSounds) {
         ErrorReporter.checkParameter(context, "context");
         ErrorReporter.checkParameter(chordSounds, "chordSounds");
         // Registered before the download starts so a completion event cannot arrive for an id not
@@ -102,12 +99,11 @@ public final class ChordSoundsManager {
             return;
         }
         // The sounds work runs on the IO scheduler and its result is delivered on the scheduler
-        // from SchedulerProvider.
-        SongsObservable observable = new CallableSource(1, new SoundsCallable(6, sounds)).subscribeOn(IoScheduler.io);
-        Scheduler scheduler = SchedulerProvider.get();
-        CallbackObserver observer = new CallbackObserver(new ActivityHolder(23, new ResultCallback(1, sounds)), 1, new ActivityHolder(24, new ErrorHandlerFunction(2)));
+        // from AndroidSchedulers.
+        Single observable = Single.fromCallable(new SoundsCallable(6, sounds)).subscribeOn(Schedulers.io());
+        Scheduler scheduler = AndroidSchedulers.mainThread();
         try {
-            observable.subscribeActual(new LambdaObserver(observer, scheduler));
+            observable.observeOn(scheduler).subscribe(new ActivityHolder(23, new ResultCallback(1, sounds)), new ActivityHolder(24, new ErrorHandlerFunction(2)));
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.billing.MusicUtils;
 import app.billing.MusicUtils2;
@@ -86,9 +86,9 @@ public final class TaltaVelClickListener implements View.OnClickListener {
                 // starting the store.
                 if (soundPack != null) {
                     intent.putExtra("current_soundpack", soundPack);
-                    d_2 launcher = this.activity.storeActivityLauncher;
+                    ActivityResultLauncher launcher = this.activity.storeActivityLauncher;
                     if (launcher != null) {
-                        launcher.a(intent);
+                        launcher.launch(intent);
                         return;
                     } else {
                         ErrorReporter.throwUninitializedProperty("storeActivityLauncher");

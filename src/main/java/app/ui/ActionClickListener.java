@@ -60,19 +60,16 @@ import navbar.ListMenuHolder;
 import navbar.MenuItemView;
 import navigation.NavigationHolder;
 import navigation.NavigationUpdater;
-import operators.LambdaObserver;
-import operators.ObservableChain;
 import pickerdialog.FolderPickerDialog;
 import app.progress.ActivityHolder;
 import app.progress.ClickActionListener;
-import reactive.SongsObservable;
-import schedulers.Scheduler;
-import schedulers.SchedulerProvider;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import selection.SelectionItem;
 import selection.SelectionStore;
 import sheets.CancelOnTouchDialog;
-import sources.CallableSource;
-import threads.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import toolbar.ExpandedItemPresenter;
 import app.ui2.BacktrackitBaseActivity;
 import app.ui2.BasePreviewActivity;
@@ -135,12 +132,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     DatabaseHelper databaseHelper = BacktrackitApp.databaseHelper;
                     databaseHelper.getClass();
                     SaveFavoriteTask saveFavoriteTask = new SaveFavoriteTask(databaseHelper, backingTrack, 1);
-                    SongsObservable observable = new CallableSource(1, saveFavoriteTask).subscribeOn(IoScheduler.instance);
-                    Scheduler mainScheduler = SchedulerProvider.mainThread();
+                    Single observable = Single.fromCallable(saveFavoriteTask).subscribeOn(Schedulers.io());
+                    Scheduler mainScheduler = AndroidSchedulers.mainThread();
                     PresenterCallback callback = new PresenterCallback(2, activity);
                     // Subscribing inline: unexpected failures are reported and rethrown as a NullPointerException
                     try {
-                        observable.subscribe(new LambdaObserver(callback, mainScheduler));
+                        observable.observeOn(mainScheduler).subscribe(callback);
                     } catch (NullPointerException e) {
                         throw e;
                     } catch (Throwable e) {
@@ -221,7 +218,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     DispatchCallable dispatchCallable = new DispatchCallable(databaseHelper, 6, loop);
                     // Work runs on the IO scheduler and results are delivered on the main thread.
                     // The LoopsListPresenter receives the outcome for the loops controller.
-                    new ObservableChain(new CallableSource(1, dispatchCallable), SchedulerProvider.mainThread(), 2).subscribeOn(IoScheduler.instance).subscribe(new LoopsListPresenter(activity.loopsController, 1));
+                    Single.fromCallable(dispatchCallable).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new LoopsListPresenter(activity.loopsController, 1));
                 }
                 fragment.dismiss();
                 break;
@@ -288,13 +285,13 @@ public final class ActionClickListener implements View.OnClickListener {
                     DatabaseHelper databaseHelper = BacktrackitApp.databaseHelper;
                     databaseHelper.getClass();
                     PlaylistTask playlistTask = new PlaylistTask(databaseHelper, playlist, 1);
-                    CallableSource source = new CallableSource(1, playlistTask);
+                    Single source = Single.fromCallable(playlistTask);
                     // ActivityHolder 17 maps the task result together with the playlist before the
                     // result is switched to the main thread.
                     ActivityHolder holder = new ActivityHolder(17, playlist);
-                    ObservableChain chain = new ObservableChain(source, holder, 0);
-                    Scheduler mainScheduler = SchedulerProvider.mainThread();
-                    new ObservableChain(chain, mainScheduler, 2).subscribeOn(IoScheduler.instance).subscribe(new DispatchCallback(13, activity));
+                    Single chain = source.map(holder);
+                    Scheduler mainScheduler = AndroidSchedulers.mainThread();
+                    chain.observeOn(mainScheduler).subscribeOn(Schedulers.io()).subscribe(new DispatchCallback(13, activity));
                 }
                 fragment.dismiss();
                 break;

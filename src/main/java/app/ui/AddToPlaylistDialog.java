@@ -26,11 +26,10 @@ import app.database.BackingTrackQueryTask;
 import app.database.DatabaseHelper;
 import app.database.PlaylistSongsTask;
 import app.home.adapter.BackingTrackActionListener;
-import operators.ObservableChain;
-import schedulers.Scheduler;
-import schedulers.SchedulerProvider;
-import sources.CallableSource;
-import threads.IoScheduler;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public final class AddToPlaylistDialog extends AlertDialog implements BackingTrackActionListener, View.OnClickListener {
     public RecyclerView recyclerView;
@@ -57,9 +56,9 @@ public final class AddToPlaylistDialog extends AlertDialog implements BackingTra
         // Adds the dialog's pending tracks to the chosen playlist. The tracks list must be set
         // before a playlist is picked.
         PlaylistSongsTask playlistSongsTask = new PlaylistSongsTask(databaseHelper, playlist, tempTracks);
-        CallableSource source = new CallableSource(1, playlistSongsTask);
-        Scheduler mainScheduler = SchedulerProvider.mainThread();
-        new ObservableChain(source, mainScheduler, 2).subscribeOn(IoScheduler.instance).subscribe(new LoadingConsumer(1, AddToPlaylistDialog.this));
+        Single source = Single.fromCallable(playlistSongsTask);
+        Scheduler mainScheduler = AndroidSchedulers.mainThread();
+        source.observeOn(mainScheduler).subscribeOn(Schedulers.io()).subscribe(new LoadingConsumer(1, AddToPlaylistDialog.this));
     }
 
     public final void setLoading(boolean isLoading) {
@@ -124,7 +123,7 @@ public final class AddToPlaylistDialog extends AlertDialog implements BackingTra
         getContext();
         // Orientation 1 gives a vertical list. The divider decoration takes the same orientation
         // from the layout manager.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 1, false);
         recyclerView.setLayoutManager(layoutManager);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(AddToPlaylistDialog.this.recyclerView.getContext(), layoutManager.getOrientation());
         recyclerView.addItemDecoration(itemDecoration);
@@ -141,9 +140,9 @@ public final class AddToPlaylistDialog extends AlertDialog implements BackingTra
 
         BacktrackitApp.databaseHelper.getClass();
         BackingTrackQueryTask queryTask = new BackingTrackQueryTask(1);
-        CallableSource source = new CallableSource(1, queryTask);
-        Scheduler mainScheduler = SchedulerProvider.mainThread();
-        new ObservableChain(source, mainScheduler, 2).subscribeOn(IoScheduler.instance).subscribe(new MainPresenter(1, this));
+        Single source = Single.fromCallable(queryTask);
+        Scheduler mainScheduler = AndroidSchedulers.mainThread();
+        source.observeOn(mainScheduler).subscribeOn(Schedulers.io()).subscribe(new MainPresenter(1, this));
     }
 
     public AddToPlaylistDialog(Context context, int mTheme) {

@@ -9,11 +9,10 @@ import com.zallatix.backtrackit.R;
 import com.zallatix.backtrackit.objects.BackingTrack;
 
 import app.base.BaseActivity;
-import app.operators.ObservableChain;
-import app.schedulers.SchedulerProvider;
-import app.sources.CallableSource;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
 import app.tasks.ConsumerTask;
-import app.threads.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public class BackingTrackDetailFragment extends BaseActivity {
 
@@ -74,9 +73,9 @@ public class BackingTrackDetailFragment extends BaseActivity {
         updateFavoriteVisibility();
 
         // Load the stored track from the database in the background.
-        CallableSource dbLoad = new CallableSource(1, new TaskCallable(0, this));
-        new ObservableChain(dbLoad, SchedulerProvider.mainThread(), 2)
-                .subscribeOn(IoScheduler.DEFAULT)
+        Single dbLoad = Single.fromCallable(new TaskCallable(0, this));
+        dbLoad.observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ConsumerTask(2, this));
     }
 

@@ -3,12 +3,12 @@ package app.ui;
 import android.content.Context;
 import android.util.DisplayMetrics;
 
-import androidx.recyclerview.widget.M_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * Mode 0 centers the target view in the box; mode 1 scrolls more slowly.
  */
-public final class CenteringSmoothScroller extends M_2 {
+public final class CenteringSmoothScroller extends LinearSmoothScroller {
     public final int mode;
 
     public CenteringSmoothScroller(Context context, int i) {
@@ -17,26 +17,26 @@ public final class CenteringSmoothScroller extends M_2 {
     }
 
     @Override
-    public int a(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
+    public int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
         switch (this.mode) {
             case 0:
                 // The difference between the box center and the view center, using integer halves;
                 // a box of 0 to 100 and a view of 10 to 30 give 50 - 20 = 30.
                 return ((((boxEnd - boxStart) / 2) + boxStart) - ((((viewEnd - viewStart) / 2) + viewStart) + 0)) + 0;
             default:
-                return super.a(viewStart, viewEnd, boxStart, boxEnd, snapPreference);
+                return super.calculateDtToFit(viewStart, viewEnd, boxStart, boxEnd, snapPreference);
         }
     }
 
     @Override
-    public float d(DisplayMetrics displayMetrics) {
+    public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
         switch (this.mode) {
             case 1:
                 // Milliseconds per pixel; at 400 dpi this is 0.25, and higher density scrolls each
                 // pixel faster.
                 return 100.0f / displayMetrics.densityDpi;
             default:
-                return super.d(displayMetrics);
+                return super.calculateSpeedPerPixel(displayMetrics);
         }
     }
 }

@@ -5,15 +5,15 @@ import android.graphics.PointF;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import androidx.recyclerview.widget.M_2;
-import androidx.recyclerview.widget.P_2;
-import androidx.recyclerview.widget.o0_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.zallatix.backtrackit.ui.SpeedyLinearLayoutManager;
 
-// mode 0: SpeedyLinearLayoutManager, mode 1: snapping via P_2, mode 2: CarouselLayoutManager
-public final class MultiModeSmoothScroller extends M_2 {
+// mode 0: SpeedyLinearLayoutManager, mode 1: snapping via PagerSnapHelper, mode 2: CarouselLayoutManager
+public final class MultiModeSmoothScroller extends LinearSmoothScroller {
     public final int mode;
     public final Object obj;
 
@@ -26,29 +26,29 @@ public final class MultiModeSmoothScroller extends M_2 {
     }
 
     @Override
-    public int b(View view, int snapPreference) {
+    public int calculateDxToMakeVisible(View view, int snapPreference) {
         switch (mode) {
             case 2:
                 // Mode 2 reports no alignment offset, so the target view is not snapped
                 // horizontally or vertically.
                 return 0;
             default:
-                return super.b(view, snapPreference);
+                return super.calculateDxToMakeVisible(view, snapPreference);
         }
     }
 
     @Override
-    public int c(View view, int snapPreference) {
+    public int calculateDyToMakeVisible(View view, int snapPreference) {
         switch (mode) {
             case 2:
                 return 0;
             default:
-                return super.c(view, snapPreference);
+                return super.calculateDyToMakeVisible(view, snapPreference);
         }
     }
 
     @Override
-    public float d(DisplayMetrics displayMetrics) {
+    public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
         switch (mode) {
             case 0:
                 // Milliseconds per pixel: mode 0 scrolls 100 times slower per pixel than mode 1;
@@ -57,57 +57,52 @@ public final class MultiModeSmoothScroller extends M_2 {
             case 1:
                 return (float) 100 / displayMetrics.densityDpi;
             default:
-                return super.d(displayMetrics);
+                return super.calculateSpeedPerPixel(displayMetrics);
         }
     }
 
     @Override
-    public int e(int dx) {
+    public int calculateTimeForScrolling(int dx) {
         switch (mode) {
             case 1:
                 // Mode 1 caps each scroll step at 100 ms, however long the distance.
-                return Math.min(100, super.e(dx));
+                return Math.min(100, super.calculateTimeForScrolling(dx));
             default:
-                return super.e(dx);
+                return super.calculateTimeForScrolling(dx);
         }
     }
 
     @Override
-    public PointF f(int targetPosition) {
+    public PointF computeScrollVectorForPosition(int targetPosition) {
         switch (mode) {
             case 0:
-                return ((SpeedyLinearLayoutManager) obj).a(targetPosition);
+                return ((SpeedyLinearLayoutManager) obj).computeScrollVectorForPosition(targetPosition);
             case 2:
                 return null;
             default:
-                return super.f(targetPosition);
+                return super.computeScrollVectorForPosition(targetPosition);
         }
     }
 
     @Override
-    public void i(View targetView, o0_2 action) {
+    public void onTargetFound(View targetView, RecyclerView.State state, RecyclerView.SmoothScroller.Action action) {
 
         switch (mode) {
             case 1: {
-                P_2 pScroller = (P_2) obj;
-                int[] snapDistances = pScroller.a(pScroller.a.getLayoutManager(), targetView);
+                PagerSnapHelper pScroller = (PagerSnapHelper) obj;
+                int[] snapDistances = pScroller.calculateDistanceToFinalSnap(getLayoutManager(), targetView);
                 int dx = snapDistances[0];
                 int dy = snapDistances[1];
                 // Example: a 100 ms step gives ceil(100 / 0.3356) = 298 ms in total; a zero time
                 // leaves the action unchanged.
-                final int time = (int) Math.ceil(e(Math.max(Math.abs(dx), Math.abs(dy))) / 0.3356);
+                final int time = (int) Math.ceil(calculateTimeForScrolling(Math.max(Math.abs(dx), Math.abs(dy))) / 0.3356);
                 if (time > 0) {
-                    action.a = dx;
-                    action.b = dy;
-                    action.c = time;
-                    action.e = j;
-
-                    action.f = true;
+                    action.update(dx, dy, time, mDecelerateInterpolator);
                 }
             }
             break;
             default:
-                super.i(targetView, action);
+                super.onTargetFound(targetView, state, action);
                 break;
         }
     }

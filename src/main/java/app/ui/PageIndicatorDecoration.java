@@ -9,14 +9,12 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a0;
-import androidx.recyclerview.widget.q0_2;
 
 /**
  * Draws a row of line segments under a horizontal list, one per adapter item, and highlights the
  * first visible item, splitting the highlight across two segments while a swipe is in progress.
  */
-public final class PageIndicatorDecoration extends a0 {
+public final class PageIndicatorDecoration extends RecyclerView.ItemDecoration {
     public static final float density = Resources.getSystem().getDisplayMetrics().density;
 
     public final Paint paint;
@@ -40,15 +38,15 @@ public final class PageIndicatorDecoration extends a0 {
     }
 
     @Override
-    public void c(Rect outRect, View view, RecyclerView parent, q0_2 state) {
-        super.c(outRect, view, parent, state);
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
         // Reserves the strip under each item where the indicator is drawn; without it the segments
         // would overlap the item content.
         outRect.bottom = indicatorOffset;
     }
 
     @Override
-    public void e(Canvas c, RecyclerView parent) {
+    public void onDrawOver(Canvas c, RecyclerView parent) {
         final int itemCount = parent.getAdapter().getItemCount();
 
         // center horizontally, calculate width and subtract half from center
@@ -76,7 +74,7 @@ public final class PageIndicatorDecoration extends a0 {
 
         // find active page (which should be highlighted)
         final LinearLayoutManager layoutManager = (LinearLayoutManager)parent.getLayoutManager();
-        int firstVisible = layoutManager.Q0();
+        int firstVisible = layoutManager.findFirstVisibleItemPosition();
         // With no visible item there is nothing to highlight, so only the inactive segments are
         // drawn.
         if (firstVisible == RecyclerView.NO_POSITION) {
@@ -84,7 +82,7 @@ public final class PageIndicatorDecoration extends a0 {
         }
 
         // find offset of active page (if the user is scrolling)
-        final View firstVisibleView = layoutManager.q(firstVisible);
+        final View firstVisibleView = layoutManager.findViewByPosition(firstVisible);
         final int left = firstVisibleView.getLeft();
         final int width = firstVisibleView.getWidth();
         int paddingY = left * -1;

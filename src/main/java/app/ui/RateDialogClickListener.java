@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.billing.MusicUtils;
 import app.rate.RateDialogHelper;
@@ -26,15 +26,15 @@ public final class RateDialogClickListener implements View.OnClickListener {
     public final int mode;
 
     public final MainActivity activity;
-    public final g_2 dialog;
+    public final AlertDialog dialog;
 
-    public RateDialogClickListener(RateDialogHelper ignored, MainActivity activity, g_2 dialog) {
+    public RateDialogClickListener(RateDialogHelper ignored, MainActivity activity, AlertDialog dialog) {
         mode = 0;
         this.activity = activity;
         this.dialog = dialog;
     }
 
-    public RateDialogClickListener(MainActivity activity, g_2 dialog) {
+    public RateDialogClickListener(MainActivity activity, AlertDialog dialog) {
         mode = 1;
 
         this.activity = activity;

@@ -8,7 +8,7 @@ import android.view.Window;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.home.adapter.SpinnerAdapter;
 import app.prefs.PreferencesHolder;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public final class RecipientsDialog extends g_2 implements View.OnClickListener {
+public final class RecipientsDialog extends AlertDialog implements View.OnClickListener {
 
     public ListView listView;
     public TextView emptyView;

@@ -11,7 +11,7 @@ import com.zallatix.backtrackit.objects.SongFile;
 
 import android.view.View;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * One click handler for two buttons of a CrashPersister dialog; mode 0 saves key and bpm, any
@@ -50,14 +50,14 @@ public final class SongSaveClickListener implements View.OnClickListener {
                 SongFile songFile2 = (SongFile) CrashPersisterVar.songFile;
                 // The database write is wrapped in a single job that runs on another scheduler;
                 // results are delivered through the handler on the observe scheduler.
-                H5.j_2 single = new S5.r_2(1, new DispatchCallable(databaseHelper, 8, songFile2)).d(Z5.e_2.b);
-                I5.e_2 observeScheduler = I5.b_2.a();
+                io.reactivex.rxjava3.core.Single single = io.reactivex.rxjava3.core.Single.fromCallable(new DispatchCallable(databaseHelper, 8, songFile2)).subscribeOn(Z5.e_2.b);
+                io.reactivex.rxjava3.core.Scheduler observeScheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread();
                 MultiRoleHandler handler = new MultiRoleHandler(2, CrashPersisterVar);
                 // A NullPointerException passes through unchanged; any other failure from
                 // subscribing is reported through u0_2.v and then rethrown as a
                 // NullPointerException carrying it as the cause.
                 try {
-                    single.b(new T5.b_2(handler, observeScheduler));
+                    single.observeOn(observeScheduler).subscribe(handler);
                     return;
                 } catch (NullPointerException e) {
                     throw e;
@@ -68,7 +68,7 @@ public final class SongSaveClickListener implements View.OnClickListener {
                     throw wrapped;
                 }
             default:
-                ((g_2) this.owner.dialog).dismiss();
+                ((AlertDialog) this.owner.dialog).dismiss();
                 return;
         }
     }

@@ -4,8 +4,6 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a0;
-import androidx.recyclerview.widget.q0_2;
 
 import app.ui2.BacktrackitBaseActivity;
 
@@ -13,7 +11,7 @@ import app.ui2.BacktrackitBaseActivity;
  * Adds the same spacing on all four sides of every item, so neighbouring items end up twice the
  * spacing apart.
  */
-public final class SpacingItemDecoration extends a0 {
+public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     public final int spacing;
 
@@ -24,8 +22,8 @@ public final class SpacingItemDecoration extends a0 {
     }
 
     @Override
-    public void c(Rect outRect, View view, RecyclerView parent, q0_2 state) {
-        super.c(outRect, view, parent, state);
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        super.getItemOffsets(outRect, view, parent, state);
         outRect.set(spacing, spacing, spacing, spacing);
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.zallatix.backtrackit.activities.SongInfoActivity;
 import com.zallatix.backtrackit.service.MusicService;
@@ -14,11 +14,11 @@ import com.zallatix.backtrackit.splittrack.SplitTrackActivity;
  */
 public final class SplitTrackClickListener implements View.OnClickListener {
 
-    public final g_2 dialog;
+    public final AlertDialog dialog;
     public final boolean splitTrackEnabled;
     public final SongInfoActivity activity;
 
-    public SplitTrackClickListener(g_2 dialog, boolean splitTrackEnabled, SongInfoActivity activity) {
+    public SplitTrackClickListener(AlertDialog dialog, boolean splitTrackEnabled, SongInfoActivity activity) {
         this.dialog = dialog;
         this.splitTrackEnabled = splitTrackEnabled;
         this.activity = activity;

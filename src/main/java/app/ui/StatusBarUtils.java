@@ -14,7 +14,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import androidx.fragment.app.C_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.billing.MusicUtils2;
 
@@ -56,7 +56,7 @@ public abstract class StatusBarUtils {
      * Returns the platform status_bar_height dimension in pixels, or 0 when the resource id is not
      * found (getIdentifier returns 0 for a missing name).
      */
-    public static int getStatusBarHeight(C_2 context) {
+    public static int getStatusBarHeight(FragmentActivity context) {
         if (statusBarHeight != -1) {
             return statusBarHeight;
         }

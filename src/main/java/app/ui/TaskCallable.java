@@ -32,7 +32,7 @@ import app.songs.SongFetchHelper;
 import app.database.TrackComparator;
 import app.player.PlaylistChangedEvent;
 import app.support.WorkUtils;
-import app.events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.billing.BillingResult;
 import app.common.ResultPair;
 import app.responses.ResponseChecker;
@@ -102,7 +102,7 @@ public final class TaskCallable implements Callable {
         Bundle responseBundle;
         switch (this.kind) {
             case 0:
-                return BacktrackitApp.databaseHelper.loadTrack(((BackingTrackDetailFragment) this.target).track);
+                return BacktrackitApp.databaseHelper.isFavorite(((BackingTrackDetailFragment) this.target).track);
             case 1:
                 ((androidx.media3.exoplayer.b_2) this.target).run();
                 return null;
@@ -119,7 +119,7 @@ public final class TaskCallable implements Callable {
                 ((AppContext) scheduler.host).getClass();
                 throw new IllegalStateException("Unexpected call on client side");
             case 4:
-                return BacktrackitApp.databaseHelper.loadTrack(((BackingTrackPageActivity) this.target).backingTrack);
+                return BacktrackitApp.databaseHelper.isFavorite(((BackingTrackPageActivity) this.target).backingTrack);
             case 5:
                 // Copies the selection first so the database save and the posted event share one
                 // list.
@@ -129,7 +129,7 @@ public final class TaskCallable implements Callable {
                 while (it.hasNext()) {
                     selectedList.add(it.next());
                 }
-                BacktrackitApp.databaseHelper.savePlaylistSongs(selectSongsActivity.playlist, selectedList);
+                BacktrackitApp.databaseHelper.addSongsToPlaylist(selectSongsActivity.playlist, selectedList);
                 // The playlist id is sent as a string, so listeners match on the text of mId.
                 EventBus.getDefault().post(new PlaylistChangedEvent(String.valueOf(selectSongsActivity.playlist.mId), selectedList));
                 return true;

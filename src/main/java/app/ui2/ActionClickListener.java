@@ -14,10 +14,9 @@ import com.zallatix.backtrackit.activities.songspage.SongsListActivity;
 import com.zallatix.backtrackit.objects.Playlist;
 
 import app.billing.MusicUtils;
-import app.rx.SchedulerProvider;
-import app.rxchain.ObservableChain;
-import app.rxscheduler.IoScheduler;
-import app.rxsource.CallableSource;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Single;
 import app.support2.AdManager;
 import app.support2.AdState;
 import app.support2.TaggedHolder;
@@ -80,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     editText.setError("Please input a name");
                     return;
                 } else {
-                    new ObservableChain(new CallableSource(1, new p(BacktrackitApp.databaseHelper, (Playlist) second, name, 6)), SchedulerProvider.mainThread(), 2).subscribeOn(IoScheduler.instance).subscribe(new TaggedHolder(14, playlistsActivity));
+                    Single.fromCallable(new p(BacktrackitApp.databaseHelper, (Playlist) second, name, 6)).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new TaggedHolder(14, playlistsActivity));
                     playlistsActivity.searchItem.dismiss();
                     return;
                 }

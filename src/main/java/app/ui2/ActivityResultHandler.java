@@ -47,9 +47,9 @@ public final class ActivityResultHandler implements ResultCallback {
             PreferencesHolder holder = PreferencesHolder.getInstance(main);
             // 432000000 ms is five days. A missing timestamp reads as -1, so the difference is
             // huge and the check passes.
-            if (System.currentTimeMillis() - ((SharedPreferences) holder.prefs).getLong("firstLaunchTimestamp", -1L)
+            if (System.currentTimeMillis() - ((SharedPreferences) holder.preferences).getLong("firstLaunchTimestamp", -1L)
                   > 432000000L) {
-               SharedPreferences prefs = (SharedPreferences) holder.prefs;
+               SharedPreferences prefs = (SharedPreferences) holder.preferences;
                // The flag defaults to true and is cleared before posting, so the purchase page is
                // scheduled at most once.
                if (prefs.getBoolean("purchasePageAfterTwoWeeks", true)) {

@@ -46,16 +46,16 @@ public final class ArtistAlbumsCallable implements Callable {
                 ArrayList arrayList = new ArrayList();
                 for (SongFile songFile : (List<SongFile>) artistPageActivity.tracks) {
                     Album album = new Album();
-                    album.id = songFile.getAlbumId();
-                    album.name = songFile.getAlbumName();
-                    album.artUri = songFile.getAlbumArtId().toString();
+                    album.albumId = songFile.getAlbumId();
+                    album.albumName = songFile.getAlbumName();
+                    album.albumArtId = songFile.getAlbumArtId().toString();
                     Artist artist = new Artist();
                     artist.name = songFile.getArtistName();
-                    artist.artUri = songFile.getAlbumArtId().toString();
+                    artist.albumArtId = songFile.getAlbumArtId().toString();
                     album.artist = artist;
                     // Albums without a name are skipped. Duplicates are caught by indexOf, which
                     // relies on Album equality.
-                    if (album.name != null && arrayList.indexOf(album) <= -1) {
+                    if (album.albumName != null && arrayList.indexOf(album) <= -1) {
                         arrayList.add(album);
                     }
                 }
@@ -63,8 +63,8 @@ public final class ArtistAlbumsCallable implements Callable {
                 for (SongFile songFile2 : (List<SongFile>) BacktrackitApp.databaseHelper.getSongFileDao().queryForAll()) {
                     String albumId = songFile2.getAlbumId();
                     for (Album album2 : (ArrayList<Album>) arrayList) {
-                        if (album2.id.equals(albumId)) {
-                            album2.numTracks++;
+                        if (album2.albumId.equals(albumId)) {
+                            album2.trackCount++;
                             break;
                         }
                     }
@@ -73,9 +73,9 @@ public final class ArtistAlbumsCallable implements Callable {
                 // first.
                 Collections.sort(arrayList, new SortComparator(5));
                 Album album3 = new Album();
-                album3.isAllTracks = true;
-                album3.name = "All Tracks";
-                album3.numTracks = artistPageActivity.tracks.size();
+                album3.allArtistTracks = true;
+                album3.albumName = "All Tracks";
+                album3.trackCount = artistPageActivity.tracks.size();
                 album3.artist = artistPageActivity.artist;
                 SectionHeaderItem sectionHeaderItem = new SectionHeaderItem("Albums");
                 ArrayList arrayList2 = new ArrayList();
@@ -90,8 +90,8 @@ public final class ArtistAlbumsCallable implements Callable {
                 try {
                     // Opening the descriptor checks that the URI can really be read before it is
                     // returned. Returns null when no track art opens either.
-                    artistPageActivity.getContentResolver().openFileDescriptor(Uri.parse(artistPageActivity.artist.artUri), "r");
-                    return Uri.parse(artistPageActivity.artist.artUri);
+                    artistPageActivity.getContentResolver().openFileDescriptor(Uri.parse(artistPageActivity.artist.albumArtId), "r");
+                    return Uri.parse(artistPageActivity.artist.albumArtId);
                 } catch (Exception e) {
                     // Fall back to the first track whose album art can be opened.
                     for (SongFile songFile3 : (List<SongFile>) artistPageActivity.tracks) {

@@ -321,7 +321,7 @@ public abstract class BacktrackPlayerActivity extends AppCompatActivity
       this.resetHideTimer();
       this.setupChordPager();
       this.startTicker();
-      FileNameHelper.putBoolean((SharedPreferences) PreferencesHolder.getInstance(this).prefs, "showpianoorguitar", false);
+      FileNameHelper.putBoolean((SharedPreferences) PreferencesHolder.getInstance(this).preferences, "showpianoorguitar", false);
    }
 
    @Override

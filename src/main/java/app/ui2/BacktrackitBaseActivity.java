@@ -65,7 +65,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Base activity for screens with a mini player and a chord popup; it registers on the event bus
  * only while started and opens the app's other screens.
  */
-public abstract class BacktrackitBaseActivity extends  androidx.appcompat.app.i implements View.OnClickListener,SongActionsListener {
+public abstract class BacktrackitBaseActivity extends  androidx.appcompat.app.AppCompatActivity implements View.OnClickListener,SongActionsListener {
 
     public PopupWindow chordPopup;
 
@@ -81,8 +81,8 @@ public abstract class BacktrackitBaseActivity extends  androidx.appcompat.app.i 
      * The launcher is registered when the field is initialised, during construction, because
      * activity result launchers must be registered before the activity is started.
      */
-    public final androidx.activity.result.d_2 resultLauncher = (androidx.activity.result.d_2) B0(
-            new androidx.fragment.app.O_2(2),
+    public final androidx.activity.result.ActivityResultLauncher resultLauncher = (androidx.activity.result.ActivityResultLauncher) registerForActivityResult(
+            new androidx.activity.result.contract.ActivityResultContracts.RequestPermission(),
             new ErrorConsumer(6)
     );
 
@@ -194,13 +194,13 @@ public abstract class BacktrackitBaseActivity extends  androidx.appcompat.app.i 
 
             SongActionsFragment fragment = SongActionsFragment.newInstance(songFile, playlist, showArtistView, isOffline, isPublic, isCatalog, showEditOption
             );
-            androidx.fragment.app.U_2 manager =C0();
+            androidx.fragment.app.FragmentManager manager =getSupportFragmentManager();
 
-            androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(manager);
+            androidx.fragment.app.FragmentTransaction ft = manager.beginTransaction();
 
-            ft.c(0, fragment, null, 1);
+            ft.add(fragment, null);
 
-            ft.e(true);
+            ft.commitAllowingStateLoss();
         } catch (Exception e) {
 
 
@@ -373,12 +373,12 @@ public abstract class BacktrackitBaseActivity extends  androidx.appcompat.app.i 
 
         Album album = new Album();
         artist.name =  file.getArtistName();
-        album.id = (file.getAlbumId() );
+        album.albumId = (file.getAlbumId() );
         album.artist = artist;
-        album.name =  (file.getAlbumName());
+        album.albumName =  (file.getAlbumName());
 
         // Calls toString on the album art id directly, so a null id throws here.
-        album.albumArt = (file.getAlbumArtId().toString());
+        album.albumArtId = (file.getAlbumArtId().toString());
         onItemSelected(album);
 
     }
@@ -457,7 +457,7 @@ public abstract class BacktrackitBaseActivity extends  androidx.appcompat.app.i 
         }
     }
 
-    @V6.i(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PlayerEvent event) {
         FirebaseCrashlytics crashltyics = FirebaseCrashlytics.getInstance();
         crashltyics.log( "3BacktrackitActivity: onMessageEvent =" + event);
@@ -476,12 +476,12 @@ public abstract class BacktrackitBaseActivity extends  androidx.appcompat.app.i 
                     artistView.setText(songFile.getArtistName());
                     titleView.setText(songFile.getTitle());
 
-                    com.bumptech.glide.b_2.b(this).e(this)
-                            .m(songFile.getAlbumArtId())
-                            .k(StatusBarUtils.spacingMedium, StatusBarUtils.spacingMedium)
-                            .L(com.bumptech.glide.b_2.b(this).e(this)
-                                    .n(R.drawable.ph_song_32dp))
-                            .H(albumArtView);
+                    com.bumptech.glide.Glide.with(this)
+                            .load(songFile.getAlbumArtId())
+                            .override(StatusBarUtils.spacingMedium, StatusBarUtils.spacingMedium)
+                            .thumbnail(com.bumptech.glide.Glide.with(this)
+                                    .load(R.drawable.ph_song_32dp))
+                            .into(albumArtView);
 
                     if (MusicService.isPlaying) {
                         playPauseButton.setImageDrawable(this.getDrawable(R.drawable.ic_pause));
@@ -519,11 +519,11 @@ public abstract class BacktrackitBaseActivity extends  androidx.appcompat.app.i 
                 artistView.setText(songFile.getArtistName());
                 titleView.setText(songFile.getTitle());
 
-                    com.bumptech.glide.b_2.b(this).e(this)
-                        .m(songFile.getAlbumArtId())
-                        .k(StatusBarUtils.spacingMedium, StatusBarUtils.spacingMedium)
-                        .L( com.bumptech.glide.b_2.b(this).e(this).n(R.drawable.ph_song_32dp))
-                        .H(albumArtView);
+                    com.bumptech.glide.Glide.with(this)
+                        .load(songFile.getAlbumArtId())
+                        .override(StatusBarUtils.spacingMedium, StatusBarUtils.spacingMedium)
+                        .thumbnail( com.bumptech.glide.Glide.with(this).load(R.drawable.ph_song_32dp))
+                        .into(albumArtView);
 
                 // Playback state is read from the player itself rather than from
                 // MusicService.isPlaying, which the event handler uses.
@@ -555,8 +555,8 @@ public abstract class BacktrackitBaseActivity extends  androidx.appcompat.app.i 
         super.onStart();
         // Registration is checked before registering and before unregistering, so repeated start
         // or stop calls register only once.
-        if (!V6.d_2.b().e(this)) {
-            V6.d_2.b().j(this);
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
 
     }//onStart
@@ -566,8 +566,8 @@ public abstract class BacktrackitBaseActivity extends  androidx.appcompat.app.i 
     public void onStop() {
         super.onStop();
 
-        if (V6.d_2.b().e(this)) {
-            V6.d_2.b().l(this);
+        if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
     }
 

@@ -28,7 +28,7 @@ import helpers.FileNameHelper;
 import app.billing.MusicUtils;
 import app.billing.MusicUtils2;
 import permission.PermissionHelper;
-import prefs.PreferencesHolder;
+import app.prefs.PreferencesHolder;
 import app.ui.ActionClickListener;
 
 import java.util.ArrayList;
@@ -117,7 +117,7 @@ public abstract class BasePreviewActivity extends BacktrackitBaseActivity
     }
 
     public final void showInstrumentChooser(final BackingTrack backingTrack, ArrayList<BackingTrack> backingTrackPlaylist) {
-        SharedPreferences sharedPreferences = (SharedPreferences) PreferencesHolder.forContext(this).preferences;
+        SharedPreferences sharedPreferences = (SharedPreferences) PreferencesHolder.getInstance(this).preferences;
         final boolean showPianoOrGuitar = sharedPreferences.getBoolean("showpianoorguitar", false);
         // The chooser appears only when the preference is on and the track has chords; otherwise
         // playback starts directly.
@@ -167,7 +167,7 @@ public abstract class BasePreviewActivity extends BacktrackitBaseActivity
 
         playButton.setOnClickListener(new ActionClickListener(12, this));
 
-        FileNameHelper.putBoolean((SharedPreferences) PreferencesHolder.forContext(this).preferences, "btrackpromo", false);
+        FileNameHelper.putBoolean((SharedPreferences) PreferencesHolder.getInstance(this).preferences, "btrackpromo", false);
     }
 
     @Override
@@ -186,9 +186,9 @@ public abstract class BasePreviewActivity extends BacktrackitBaseActivity
             mediaPlayer.prepareAsync();
 
             previewTitle.setText("Preview: " + previewable.getPreviewTitle());
-            com.bumptech.glide.b_2.b(this).e(this).o(previewable.getPreviewImageUrl()).L(
-                    com.bumptech.glide.b_2.b(this).e(this).n(R.drawable.ph_song_32dp)
-            ).H(albumArt);
+            com.bumptech.glide.Glide.with(this).load(previewable.getPreviewImageUrl()).thumbnail(
+                    com.bumptech.glide.Glide.with(this).load(R.drawable.ph_song_32dp)
+            ).into(albumArt);
             // The panel slides in only when gone, so a second preview while it shows does not
             // replay the animation.
             if (previewContainer.getVisibility() == View.GONE) {

@@ -21,7 +21,7 @@ import com.zallatix.backtrackit.fretzealot.FretZealotManager;
 import com.zallatix.backtrackit.objects.BackingTrack;
 import com.zallatix.backtrackit.ui.CustomSpinner;
 import com.zallatix.backtrackit.alrotro.AlroTroManager;
-import events.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.billing.MusicUtils;
 import app.billing.MusicUtils2;
 import app.player.PlayerEvent;
@@ -142,7 +142,7 @@ public abstract class BaseSyncedActivity extends BacktrackPlayerActivity impleme
         setContentView(R.layout.activity_keyboard);
 
         rootLayout = findViewById(R.id.keyboardrootlayout);
-        no.nordicsemi.android.support.v18.scanner.b_2.M(getWindow(), false);
+        androidx.core.view.WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         StatusBarUtils.applyPaddingInsets(findViewById(R.id.pinnedtoolbar));
         inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 

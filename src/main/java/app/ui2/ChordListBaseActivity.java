@@ -21,11 +21,10 @@ import app.home.adapter.SongSelectionCallback;
 import app.audio.DispatchingHandler;
 import app.ui.StatusBarUtils;
 import app.ui.TaskCallable;
-import app.chain.ObservableChain;
-import app.source.CallableSource;
-import app.rx.RxScheduler;
-import app.rx.SchedulerProvider;
-import app.schedulers.IoScheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Base list screen that loads songs off the main thread and opens or plays the tapped row.
@@ -76,7 +75,7 @@ public abstract class ChordListBaseActivity extends BacktrackitBaseActivity impl
         super.onCreate(bundle);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        no.nordicsemi.android.support.v18.scanner.b_2.M(getWindow(), false);
+        androidx.core.view.WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         StatusBarUtils.applyBottomInsetPadding(findViewById(R.id.rootLayout));
         StatusBarUtils.applyTopInsetPadding(toolbar);
         this.progressBar = (ProgressBar) findViewById(R.id.progressBar);
@@ -98,9 +97,9 @@ public abstract class ChordListBaseActivity extends BacktrackitBaseActivity impl
         this.progressBar.setVisibility(View.VISIBLE);
         // Songs load on the IO scheduler and the result is handed back through DispatchingHandler.
         TaskCallable task = new TaskCallable(6, this);
-        CallableSource source = new CallableSource(1, task);
-        RxScheduler observeScheduler = SchedulerProvider.getIoScheduler();
-        new ObservableChain(source, observeScheduler, 2).subscribeOn(IoScheduler.INSTANCE).subscribe(new DispatchingHandler(12, this));
+        Single source = Single.fromCallable(task);
+        Scheduler observeScheduler = AndroidSchedulers.mainThread();
+        source.observeOn(observeScheduler).subscribeOn(Schedulers.io()).subscribe(new DispatchingHandler(12, this));
     }
 
     @Override // android.app.Activity

@@ -33,7 +33,7 @@ public final class MetronomeSpinnerListener implements AdapterView.OnItemSelecte
       switch (this.kind) {
          case 0: {
             // The label must parse as a short, or parseShort throws out of the selection callback.
-            short beatValue = Short.parseShort(MusicUtils2.beatValueLabels[position]);
+            short beatValue = Short.parseShort(MusicUtils2.noteValueNames[position]);
             short bpm = MetronomeService.bpm;
             Intent intent = new Intent(context, MetronomeService.class);
             intent.setAction("com.zallatix.backtrackit.metronome.SETBEATVALUE");

@@ -9,19 +9,19 @@ import app.preview.PreviewLibraryFragment;
 import app.preview.PreviewPlayerHolder;
 import app.preview.PreviewTourFragment;
 
-public final class OnboardingPagerAdapter extends androidx.fragment.app.b0_2 {
+public final class OnboardingPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
    public OnboardingPagerAdapter(FragmentManager fragmentManager, int behavior) {
       super(fragmentManager, behavior);
    }
 
    @Override
-   public final int c() {
+   public final int getCount() {
       // Page count; it must match the positions handled in j.
       return 5;
    }
 
    @Override
-   public final Fragment j(int position) {
+   public final Fragment getItem(int position) {
       // Positions 1 to 4 map to their own fragments; 0 and any unknown position show the intro.
       if (position == 1) {
          return new PreviewPlayerHolder();

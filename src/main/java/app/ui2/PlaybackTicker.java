@@ -67,7 +67,7 @@ public final class PlaybackTicker implements Runnable {
                   owner.chordAdapter.selectedIndex = low;
                   owner.scrollToChord(low);
                   owner.chordIndex = low;
-                  owner.chordPager.l0(low);
+                  owner.chordPager.scrollToPosition(low);
                   owner.chordAdapter.notifyDataSetChanged();
                }
 

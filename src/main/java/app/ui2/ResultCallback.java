@@ -20,7 +20,7 @@ import java.util.List;
  * One callback class for several result types; kind picks how result and target are cast, so each
  * kind must be paired with the matching target type.
  */
-public final class ResultCallback implements p6.l_2 {
+public final class ResultCallback implements kotlin.jvm.functions.Function1 {
     public final int kind;
   public final Object target;
 
@@ -49,24 +49,24 @@ public final class ResultCallback implements p6.l_2 {
                 final Boolean success = (Boolean) result;
                 // The success flag is never read; an UnZipEvent for the target sounds is posted
                 // whether or not the unzip succeeded.
-                V6.d_2.b().f(new UnZipEvent((ChordSounds) target));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new UnZipEvent((ChordSounds) target));
 
-                unit = e6.i.a;
+                unit = kotlin.Unit.INSTANCE;
                 return unit;
             }
             case 2:
             {
                 String symbol = (String) result;
-                q6.h.e(symbol, "it");
-                String translated = MusicUtils.translateNote(symbol, (Language) target);
-                q6.h.d(translated, "translateNote(...)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(symbol, "it");
+                String translated = MusicUtils.localizeNote(symbol, (Language) target);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(translated, "translateNote(...)");
 
                 unit = translated;
                 return unit;
             }
             case 3:
             {
-                f6.c_2 collection = (f6.c_2) target;
+                kotlin.collections.AbstractCollection collection = (kotlin.collections.AbstractCollection) target;
                 // A collection that contains itself prints as "(this Collection)", which avoids
                 // endless recursion when converting it to text.
                 unit = result == collection ? "(this Collection)" : String.valueOf(result);
@@ -83,7 +83,7 @@ public final class ResultCallback implements p6.l_2 {
                 presenter.items = list;
                 StoreActivity activity = presenter.activity;
                 if (activity != null) {
-                      q6.h.b(list);
+                      kotlin.jvm.internal.Intrinsics.checkNotNull(list);
                       activity.setLoading(false);
 
                       View view = activity.errorTextView;
@@ -92,7 +92,7 @@ public final class ResultCallback implements p6.l_2 {
                       } else {
                           // A missing errorTextView or adapter ends in a thrown exception rather
                           // than being skipped.
-                          q6.h.h("errorTextView");
+                          kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("errorTextView");
                           throw null;
                       }
 
@@ -100,12 +100,12 @@ public final class ResultCallback implements p6.l_2 {
                       if (adapter != null) {
                           adapter.a.submitList(list);
                       } else {
-                          q6.h.h("adapter");
+                          kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
                           throw null;
                       }
                 }
 
-                unit = e6.i.a;
+                unit = kotlin.Unit.INSTANCE;
                 return unit;
             }
         }

@@ -41,7 +41,7 @@ public final class SaveDialogRunnable implements Runnable {
                     // The default loop name is the song title plus " Loop".
                     final String defaultLoopName = songInfo.currentSong.getTitle()+" Loop";
 
-                    final androidx.appcompat.app.f_2 builder = new androidx.appcompat.app.f_2(songInfo);
+                    final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(songInfo);
                     View loopView = songInfo.getLayoutInflater().inflate(2131558507, null);
                     builder.setView(loopView);
                     final EditText loopTFName = loopView.findViewById(R.id.filename);
@@ -88,7 +88,7 @@ public final class SaveDialogRunnable implements Runnable {
                     if (key!=null && !key.isEmpty()) {
                         defaultName2 = defaultName2+"_"+key;
                     }
-                    final androidx.appcompat.app.f_2 builder = new androidx.appcompat.app.f_2(songInfo);
+                    final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(songInfo);
                     View view = songInfo.getLayoutInflater().inflate(2131558507, null);
                     builder.setView(view);
                     final EditText TFName = view.findViewById(R.id.filename);

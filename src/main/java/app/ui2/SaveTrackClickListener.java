@@ -33,12 +33,10 @@ import app.player.audio.SpeedParams;
 import app.player.audio.VocalRemover;
 import app.ralrerix.PitchMode;
 import app.ralrerix.PitchParams;
-import app.scheduler.Scheduler;
-import app.rx.RxScheduler;
-import app.rx.SchedulerProvider;
-import app.schedulers.IoScheduler;
-import app.chain.ObservableChain;
-import app.source.CallableSource;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.core.Single;
 import app.progress.ProgressRunnable;
 import app.save.SaveSession;
 import app.save.SaveTransformListener;
@@ -107,7 +105,7 @@ public final class SaveTrackClickListener implements View.OnClickListener {
                     FirebaseCrashlytics.getInstance().log("3SaveProcessed saveTrack");
                     File file;
                     try {
-                        File directory = MusicUtils2.getSaveDirectory(activity);
+                        File directory = MusicUtils2.getBacktrackitDir(activity);
                         directory.mkdir();
                         // If "name_backtrackit.ext" already exists, the current millisecond time
                         // is inserted to avoid overwriting it, e.g.
@@ -220,11 +218,11 @@ public final class SaveTrackClickListener implements View.OnClickListener {
                     loop.name = editable2;
                     DatabaseHelper databaseHelper = BacktrackitApp.databaseHelper;
                     SaveLoopTask saveLoopTask = new SaveLoopTask(databaseHelper, loop);
-                    CallableSource source = new CallableSource(1, saveLoopTask);
-                    RxScheduler observeScheduler = SchedulerProvider.getIoScheduler();
+                    Single source = Single.fromCallable(saveLoopTask);
+                    Scheduler observeScheduler = AndroidSchedulers.mainThread();
                     // The database write runs off the main thread and its result is delivered to
                     // the activity through SaveResultConsumer.
-                    new ObservableChain(source, observeScheduler, 2).subscribeOn(IoScheduler.INSTANCE).subscribe(new SaveResultConsumer(13, activity2));
+                    source.observeOn(observeScheduler).subscribeOn(Schedulers.io()).subscribe(new SaveResultConsumer(13, activity2));
                     activity2.secondaryDialog.dismiss();
                 } else {
                     this.nameField.setError(activity2.getString(R.string.no_loop_name_error));

@@ -79,7 +79,7 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
             case 0:
                 return;
             case 1:
-                PreferencesHolder holder = PreferencesHolder.get((EqualizerActivity) this.activity);
+                PreferencesHolder holder = PreferencesHolder.getInstance((EqualizerActivity) this.activity);
                 int progress = seekBar.getProgress();
                 ((SharedPreferences) holder.preferences).edit().putInt("bassbooststrength", progress).apply();
                 return;

@@ -3,7 +3,7 @@ package app.ui2;
 import com.zallatix.backtrackit.activities.SongInfoActivity;
 import com.zallatix.backtrackit.service.MusicService;
 
-import app.scheduler.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
 /**
  * Deferred call that starts a loop between the two stored values on the music service.

@@ -8,7 +8,7 @@ import com.zallatix.backtrackit.activities.SettingsActivity;
 import com.zallatix.backtrackit.service.MusicService;
 
 import app.prefs.PreferenceUtils;
-import app.settings.PreferencesHolder;
+import app.prefs.PreferencesHolder;
 
 /**
  * Mode 0 saves auto-pause and applies it to the service at once; any other mode does the same for

@@ -12,7 +12,7 @@ import app.billing.MusicUtils;
 import app.billing.MusicUtils2;
 import app.player.TaskDispatcher;
 import app.ralrerix.SearchDialogFragment;
-import app.tasks.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import java.util.ArrayList;
 
@@ -43,13 +43,13 @@ public final class SongInfoClickListener implements View.OnClickListener {
                     bundle.putParcelable("song", songFile);
                     searchDialogFragment.setArguments(bundle);
                     searchDialogFragment.dismissListener = songInfoActivity;
-                    androidx.fragment.app.U_2 fragmentManager = songInfoActivity.C0();
+                    androidx.fragment.app.FragmentManager fragmentManager = songInfoActivity.getSupportFragmentManager();
                     fragmentManager.getClass();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
                     // Adds the dialog fragment without a container and commits while allowing
                     // state loss; any failure is logged and reported to Crashlytics.
-                    transaction.c(0, searchDialogFragment, (String) null, 1);
-                    transaction.e(true);
+                    transaction.add(searchDialogFragment, (String) null);
+                    transaction.commitAllowingStateLoss();
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -16,7 +16,7 @@ import com.zallatix.backtrackit.service.MusicService;
 import app.player.audio.BacktrackPlayer;
 import app.prefs.PreferencesHolder;
 import app.preferences.PreferenceWriter;
-import app.scheduler.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 import app.presenter.BackingTracksPlaylistPresenter;
 
 /**
@@ -44,7 +44,7 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                         equalizer.setEnabled(z);
                         // The on/off state is persisted only when an equalizer exists, so it is
                         // restored on the next launch.
-                        PreferenceWriter.putBoolean((SharedPreferences) PreferencesHolder.get((Context) backingTracksPlaylistPresenter.context).preferences, "eqturnedon", z);
+                        PreferenceWriter.putBoolean((SharedPreferences) PreferencesHolder.getInstance((Context) backingTracksPlaylistPresenter.context).preferences, "eqturnedon", z);
                     }
                 }
                 return;
@@ -57,7 +57,7 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                 if (bassBoost != null) {
                     bassBoost.setEnabled(z);
                     // Bass boost state is persisted only when the effect exists on this device.
-                    PreferenceWriter.putBoolean((SharedPreferences) PreferencesHolder.get(instance.appContext).preferences, "bassboostturnedon", z);
+                    PreferenceWriter.putBoolean((SharedPreferences) PreferencesHolder.getInstance(instance.appContext).preferences, "bassboostturnedon", z);
                     return;
                 }
                 return;

@@ -277,7 +277,7 @@ public final class DispatchCallable implements Callable {
                 Album album = (Album) this.arg;
                 DatabaseHelper databaseHelper = (DatabaseHelper) this.target;
                 List songs;
-                if (album.byArtist) {
+                if (album.allArtistTracks) {
                     Dao songFileDao = databaseHelper.getSongFileDao();
                     String artistName = album.artist.name;
                     int[] scale = MusicUtils2.naturalMinorScale;
@@ -290,7 +290,7 @@ public final class DispatchCallable implements Callable {
                     for (SongFile songFile : (List<SongFile>) allSongs) {
                         // This compares album ids with equals on the song's value. A song with a
                         // null album id throws NullPointerException.
-                        if (songFile.getAlbumId().equals(album.id)) {
+                        if (songFile.getAlbumId().equals(album.albumId)) {
                             albumSongs.add(songFile);
                         }
                     }

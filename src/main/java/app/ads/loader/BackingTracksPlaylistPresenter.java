@@ -133,11 +133,11 @@ import injection.LazyProvider;
 import jobs.ScheduleTask;
 import observables.CallableSource;
 import observables.ConcatStream;
-import observables.DeferredSource;
+import io.reactivex.rxjava3.core.Single;
 import observables.MappedStream;
 import platform.HttpMethods;
 import platform.ModuleVersions;
-import prefs.PreferencesHolder;
+import app.prefs.PreferencesHolder;
 import provision.InstanceProvider;
 import runtime.DeliveryContext;
 import runtime.DeliveryRuntime;
@@ -145,8 +145,8 @@ import runtime.EncodedBody;
 import runtime.EventBuilder;
 import runtime.PendingEvent;
 import scheduling.WorkScheduler;
-import schedulers.LooperScheduler;
-import schedulers.MainThreadScheduler;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import singles.SingleOperator;
 import sources.RemoteCall;
 import storage.EventStore;
@@ -155,7 +155,7 @@ import streams.StreamDefaults;
 import synchronization.SyncGuard;
 import tasks.FavoriteTracksLoader;
 import text.Strings;
-import threads.BackgroundSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import transport.PayloadEncoding;
 import transport.PayloadTransformer;
 import transport.ProductInfo;
@@ -739,7 +739,7 @@ public final class BackingTracksPlaylistPresenter implements c2_2, zzg, iD, com.
         this.target = context;
         source = new Equalizer(1000, audioSessionId);
         this.state = new ArrayList<>();
-        boolean enabled = ((SharedPreferences) PreferencesHolder.get(context).preferences).getBoolean("eqturnedon", false);
+        boolean enabled = ((SharedPreferences) PreferencesHolder.getInstance(context).preferences).getBoolean("eqturnedon", false);
         ((Equalizer) source).setEnabled(enabled);
         short numberOfBands = ((Equalizer) source).getNumberOfBands();
         short minLevel = ((Equalizer) source).getBandLevelRange()[0];
@@ -756,7 +756,7 @@ public final class BackingTracksPlaylistPresenter implements c2_2, zzg, iD, com.
             ((EqPreset) owner).bandPresets.add(new BandPreset(band, centerFreq, bandLevel));
         }
         for (EqPreset preset : (ArrayList<EqPreset>) presets) {
-            PreferencesHolder holder = PreferencesHolder.get(context);
+            PreferencesHolder holder = PreferencesHolder.getInstance(context);
             String id = preset.id;
             EqPreset saved;
             // A preset whose stored JSON is missing, fails to parse or parses to null falls back
@@ -764,7 +764,7 @@ public final class BackingTracksPlaylistPresenter implements c2_2, zzg, iD, com.
             // never touches owner's.
             try {
                 String json = ((SharedPreferences) holder.preferences).getString(id, "");
-                saved = (EqPreset) ((com.google.gson.i) holder.gson).d(EqPreset.class, json);
+                saved = (EqPreset) ((com.google.gson.Gson) holder.gson).fromJson(json, EqPreset.class);
             } catch (Exception e) {
                 e.printStackTrace();
                 saved = null;
@@ -781,7 +781,7 @@ public final class BackingTracksPlaylistPresenter implements c2_2, zzg, iD, com.
         // The selected id defaults to "eq_0". An empty id, or any exception while applying,
         // selects the first preset. An id that matches no preset leaves sink null.
         try {
-            String selectedId = ((SharedPreferences) PreferencesHolder.get(context).preferences).getString("eqid2", "eq_0");
+            String selectedId = ((SharedPreferences) PreferencesHolder.getInstance(context).preferences).getString("eqid2", "eq_0");
             if (!selectedId.isEmpty()) {
                 applyPreset(selectedId);
             } else {
@@ -1105,8 +1105,8 @@ public final class BackingTracksPlaylistPresenter implements c2_2, zzg, iD, com.
         CacheReader reader = new CacheReader(repository, cacheKey, 1);
         ConcatStream combined = EventStream.concat(new CallableSource(reader), remote);
         ApiResponseMapper mapper = new ApiResponseMapper(0);
-        new MappedStream(combined, mapper, 0).observeOn(MainThreadScheduler.instance(), true, StreamDefaults.bufferSize)
-                .subscribeOn(BackgroundSchedulers.io)
+        new MappedStream(combined, mapper, 0).observeOn(AndroidSchedulers.mainThread(), true, StreamDefaults.bufferSize)
+                .subscribeOn(Schedulers.io())
                 .subscribe(new PresenterObserver(this, 1));
     }
 
@@ -1123,9 +1123,9 @@ public final class BackingTracksPlaylistPresenter implements c2_2, zzg, iD, com.
         }
         if ("favoriteTracks".equals(genre.id)) {
             FavoriteTracksLoader loader = new FavoriteTracksLoader(0);
-            DeferredSource deferred = new DeferredSource(1, loader);
-            LooperScheduler mainThread = MainThreadScheduler.instance();
-            new SingleOperator(deferred, mainThread, 2).subscribeOn(BackgroundSchedulers.io)
+            Single deferred = Single.fromCallable(loader);
+            Scheduler mainThread = AndroidSchedulers.mainThread();
+            deferred.observeOn(mainThread).subscribeOn(Schedulers.io())
                     .subscribe(new PresenterObserver(this, 2));
         } else {
             TrackRepository repository = (TrackRepository) this.state;
@@ -1145,8 +1145,8 @@ public final class BackingTracksPlaylistPresenter implements c2_2, zzg, iD, com.
             TrackListMapper firstMapper = new TrackListMapper(3);
             MappedStream mapped = new MappedStream(combined, firstMapper, 0);
             TrackListMapper secondMapper = new TrackListMapper(2);
-            new MappedStream(mapped, secondMapper, 1).observeOn(MainThreadScheduler.instance(), true, StreamDefaults.bufferSize)
-                    .subscribeOn(BackgroundSchedulers.io)
+            new MappedStream(mapped, secondMapper, 1).observeOn(AndroidSchedulers.mainThread(), true, StreamDefaults.bufferSize)
+                    .subscribeOn(Schedulers.io())
                     .subscribe(new PresenterObserver(this, 0));
         }
     }

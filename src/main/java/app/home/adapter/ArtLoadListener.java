@@ -2,13 +2,13 @@ package app.home.adapter;
 
 import android.graphics.drawable.Drawable;
 
-import C1.x_2;
-import R1.f_2;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Glide listener that clears placeholder background colours once an image has loaded.
  */
-public final class ArtLoadListener implements f_2 {
+public final class ArtLoadListener implements RequestListener {
     // 0 targets the artwork view, any other value the background art
     public final int type;
     public final SongHolder holder;
@@ -18,14 +18,14 @@ public final class ArtLoadListener implements f_2 {
         this.holder = songHolder;
     }
 
-    private void onArtLoadFailed(x_2 error) {
+    private void onArtLoadFailed(GlideException error) {
     }
 
-    private void onBackgroundLoadFailed(x_2 error) {
+    private void onBackgroundLoadFailed(GlideException error) {
     }
 
-    @Override // R1.f_2
-    public final void b(Object obj) {
+    @Override // RequestListener
+    public final boolean onResourceReady(Object obj, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         // Type 0 clears the artwork view's background; any other type clears the background art
         // and the container.
         switch (this.type) {
@@ -47,13 +47,15 @@ public final class ArtLoadListener implements f_2 {
                 }
                 break;
         }
+        return false;
     }
 
     /**
      * Load failures are ignored; the placeholder stays in place.
      */
-    @Override // R1.f_2
-    public final void d(x_2 target) {
+    @Override // RequestListener
+    public final boolean onLoadFailed(GlideException target, Object model, com.bumptech.glide.request.target.Target target2, boolean isFirstResource) {
         int i = this.type;
+        return false;
     }
 }

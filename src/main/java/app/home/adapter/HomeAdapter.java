@@ -158,17 +158,17 @@ public final class HomeAdapter extends RecyclerView.Adapter {
                 ((FeaturedTracksHolder) holder).pager = recyclerViewPager;
                 recyclerViewPager.getContext();
                 // Orientation 0 makes this a horizontal list.
-                LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-                layoutManager.h1(0);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerViewPager.getContext(), 1, false);
+                layoutManager.setOrientation(0);
                 recyclerViewPager.setLayoutManager(layoutManager);
                 recyclerViewPager.setHasFixedSize(true);
 
                 // Add a page indicator decoration
-                recyclerViewPager.j(new PageIndicatorDecoration());
+                recyclerViewPager.addItemDecoration(new PageIndicatorDecoration());
 
                 ScrollTouchListener touchListener = new ScrollTouchListener();
-                recyclerViewPager.L.add(touchListener);
-                recyclerViewPager.k(new ScrollListener(0, holder));
+                recyclerViewPager.addOnItemTouchListener(touchListener);
+                recyclerViewPager.addOnScrollListener(new ScrollListener(0, holder));
 
                 break;
             }
@@ -326,16 +326,16 @@ public final class HomeAdapter extends RecyclerView.Adapter {
                     avatarContainer.setBackgroundColor(Color.parseColor(section.color));
                 }
                 // load artwork from url
-                final com.bumptech.glide.j_2 requestBuilder = com.bumptech.glide.b_2.d(
-                        ((TrackViewHolder) holder).artView.getContext()).d().J(song.getAlbumArtId());
+                final com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide.with(
+                        ((TrackViewHolder) holder).artView.getContext()).asBitmap().load(song.getAlbumArtId());
 
                 // create thumbnail to show while loading
-                final com.bumptech.glide.j_2 thumbRequestBuilder = com.bumptech.glide.b_2
-                        .d(((TrackViewHolder) holder).artView.getContext()).d();
+                final com.bumptech.glide.RequestBuilder thumbRequestBuilder = com.bumptech.glide.Glide
+                        .with(((TrackViewHolder) holder).artView.getContext()).asBitmap();
 
-                requestBuilder.L(thumbRequestBuilder.D(thumbRequestBuilder.K(R.drawable.ph_btrack_200dp)))
-                        .I(new TrackImageListener(section, (TrackViewHolder) holder))
-                        .H(((TrackViewHolder) holder).coverImage);
+                requestBuilder.thumbnail(thumbRequestBuilder.load((R.drawable.ph_btrack_200dp)))
+                        .listener(new TrackImageListener(section, (TrackViewHolder) holder))
+                        .into(((TrackViewHolder) holder).coverImage);
 
                 // Section fields take priority, and the track's own title and description are used
                 // only when the section fields are empty.
@@ -420,14 +420,14 @@ public final class HomeAdapter extends RecyclerView.Adapter {
                 // whatever image it last showed.
                 if (section.backgroundImage != null && !section.backgroundImage.isEmpty()) {
                     // load artwork from url
-                    final com.bumptech.glide.j_2 requestBuilder = com.bumptech.glide.b_2
-                            .d(rootView.getContext()).o(section.backgroundImage);
+                    final com.bumptech.glide.RequestBuilder requestBuilder = com.bumptech.glide.Glide
+                            .with(rootView.getContext()).load(section.backgroundImage);
 
                     // create thumbnail to show while loading
-                    final com.bumptech.glide.j_2 thumbRequestBuilder = com.bumptech.glide.b_2
-                            .d(rootView.getContext()).n(R.drawable.ph_song_78dp);
+                    final com.bumptech.glide.RequestBuilder thumbRequestBuilder = com.bumptech.glide.Glide
+                            .with(rootView.getContext()).load(R.drawable.ph_song_78dp);
 
-                    requestBuilder.L(thumbRequestBuilder).a(ImageOptions.D()).H(imageView);
+                    requestBuilder.thumbnail(thumbRequestBuilder).apply(ImageOptions.D()).into(imageView);
                 }
 
                 linkTextView.setOnClickListener(new ClickActionListener(this, 10, section));
@@ -463,15 +463,15 @@ public final class HomeAdapter extends RecyclerView.Adapter {
                 int savedScrollPosition = scrollPositions.get(position, 0);
                 if (savedScrollPosition >= 0) {
                     // Restore the scroll position using the retrieved scrollPosition
-                    holder1.recyclerView.l0(savedScrollPosition);
+                    holder1.recyclerView.scrollToPosition(savedScrollPosition);
                 }
 
                 // Show section image and the "see all" button
                 if (section.backgroundImage != null && !section.backgroundImage.isEmpty()) {
                     holder1.backgroundView.setVisibility(View.VISIBLE);
-                    com.bumptech.glide.b_2.d(
-                            holder1.backgroundView.getContext()).m(Uri.parse(section.backgroundImage))
-                            .H(holder1.backgroundView);
+                    com.bumptech.glide.Glide.with(
+                            holder1.backgroundView.getContext()).load(Uri.parse(section.backgroundImage))
+                            .into(holder1.backgroundView);
                 } else {
                     holder1.backgroundView.setVisibility(View.GONE);
                 }
@@ -506,32 +506,32 @@ public final class HomeAdapter extends RecyclerView.Adapter {
                 // set avatar images
                 final String res1 = "android.resource://com.zallatix.backtrackit/drawable/musician_3";
                 final Uri uri1 = Uri.parse(res1);
-                final com.bumptech.glide.j_2 requestBuilder1 = com.bumptech.glide.b_2.d(rootView.getContext()).m(uri1);
+                final com.bumptech.glide.RequestBuilder requestBuilder1 = com.bumptech.glide.Glide.with(rootView.getContext()).load(uri1);
 
                 // create thumbnail to show while loading
-                final com.bumptech.glide.j_2 thumbRequestBuilder1 = com.bumptech.glide.b_2.d(rootView.getContext())
-                        .n(R.drawable.circle);
+                final com.bumptech.glide.RequestBuilder thumbRequestBuilder1 = com.bumptech.glide.Glide.with(rootView.getContext())
+                        .load(R.drawable.circle);
 
-                requestBuilder1.L(thumbRequestBuilder1).a(ImageOptions.D())
-                        .H(((MusicianViewHolder) holder).avatar3View);
+                requestBuilder1.thumbnail(thumbRequestBuilder1).apply(ImageOptions.D())
+                        .into(((MusicianViewHolder) holder).avatar3View);
                 final String res2 = "android.resource://com.zallatix.backtrackit/drawable/musician_2";
                 final Uri uri2 = Uri.parse(res2);
-                final com.bumptech.glide.j_2 requestBuilder2 = com.bumptech.glide.b_2.d(rootView.getContext()).m(uri2);
+                final com.bumptech.glide.RequestBuilder requestBuilder2 = com.bumptech.glide.Glide.with(rootView.getContext()).load(uri2);
 
                 // create thumbnail to show while loading
-                final com.bumptech.glide.j_2 thumbRequestBuilder2 = com.bumptech.glide.b_2.d(rootView.getContext())
-                        .n(R.drawable.circle);
+                final com.bumptech.glide.RequestBuilder thumbRequestBuilder2 = com.bumptech.glide.Glide.with(rootView.getContext())
+                        .load(R.drawable.circle);
 
-                requestBuilder2.L(thumbRequestBuilder2).a(ImageOptions.D()).H(((MusicianViewHolder) holder).avatar2View);
+                requestBuilder2.thumbnail(thumbRequestBuilder2).apply(ImageOptions.D()).into(((MusicianViewHolder) holder).avatar2View);
                 final String res = "android.resource://com.zallatix.backtrackit/drawable/musician_1";
                 final Uri uri = Uri.parse(res);
-                final com.bumptech.glide.j_2 requestBuilder3 = com.bumptech.glide.b_2.d(rootView.getContext()).m(uri);
+                final com.bumptech.glide.RequestBuilder requestBuilder3 = com.bumptech.glide.Glide.with(rootView.getContext()).load(uri);
 
                 // create thumbnail to show while loading
-                final com.bumptech.glide.j_2 thumbRequestBuilder3 = com.bumptech.glide.b_2.d(rootView.getContext())
-                        .n(R.drawable.circle);
+                final com.bumptech.glide.RequestBuilder thumbRequestBuilder3 = com.bumptech.glide.Glide.with(rootView.getContext())
+                        .load(R.drawable.circle);
 
-                requestBuilder3.L(thumbRequestBuilder3).a(ImageOptions.D()).H(((MusicianViewHolder) holder).avatar1View);
+                requestBuilder3.thumbnail(thumbRequestBuilder3).apply(ImageOptions.D()).into(((MusicianViewHolder) holder).avatar1View);
                 ((MusicianViewHolder) holder).nameView.setText(section.title);
                 // When the flag is enabled the action is hidden and gets no click listener.
                 if (BacktrackitApp.instance.isFlagEnabled()) {
@@ -570,7 +570,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
                 int savedScrollPosition = scrollPositions.get(position, 0);
                 if (savedScrollPosition >= 0) {
                     // Restore the scroll position using the retrieved scrollPosition
-                    holder1.recyclerView.l0(savedScrollPosition);
+                    holder1.recyclerView.scrollToPosition(savedScrollPosition);
                 }
 
                 // Hide section image and "see all", conditionally show "GET FEATURED"
@@ -629,7 +629,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
                     .getLayoutManager();
             // The first visible item index of the nested list is what the next bind at this
             // position restores.
-            int scrollPosition = layoutManager.Q0();
+            int scrollPosition = layoutManager.findFirstVisibleItemPosition();
             scrollPositions.put(position, scrollPosition);
         }
         super.onViewRecycled(holder);

@@ -2,12 +2,12 @@ package app.home.adapter;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.u0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Wraps a pager page view; it adds no behaviour of its own.
  */
-public final class PagerPageHolder extends u0_2 {
+public final class PagerPageHolder extends RecyclerView.ViewHolder {
     public PagerPageHolder(View itemView) {
         super(itemView);
     }

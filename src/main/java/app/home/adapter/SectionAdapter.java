@@ -110,7 +110,7 @@ public final class SectionAdapter extends RecyclerView.Adapter {
                 ViewGroup.LayoutParams imageParams = holder.artView.getLayoutParams();
                 // Square art sized from the width; for example 1080 with a divisor of 1 gives 1080
                 // / 2.4 = 450 pixels.
-                imageParams.width = (int) (((double) this.width) / 2.4d / StatusBarUtils.trackWidthDivisor);
+                imageParams.width = (int) (((double) this.width) / 2.4d / StatusBarUtils.spacingLarge);
                 imageParams.height = imageParams.width;
                 holder.artView.setLayoutParams(imageParams);
                 return holder;
@@ -131,7 +131,7 @@ public final class SectionAdapter extends RecyclerView.Adapter {
                 ViewGroup.LayoutParams imageParams2 = holder2.artView.getLayoutParams();
                 // Playlist art is square as well; 1080 with a divisor of 1 gives 1080 / 1.7 = 635
                 // pixels after truncation.
-                imageParams2.width = (int) (((double) this.width) / 1.7d / StatusBarUtils.playlistWidthDivisor);
+                imageParams2.width = (int) (((double) this.width) / 1.7d / StatusBarUtils.spacingLarge);
                 imageParams2.height = imageParams2.width;
                 holder2.artView.setLayoutParams(imageParams2);
                 return holder2;

@@ -6,8 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.U_2;
-import androidx.recyclerview.widget.u0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.billing.Language;
 import app.billing.MusicUtils;
@@ -26,22 +25,22 @@ import java.util.List;
  * RecyclerView adapter for backing tracks; songs must be set before it binds, since getItemCount
  * reads it directly.
  */
-public final class SongAdapter extends U_2 {
+public final class SongAdapter extends RecyclerView.Adapter {
     public Object listener;
     public List songs;
 
-    @Override // androidx.recyclerview.widget.U_2
-    public final void onBindViewHolder(u0_2 holder, int position) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SongHolder songHolder = (SongHolder) holder;
         // Every item is cast to BackingTrack, so any other SongFile in the list throws.
         SongFile song = (BackingTrack) this.songs.get(position);
         // The background gets a placeholder colour until ArtLoadListener type 1 clears it on load.
         songHolder.backgroundArt.setBackgroundColor(StatusBarUtils.spacingSmall);
         View view = songHolder.container;
-        com.bumptech.glide.j_2 artRequest = com.bumptech.glide.b_2.d(view.getContext()).m(song.getAlbumArtId()).a(R1.g_2.D())
-                .L(com.bumptech.glide.b_2.d(view.getContext()).n(R.drawable.ph_song_78dp)).I(new ArtLoadListener(songHolder, 0));
+        com.bumptech.glide.RequestBuilder artRequest = com.bumptech.glide.Glide.with(view.getContext()).load(song.getAlbumArtId()).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
+                .thumbnail(com.bumptech.glide.Glide.with(view.getContext()).load(R.drawable.ph_song_78dp)).listener(new ArtLoadListener(songHolder, 0));
         ImageView imageView = songHolder.artView;
-        artRequest.H(imageView);
+        artRequest.into(imageView);
         songHolder.titleView.setText(song.getTitle());
         Language language = BacktrackitApp.namingConvention;
         SpannableString strFormatTrackTitle = MusicUtils.formatTrackTitle(song.key, song.bpm, language, true);
@@ -56,13 +55,13 @@ public final class SongAdapter extends U_2 {
         }
         // The same artwork is loaded again into the background through a blur transformation,
         // fading in over 1000 ms.
-        com.bumptech.glide.b_2.d(view.getContext()).m(song.getAlbumArtId()).a((R1.g_2) new R1.g_2().u())
-                .a(R1.g_2.B(new A1.h(new J1.h(), new c6.a_2(10, 1)))).M(L1.b_2.b(1000))
-                .I(new ArtLoadListener(songHolder, 1)).H(songHolder.backgroundArt);
+        com.bumptech.glide.Glide.with(view.getContext()).load(song.getAlbumArtId()).apply((R1.g_2) new R1.g_2().u())
+                .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.MultiTransformation(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new c6.a_2(10, 1)))).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(1000))
+                .listener(new ArtLoadListener(songHolder, 1)).into(songHolder.backgroundArt);
     }
 
-    @Override // androidx.recyclerview.widget.U_2
-    public final u0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = MI.j(parent, R.layout.view_song, parent, false);
         SongHolder songHolder = new SongHolder(view);
         songHolder.artView = (ImageView) view.findViewById(R.id.song_image);
@@ -74,12 +73,12 @@ public final class SongAdapter extends U_2 {
         return songHolder;
     }
 
-    @Override // androidx.recyclerview.widget.U_2
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final int getItemCount() {
         return this.songs.size();
     }
 
-    @Override // androidx.recyclerview.widget.U_2
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final long getItemId(int position) {
         // Ids are positions and are not stable if the list changes.
         return position;

@@ -49,9 +49,9 @@ public final class SongInfoPagerAdapter extends M0.a_2 {
         // The holder is created and immediately discarded.
         new PagerPageHolder(viewInflate);
         ImageView imageView = (ImageView) viewInflate.findViewById(R.id.art_view);
-        com.bumptech.glide.b_2.d(songInfoActivity).m(item.getAlbumArtId())
-                .L(com.bumptech.glide.b_2.b(songInfoActivity).c(songInfoActivity).n(R.drawable.ph_song_78dp))
-                .H(imageView);
+        com.bumptech.glide.Glide.with(songInfoActivity).load(item.getAlbumArtId())
+                .thumbnail(com.bumptech.glide.Glide.with(songInfoActivity).load(R.drawable.ph_song_78dp))
+                .into(imageView);
         imageView.setOnClickListener(new ArtClickListener(this, position));
         // The view must be added to the container here; destroying the page later removes it
         // again.

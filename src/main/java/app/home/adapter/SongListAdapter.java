@@ -119,12 +119,12 @@ public final class SongListAdapter extends ArrayAdapter implements Filterable {
         try {
             if (song.getAlbumArtId() != null && this.context != null) {
                 Context context = this.context;
-                R1.a_2 request = com.bumptech.glide.b_2.b(context).c(context).m(song.getAlbumArtId());
+                com.bumptech.glide.request.BaseRequestOptions request = com.bumptech.glide.Glide.with(context).load(song.getAlbumArtId());
                 // Artwork is loaded at a square size of spacingMedium on each side.
                 int size = StatusBarUtils.spacingMedium;
-                ((com.bumptech.glide.j_2) request.k(size, size))
-                        .L(com.bumptech.glide.b_2.b(context).c(context).n(R.drawable.ph_song_78dp))
-                        .H(holder.artView);
+                ((com.bumptech.glide.RequestBuilder) request.override(size, size))
+                        .thumbnail(com.bumptech.glide.Glide.with(context).load(R.drawable.ph_song_78dp))
+                        .into(holder.artView);
             }
         } catch (Exception e) {
             e.printStackTrace();

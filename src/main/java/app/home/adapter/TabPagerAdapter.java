@@ -3,9 +3,9 @@ package app.home.adapter;
 import android.util.SparseArray;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.U_2;
-import androidx.fragment.app.b0_2;
-import androidx.viewpager.widget.ViewPager;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import app.home.HomeFragment;
 import app.home.LibraryFragment;
@@ -14,14 +14,14 @@ import app.home.MusicToolsFragment;
 import java.lang.ref.WeakReference;
 
 /**
- * Pages are created by the superclass through j(); weak references to the live ones are kept here
+ * Pages are created by the superclass through getItem(); weak references to the live ones are kept here
  * so callers can reach a page without holding it in memory.
  */
-public final class TabPagerAdapter extends b0_2 {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
     public final SparseArray cachedFragments;
     public final int pageCount;
 
-    public TabPagerAdapter(U_2 fm) {
+    public TabPagerAdapter(FragmentManager fm) {
         // The second argument 1 is passed straight to the superclass; its meaning is defined
         // there.
         super(fm, 1);
@@ -29,8 +29,8 @@ public final class TabPagerAdapter extends b0_2 {
         this.pageCount = 3;
     }
 
-    @Override // androidx.fragment.app.b0_2
-    public final Fragment j(int position) {
+    @Override // androidx.fragment.app.FragmentPagerAdapter
+    public final Fragment getItem(int position) {
         // Positions 0, 1 and 2 map to the three tabs; any other position yields null, so pageCount
         // must stay 3.
         if (position == 0) {
@@ -45,26 +45,26 @@ public final class TabPagerAdapter extends b0_2 {
         return new LibraryFragment();
     }
 
-    @Override // androidx.fragment.app.b0_2
-    public final int c() {
+    @Override // androidx.fragment.app.FragmentPagerAdapter
+    public final int getCount() {
         return this.pageCount;
     }
 
-    @Override // androidx.fragment.app.b0_2
-    public final Object d(ViewPager container, int position) {
-        Fragment fragment = (Fragment) super.d(container, position);
+    @Override // androidx.fragment.app.FragmentPagerAdapter
+    public final Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
         // Only a weak reference is stored, so a page the fragment manager drops can still be
         // collected.
         this.cachedFragments.put(position, new WeakReference(fragment));
         return fragment;
     }
 
-    @Override // androidx.fragment.app.b0_2
-    public final void a(ViewPager container, int position, Object object) {
+    @Override // androidx.fragment.app.FragmentPagerAdapter
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         // The entry is removed before the superclass destroys the page, so lookups never return a
         // page already being torn down.
         this.cachedFragments.remove(position);
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 
     /**

@@ -1,15 +1,13 @@
 package app.home.adapter;
 
-import app.reactive.SongsObservable;
+import io.reactivex.rxjava3.core.Single;
 
-import app.scheduling.Scheduler;
-import app.scheduling.SchedulerProvider;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import app.worker.DispatchCallable;
 
-import app.sources.CallableSource;
 
-import app.observers.LambdaObserver;
 
 import D0.TabSession;
 
@@ -442,15 +440,15 @@ public final class TrackListAdapter extends RecyclerView.Adapter implements Item
      */
     public final void loadTracksAsync(final BasePreviewActivity basePreviewActivity, final ArrayList list, final boolean showAll) {
         final DispatchCallable dispatchCallable = new DispatchCallable(this, 5, list);
-        final SongsObservable callableSource = new CallableSource(1, dispatchCallable);
-        final Scheduler scheduler = SchedulerProvider.get();
+        final Single callableSource = Single.fromCallable(dispatchCallable);
+        final Scheduler scheduler = AndroidSchedulers.mainThread();
         final TabSession tabSession = new TabSession(0);
         tabSession.adapter = this;
         tabSession.tracks = list;
         tabSession.activity = basePreviewActivity;
         tabSession.showAll = showAll;
         try {
-            callableSource.subscribeActual(new LambdaObserver(tabSession, scheduler));
+            callableSource.observeOn(scheduler).subscribe(tabSession);
         }
         catch (NullPointerException e) {
             throw e;

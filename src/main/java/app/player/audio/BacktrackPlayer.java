@@ -1,7 +1,7 @@
 package app.player.audio;
 
 import presenter.BackingTracksPlaylistPresenter;
-import prefs.PreferencesHolder;
+import app.prefs.PreferencesHolder;
 import app.audio.SplitTrackRenderersFactory;
 
 import android.content.Context;
@@ -163,8 +163,8 @@ public final class BacktrackPlayer implements Player.Listener {
 
                 // Create a new bassboost instance attached to the current session
                 bassBoost = new BassBoost(1000, currentAudioSessionId);
-                bassBoost.setEnabled(((SharedPreferences) PreferencesHolder.forContext(appContext).preferences).getBoolean("bassboostturnedon", false));
-                bassBoost.setStrength((short) ((SharedPreferences) PreferencesHolder.forContext(appContext).preferences).getInt("bassbooststrength", 0));
+                bassBoost.setEnabled(((SharedPreferences) PreferencesHolder.getInstance(appContext).preferences).getBoolean("bassboostturnedon", false));
+                bassBoost.setStrength((short) ((SharedPreferences) PreferencesHolder.getInstance(appContext).preferences).getInt("bassbooststrength", 0));
             }
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);

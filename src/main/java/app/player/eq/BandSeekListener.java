@@ -8,16 +8,16 @@ import android.widget.SeekBar;
 import com.zallatix.backtrackit.player.BandPreset;
 import com.zallatix.backtrackit.player.EqPreset;
 
-import q6.o_2;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 public final class BandSeekListener implements SeekBar.OnSeekBarChangeListener {
-    public final o_2 pendingRef;
+    public final ObjectRef pendingRef;
     public final Handler handler;
     public final BackingTracksPlaylistPresenter presenter;
     public final BandPreset bandPreset;
     public final EqPreset eqPreset;
 
-    public BandSeekListener(o_2 pendingRef, Handler handler, BackingTracksPlaylistPresenter presenter, BandPreset bandPreset, EqPreset eqPreset) {
+    public BandSeekListener(ObjectRef pendingRef, Handler handler, BackingTracksPlaylistPresenter presenter, BandPreset bandPreset, EqPreset eqPreset) {
         this.pendingRef = pendingRef;
         this.handler = handler;
         this.presenter = presenter;
@@ -27,15 +27,15 @@ public final class BandSeekListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        o_2 pendingRef = this.pendingRef;
-        Runnable runnable = (Runnable) pendingRef.v;
+        ObjectRef pendingRef = this.pendingRef;
+        Runnable runnable = (Runnable) pendingRef.element;
         Handler handler = this.handler;
         // Only the latest band change is applied after a short delay.
         if (runnable != null) {
             handler.removeCallbacks(runnable);
         }
         DeferredBandTask deferredBandTask = new DeferredBandTask(this.presenter, this.bandPreset, i, this.eqPreset, 0);
-        pendingRef.v = deferredBandTask;
+        pendingRef.element = deferredBandTask;
         // The 20 ms delay groups fast progress events so the equalizer is not set on every step.
         handler.postDelayed(deferredBandTask, 20L);
     }

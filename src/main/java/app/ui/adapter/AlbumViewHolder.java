@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.e0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.adapter.BackingTrackActionListener;
 import app.ui.LinkClickListener;
@@ -33,8 +33,8 @@ public final class AlbumViewHolder extends BaseHolder {
 		ImageView artView = this.artView;
 		Album album = (Album) o;
 		View itemView = this.itemView;
-		// The cast requires the RecyclerView to hand out e0_2 layout params.
-		ViewGroup.MarginLayoutParams layoutParams = (e0_2) itemView.getLayoutParams();
+		// The cast requires the RecyclerView to hand out RecyclerView.LayoutParams layout params.
+		ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) itemView.getLayoutParams();
 		boolean z = album.isFirst;
 		int side = this.sideMargin;
 		if (z) {
@@ -46,7 +46,7 @@ public final class AlbumViewHolder extends BaseHolder {
 			layoutParams.setMargins(side, vertical, side, vertical);
 		}
 		itemView.setOnClickListener(new LinkClickListener(this, 2, album));
-		this.titleView.setText(album.title);
+		this.titleView.setText(album.albumName);
 		int i = album.trackCount;
 		TextView trackCountView = this.trackCountView;
 		// Counts of 0 or less show nothing; 1 gives "1 track", 2 gives "2 tracks".
@@ -63,9 +63,9 @@ public final class AlbumViewHolder extends BaseHolder {
 		}
 		// A null artwork URL or a load failure is swallowed; the placeholder image covers it.
 		try {
-	        com.bumptech.glide.b_2.d(artView.getContext()).m(Uri.parse(album.artworkUrl))
-	                .L(com.bumptech.glide.b_2.d(artView.getContext()).n(R.drawable.ph_album_78dp))
-	                .I(new ImageLoadCallback(0, this)).H(artView);
+	        com.bumptech.glide.Glide.with(artView.getContext()).load(Uri.parse(album.albumArtId))
+	                .thumbnail(com.bumptech.glide.Glide.with(artView.getContext()).load(R.drawable.ph_album_78dp))
+	                .listener(new ImageLoadCallback(0, this)).into(artView);
         } catch (Exception e) {}
 	}
 

@@ -26,7 +26,7 @@ public final class GenreHolder extends BaseHolder {
 		// Only data.get(0) is read; an empty data list throws IndexOutOfBoundsException.
 		InteractiveDrumGenre interactiveDrumGenre = (InteractiveDrumGenre) ((Section) o).data.get(0);
         View root = (View) this.rootView;
-        RequestBuilder glideRequest = Glide.with(root).load(interactiveDrumGenre.imageUrl).apply(R1.g_2.B(new A1.h(new J1.h())));
+        RequestBuilder glideRequest = Glide.with(root).load(interactiveDrumGenre.imageUrl).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.MultiTransformation(new com.bumptech.glide.load.resource.bitmap.CenterCrop())));
         glideRequest.into(this.imageView);
         this.nameView.setText(interactiveDrumGenre.name);
         this.descriptionView.setText(interactiveDrumGenre.description);

@@ -18,17 +18,17 @@ public final class InfoLinkHolder extends BaseHolder {
 	@Override
 	public final void bind(Object journey) {
 		DescriptionLinkItem descriptionLinkItem = (DescriptionLinkItem) journey;
-		String s = descriptionLinkItem.title;
+		String s = descriptionLinkItem.pageDescription;
 		TextView objTitleView = this.titleView;
         if (!(s == null || s.isEmpty())) {
-            objTitleView.setText(descriptionLinkItem.title);
+            objTitleView.setText(descriptionLinkItem.pageDescription);
             objTitleView.setVisibility(0);
         } else {
             objTitleView.setVisibility(8);
         }
         TextView tvLinkView = this.linkView;
         
-		s = descriptionLinkItem.url;
+		s = descriptionLinkItem.link;
         if (!(s == null || s.isEmpty())) {
         	tvLinkView.setText(s);
         	tvLinkView.setVisibility(0);

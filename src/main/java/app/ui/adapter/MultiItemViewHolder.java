@@ -114,11 +114,11 @@ public class MultiItemViewHolder extends BaseHolder {
                 ActionClickListener clickListener = new ActionClickListener(5,  this);
                 ((View) rootView).setOnClickListener(clickListener);
                 ImageView imageView = (ImageView) artView;
-                ((com.bumptech.glide.j_2) com.bumptech.glide.b_2.d(((View) rootView).getContext())
-                        .m(Uri.parse(((Artist) item).imageUri))
-                        .k(StatusBarUtils.spacingMedium, StatusBarUtils.spacingMedium))
-                        .L(com.bumptech.glide.b_2.d(imageView.getContext()).n(R.drawable.ph_artist))
-                        .H(imageView);
+                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(((View) rootView).getContext())
+                        .load(Uri.parse(((Artist) item).albumArtId))
+                        .override(StatusBarUtils.spacingMedium, StatusBarUtils.spacingMedium))
+                        .thumbnail(com.bumptech.glide.Glide.with(imageView.getContext()).load(R.drawable.ph_artist))
+                        .into(imageView);
                 String string5 = ((Artist) item).name;
                 // A null name leaves the previous title in place, which may be text from an
                 // earlier recycled row.
@@ -148,9 +148,9 @@ public class MultiItemViewHolder extends BaseHolder {
                 String string3 = ((BackingTracksPlaylist) item).getSubtitle();
                 ((TextView) subtitleView).setText(string3);
                 ImageView imageView2 = (ImageView) artView;
-                com.bumptech.glide.b_2.d(imageView2.getContext()).o(((BackingTracksPlaylist) item).getImageUrl())
-                        .L(com.bumptech.glide.b_2.d(imageView2.getContext()).n(R.drawable.ph_album_78dp))
-                        .H(imageView2);
+                com.bumptech.glide.Glide.with(imageView2.getContext()).load(((BackingTracksPlaylist) item).getImageUrl())
+                        .thumbnail(com.bumptech.glide.Glide.with(imageView2.getContext()).load(R.drawable.ph_album_78dp))
+                        .into(imageView2);
                 break;
             case 2:
                 // Same binding as case 1 except the click action code passed to the listener.
@@ -162,9 +162,9 @@ public class MultiItemViewHolder extends BaseHolder {
                 String string4 = ((BackingTracksPlaylist) item).getSubtitle();
                 ((TextView) subtitleView).setText(string4);
                 ImageView imageView3 = (ImageView) artView;
-                com.bumptech.glide.b_2.d(imageView3.getContext()).o(((BackingTracksPlaylist) item).getImageUrl())
-                        .L(com.bumptech.glide.b_2.d(imageView3.getContext()).n(R.drawable.ph_album_78dp))
-                        .H(imageView3);
+                com.bumptech.glide.Glide.with(imageView3.getContext()).load(((BackingTracksPlaylist) item).getImageUrl())
+                        .thumbnail(com.bumptech.glide.Glide.with(imageView3.getContext()).load(R.drawable.ph_album_78dp))
+                        .into(imageView3);
                 break;
             case 3:
                 // This case replaces subtitleView with the item content, so after it subtitleView
@@ -186,9 +186,9 @@ public class MultiItemViewHolder extends BaseHolder {
                 String string7 = ((Genre) item).description;
                 ((TextView) subtitleView).setText(string7);
                 ImageView imageView4 = (ImageView) artView;
-                com.bumptech.glide.b_2.d(imageView4.getContext()).o(((Genre) item).imageUrl)
-                        .L(com.bumptech.glide.b_2.d(imageView4.getContext()).n(R.drawable.ph_genre))
-                        .H(imageView4);
+                com.bumptech.glide.Glide.with(imageView4.getContext()).load(((Genre) item).imageUrl)
+                        .thumbnail(com.bumptech.glide.Glide.with(imageView4.getContext()).load(R.drawable.ph_genre))
+                        .into(imageView4);
                 break;
             default:
                 ImageView imageView5 = (ImageView) artView;
@@ -202,10 +202,10 @@ public class MultiItemViewHolder extends BaseHolder {
                 // Image load failures for musicians are ignored, so the row keeps its text even
                 // without artwork.
                 try {
-                    com.bumptech.glide.b_2.d(imageView5.getContext()).o(((Musician) item).imageUrl)
-                            .a(R1.g_2.D())
-                            .L(com.bumptech.glide.b_2.d(imageView5.getContext()).n(R.drawable.ph_artist))
-                            .H(imageView5);
+                    com.bumptech.glide.Glide.with(imageView5.getContext()).load(((Musician) item).imageUrl)
+                            .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
+                            .thumbnail(com.bumptech.glide.Glide.with(imageView5.getContext()).load(R.drawable.ph_artist))
+                            .into(imageView5);
                 } catch (Exception unused) {}
                 break;
         }

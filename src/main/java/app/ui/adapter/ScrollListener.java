@@ -3,12 +3,11 @@ package app.ui.adapter;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h0_2;
 import androidx.recyclerview.widget.x_2;
 
 import app.home.HomeFragment;
 
-public final class ScrollListener extends h0_2 {
+public final class ScrollListener extends RecyclerView.OnScrollListener {
     public final Object target;
     public final int mode;
 
@@ -19,7 +18,7 @@ public final class ScrollListener extends h0_2 {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         switch (mode) {
             case 0:
                 if (newState == 0) {
@@ -40,7 +39,7 @@ public final class ScrollListener extends h0_2 {
     }
 
     @Override
-    public void b(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         switch (mode) {
             case 1: {
                 int horizontalScrollOffset = recyclerView.computeHorizontalScrollOffset();

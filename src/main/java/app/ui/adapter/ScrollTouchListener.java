@@ -2,23 +2,23 @@ package app.ui.adapter;
 
 import android.view.MotionEvent;
 
-import androidx.recyclerview.widget.g0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Never intercepts touches: a returns false for every event.
+ * Never intercepts touches: onInterceptTouchEvent returns false for every event.
  */
-public final class ScrollTouchListener implements g0_2 {
+public final class ScrollTouchListener implements RecyclerView.OnItemTouchListener {
     @Override
-    public final void onTouchEvent(MotionEvent motionEvent) {
+    public final void onTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
     }
 
     @Override
-    public final boolean a(MotionEvent motionEvent) {
+    public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         motionEvent.getAction();
         return false;
     }
 
     @Override
-    public final void b(boolean z) {
+    public final void onRequestDisallowInterceptTouchEvent(boolean z) {
     }
 }

@@ -29,7 +29,7 @@ public final class SectionViewHolder extends BaseHolder {
         songAdapter.songs = data;
         songAdapter.listener = listener;
         pager.setAdapter(songAdapter);
-        pager.l0(position);
+        pager.scrollToPosition(position);
     }
 
     @Override

@@ -62,16 +62,16 @@ public final class SongViewHolder extends BaseHolder implements Bindable {
 			artView.setVisibility(0);
 			// Image loading errors are only logged so the row still binds.
 			try {
-				String albumArtId = song.getAlbumArtId();
+				String albumArtId = song.getAlbumArtIdString();
 				if (albumArtId != null) {
 					Context context = itemView.getContext();
 					if (context != null) {
-						ImageRequest request = com.bumptech.glide.b_2.d(itemView.getContext()).m(song.getAlbumArtId());
+						ImageRequest request = com.bumptech.glide.Glide.with(itemView.getContext()).load(song.getAlbumArtId());
 						int i = StatusBarUtils.spacingMedium;
 						// The art is loaded square, spacingMedium on each side.
-						com.bumptech.glide.j_2 j = (com.bumptech.glide.j_2) request.overrideSize(i, i);
-		                j.L(com.bumptech.glide.b_2.d(itemView.getContext()).n(R.drawable.ph_song_78dp))
-		                        .H(artView);
+						com.bumptech.glide.RequestBuilder j = (com.bumptech.glide.RequestBuilder) request.overrideSize(i, i);
+		                j.thumbnail(com.bumptech.glide.Glide.with(itemView.getContext()).load(R.drawable.ph_song_78dp))
+		                        .into(artView);
 					}
 				}
 			} catch (Exception e) {

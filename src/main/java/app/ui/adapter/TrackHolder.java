@@ -100,9 +100,9 @@ public final class TrackHolder extends BaseHolder {
         // An 8 dp corner radius is converted to pixels for the rounded cover transform.
         int cornerRadius = (int) MusicUtils2.dpToPx(8.0F, context);
         RequestBuilder glideRequest = Glide.with(coverView.getContext()).load(this.track.imageUrl);
-        A1.o_2[] transform1 = new A1.o_2[]{new J1.h(), new J1.y_2(cornerRadius)};
-        RequestBuilder transRequest = (RequestBuilder) glideRequest.x(new A1.h(transform1), true);
-        transRequest.L(Glide.with(coverView.getContext()).load(R.drawable.ph_song_78dp)).into(coverView);
+        com.bumptech.glide.load.Transformation[] transform1 = new com.bumptech.glide.load.Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(cornerRadius)};
+        RequestBuilder transRequest = (RequestBuilder) glideRequest.transform(new com.bumptech.glide.load.MultiTransformation(transform1));
+        transRequest.thumbnail(Glide.with(coverView.getContext()).load(R.drawable.ph_song_78dp)).into(coverView);
         linePreviewView = (View) this.previewView;
         String pUrl2 = this.track.previewUrl;
         // The listener is cleared when there is no preview URL, so a recycled row does not keep

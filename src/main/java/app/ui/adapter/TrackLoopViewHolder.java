@@ -71,9 +71,9 @@ public final class TrackLoopViewHolder extends BaseHolder {
                 SpannableString formattedString = MusicUtils.formatTrackTitle(backingTrack.key, backingTrack.bpm, language, str == null || str.isEmpty());
                 subtitleView.setText(formattedString, TextView.BufferType.SPANNABLE);
                 try {
-                    com.bumptech.glide.b_2.d(imageView.getContext()).m(((BackingTrack) payload).getAlbumArtId())
-                            .L(com.bumptech.glide.b_2.d(imageView.getContext()).n(R.drawable.ph_btrack_200dp))
-                            .H(imageView);
+                    com.bumptech.glide.Glide.with(imageView.getContext()).load(((BackingTrack) payload).getAlbumArtId())
+                            .thumbnail(com.bumptech.glide.Glide.with(imageView.getContext()).load(R.drawable.ph_btrack_200dp))
+                            .into(imageView);
                 } catch (Exception unused) {}
                 break;
             default: {
@@ -90,17 +90,17 @@ public final class TrackLoopViewHolder extends BaseHolder {
                 if (loop.songFile instanceof BackingTrack) {
                     BackingTrack track = (BackingTrack) loop.songFile;
                     try {
-                        com.bumptech.glide.b_2.d(backdrop.getContext()).m(track.getAlbumArtId())
-                                .L(com.bumptech.glide.b_2.d(backdrop.getContext()).n(R.drawable.ph_song_78dp))
-                                .I(new ImageLoadCallback(1, backdrop))
-                                .H(backdrop);
+                        com.bumptech.glide.Glide.with(backdrop.getContext()).load(track.getAlbumArtId())
+                                .thumbnail(com.bumptech.glide.Glide.with(backdrop.getContext()).load(R.drawable.ph_song_78dp))
+                                .listener(new ImageLoadCallback(1, backdrop))
+                                .into(backdrop);
                     } catch (Exception ignored) {}
                 } else {
                     try {
-                        ((com.bumptech.glide.j_2) com.bumptech.glide.b_2.d(backdrop.getContext()).m(loop.songFile.getAlbumArtId())
-                                .k(StatusBarUtils.spacingMedium, StatusBarUtils.spacingMedium))
-                                .L(com.bumptech.glide.b_2.d(backdrop.getContext()).n(R.drawable.ph_song_78dp))
-                                .H(backdrop);
+                        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(backdrop.getContext()).load(loop.songFile.getAlbumArtId())
+                                .override(StatusBarUtils.spacingMedium, StatusBarUtils.spacingMedium))
+                                .thumbnail(com.bumptech.glide.Glide.with(backdrop.getContext()).load(R.drawable.ph_song_78dp))
+                                .into(backdrop);
                     } catch (Exception ignored) {}
                 }
                 // The lock icon doubles as a second action for the loop, with action code 1.

@@ -126,9 +126,9 @@ public final class TrackViewHolder extends BaseHolder {
                     textView.setText(((BackingTrack) track).description);
                 }
                 try {
-                    com.bumptech.glide.b_2.d(imageView.getContext()).m(((BackingTrack) track).getAlbumArtId())
-                            .L(com.bumptech.glide.b_2.d(imageView.getContext()).n(R.drawable.ph_btrack_200dp))
-                            .H(imageView);
+                    com.bumptech.glide.Glide.with(imageView.getContext()).load(((BackingTrack) track).getAlbumArtId())
+                            .thumbnail(com.bumptech.glide.Glide.with(imageView.getContext()).load(R.drawable.ph_btrack_200dp))
+                            .into(imageView);
                 } catch (Exception unused) {}
                 ProgressBar progressBar = (ProgressBar) this.progressBar;
                 if (progressBar != null) {

@@ -67,7 +67,7 @@ import app.home.MusicToolsFragment;
 import app.ui.StatusBarUtils;
 import analytics.ComponentAdapter;
 import store.StorePresenter;
-import prefs.PreferencesHolder;
+import app.prefs.PreferencesHolder;
 import songslist.SongsListPresenter;
 import presenters.HomePresenter;
 import billingapi.BillingResult;
@@ -193,7 +193,7 @@ public final class a_2 implements DefaultTrackSelector.TrackInfo.Factory, TrackS
                 SoundPacksResponse soundPacks;
                 try {
                     String json = ((LookupKey) response.body).readString();
-                    soundPacks = (SoundPacksResponse) responseCache.gson.fromJson(SoundPacksResponse.class, json);
+                    soundPacks = (SoundPacksResponse) responseCache.gson.fromJson(json, SoundPacksResponse.class);
                     ResponseCache.cacheResponse(new CachedAPIResponse("soundpacks", json));
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -211,7 +211,7 @@ public final class a_2 implements DefaultTrackSelector.TrackInfo.Factory, TrackS
                 songsListActivity.getClass();
                 // The sort order follows the saved "sortalphabetically" preference, false when
                 // unset; the list passed in is sorted in place and returned.
-                boolean sortAlphabetically = ((SharedPreferences) PreferencesHolder.get(songsListActivity).preferences)
+                boolean sortAlphabetically = ((SharedPreferences) PreferencesHolder.getInstance(songsListActivity).preferences)
                         .getBoolean("sortalphabetically", false);
                 Collections.sort(list, new SongComparator(sortAlphabetically));
                 return list;
@@ -594,21 +594,21 @@ public final class a_2 implements DefaultTrackSelector.TrackInfo.Factory, TrackS
         // and the views still reload.
         int itemId = item.getItemId();
         if (itemId == 2131362474) {
-            PreferencesHolder.get(homeFragment.getContext()).setInstrument(1);
+            PreferencesHolder.getInstance(homeFragment.getContext()).setInstrument(1);
         } else if (itemId == 2131362481) {
-            PreferencesHolder.get(homeFragment.getContext()).setInstrument(3);
+            PreferencesHolder.getInstance(homeFragment.getContext()).setInstrument(3);
         } else if (itemId == 2131362466) {
-            PreferencesHolder.get(homeFragment.getContext()).setInstrument(2);
+            PreferencesHolder.getInstance(homeFragment.getContext()).setInstrument(2);
         } else if (itemId == 2131362490) {
-            PreferencesHolder.get(homeFragment.getContext()).setInstrument(5);
+            PreferencesHolder.getInstance(homeFragment.getContext()).setInstrument(5);
         } else if (itemId == 2131362488) {
-            PreferencesHolder.get(homeFragment.getContext()).setInstrument(6);
+            PreferencesHolder.getInstance(homeFragment.getContext()).setInstrument(6);
         } else if (itemId == 2131362471) {
-            PreferencesHolder.get(homeFragment.getContext()).setInstrument(4);
+            PreferencesHolder.getInstance(homeFragment.getContext()).setInstrument(4);
         } else if (itemId == 2131362480) {
-            PreferencesHolder.get(homeFragment.getContext()).setInstrument(0);
+            PreferencesHolder.getInstance(homeFragment.getContext()).setInstrument(0);
         }
-        MusicUtils.logEvent(homeFragment.getContext(), "User changed instrument");
+        MusicUtils.logEvent2(homeFragment.getContext(), "User changed instrument");
         homeFragment.listAdapter.reload(true);
         // The tools page and views refresh only while attached to an activity; page 1 may not have
         // been created yet.

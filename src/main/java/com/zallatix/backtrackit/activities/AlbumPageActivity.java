@@ -3,18 +3,17 @@ package com.zallatix.backtrackit.activities;
 import app.ui.AddToPlaylistDialog;
 import app.ui.StatusBarUtils;
 
-import scheduling.Scheduler;
-import scheduling.SchedulerProvider;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import app.worker.DispatchCallable;
 
 import imaging.ImageOptions;
 
-import sources.CallableSource;
+import io.reactivex.rxjava3.core.Single;
 
-import chain.ObservableChain;
 
-import threading.ThreadSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import callbacks.ResultHandler;
 
@@ -52,7 +51,7 @@ import app.home.adapter.TrackListAdapter;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import no.nordicsemi.android.support.v18.scanner.b_2;
+import androidx.core.view.WindowCompat;
 
 /**
  * Album screen: shows an album's header image and title, loads its songs off the main thread and
@@ -88,7 +87,7 @@ public class AlbumPageActivity extends BaseToolbarActivity implements BackingTra
     super.onCreate(savedInstanceState);
 
     StatusBarUtils.setStatusBarColor(this, Color.TRANSPARENT);
-    b_2.M(getWindow(), false);
+    WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
     StatusBarUtils.applyBottomInsetPadding(findViewById(R.id.mainLayout));
 
     Intent intent = getIntent();
@@ -108,11 +107,11 @@ public class AlbumPageActivity extends BaseToolbarActivity implements BackingTra
 
     CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.collapsingToolbarLayout);
     // With no title the collapsing toolbar keeps its default title and typefaces.
-    if (album.title != null)
+    if (album.albumName != null)
     {
       collapsingToolbarLayout.setCollapsedTitleTypeface(StatusBarUtils.boldTypeface);
       collapsingToolbarLayout.setExpandedTitleTypeface(StatusBarUtils.boldTypeface);
-      collapsingToolbarLayout.setTitle(album.title);
+      collapsingToolbarLayout.setTitle(album.albumName);
     }
 
     ImageView imageView = findViewById(R.id.imageView);
@@ -120,22 +119,22 @@ public class AlbumPageActivity extends BaseToolbarActivity implements BackingTra
 
     // Both a null and an empty URL fall back to the placeholder drawable; otherwise the
     // placeholder is still used as the fallback request.
-    if (album.imageUrl != null && !album.imageUrl.isEmpty())
+    if (album.albumArtId != null && !album.albumArtId.isEmpty())
     {
-      Uri uri = Uri.parse(album.imageUrl);
-      com.bumptech.glide.b_2.b(this).e(this).m(uri).a(requestOptions).L(com.bumptech.glide.b_2.b(this).e(this).n(R.drawable.ph_album_small)).H(imageView);
+      Uri uri = Uri.parse(album.albumArtId);
+      com.bumptech.glide.Glide.with(this).load(uri).apply(requestOptions).thumbnail(com.bumptech.glide.Glide.with(this).load(R.drawable.ph_album_small)).into(imageView);
     } else
     {
-      com.bumptech.glide.b_2.b(this).e(this).n(R.drawable.ph_album_small).a(requestOptions).H(imageView);
+      com.bumptech.glide.Glide.with(this).load(R.drawable.ph_album_small).apply(requestOptions).into(imageView);
     }
     AppBarLayout appBar = findViewById(R.id.appBar);
     // The app bar is square: its height equals the screen width.
-    appBar.getLayoutParams().height = BacktrackitApp.screen.getScreenWidth();
+    appBar.getLayoutParams().height = BacktrackitApp.instance.getScreenWidth();
     View playBtn = findViewById(R.id.playButton);
     playBtn.setOnClickListener(this);
 
     songRecycler = findViewById(R.id.songRecycler);
-    LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+    LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
     songRecycler.setLayoutManager(layoutManager);
 
     progressBar = findViewById(R.id.progressBar);
@@ -147,9 +146,9 @@ public class AlbumPageActivity extends BaseToolbarActivity implements BackingTra
     // The 7 selects which query DispatchCallable runs with the helper and album; the 12 on
     // ResultHandler likewise selects its role.
     DispatchCallable albumSongsCallable = new DispatchCallable(databaseHelper, 7, album);
-    CallableSource source = new CallableSource(1, albumSongsCallable);
-    Scheduler scheduler = SchedulerProvider.get();
-    new ObservableChain(source, scheduler, 2).runOn(ThreadSchedulers.background).subscribe(new ResultHandler(12, this));
+    Single source = Single.fromCallable(albumSongsCallable);
+    Scheduler scheduler = AndroidSchedulers.mainThread();
+    source.observeOn(scheduler).subscribeOn(Schedulers.io()).subscribe(new ResultHandler(12, this));
   }
 
   /**
@@ -191,7 +190,7 @@ public class AlbumPageActivity extends BaseToolbarActivity implements BackingTra
       Collections.shuffle(list);
 
     SongFile after_song = list.get(song_index);
-    playSong(after_song, list, false, "Album: " + album.title);
+    playSong(after_song, list, false, "Album: " + album.albumName);
 
     MusicService.startPlaySong(this, song_index);
   }
@@ -239,6 +238,6 @@ public class AlbumPageActivity extends BaseToolbarActivity implements BackingTra
   @Override
   public final void onSongFileDownload(SongFile songFile)
   {
-    playSong(songFile, songs, true, "Album: " + album.title);
+    playSong(songFile, songs, true, "Album: " + album.albumName);
   }
 }

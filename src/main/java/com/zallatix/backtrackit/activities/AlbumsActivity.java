@@ -3,16 +3,15 @@ package com.zallatix.backtrackit.activities;
 import app.ui.TaskCallable;
 import app.ui.StatusBarUtils;
 
-import scheduling.Scheduler;
-import scheduling.SchedulerProvider;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import lifecycle.ItemSource;
 
-import sources.CallableSource;
+import io.reactivex.rxjava3.core.Single;
 
-import chain.ObservableChain;
 
-import threading.ThreadSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.ui2.BaseToolbarActivity;
 
@@ -44,7 +43,7 @@ import app.home.adapter.TrackListAdapter;
 
 import app.download.MultiRoleHandler;
 
-import no.nordicsemi.android.support.v18.scanner.b_2;
+import androidx.core.view.WindowCompat;
 
 /**
  * Albums grid with search; loads albums in the background and shows an ad for this screen.
@@ -74,7 +73,7 @@ public class AlbumsActivity extends BaseToolbarActivity implements BackingTrackA
     Toolbar toolbar = findViewById(R.id.toolbar);
     setToolbar(toolbar);
 
-    b_2.M(getWindow(), false);
+    WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
     StatusBarUtils.applyBottomInsetPadding(findViewById(R.id.mainLayout));
     StatusBarUtils.applyTopInsetPadding(toolbar);
 
@@ -83,13 +82,13 @@ public class AlbumsActivity extends BaseToolbarActivity implements BackingTrackA
     albumsRecycler = (RecyclerView) findViewById(R.id.album_recycler);
 
     // Column count comes from a resource, so it can differ per screen configuration.
-    GridLayoutManager linearLayoutManager = new GridLayoutManager(getResources().getInteger(R.integer.grid_columns));
+    GridLayoutManager linearLayoutManager = new GridLayoutManager(this, getResources().getInteger(R.integer.grid_columns));
     albumsRecycler.setLayoutManager(linearLayoutManager);
     // The span lookup lets some items span a different number of columns than a single album cell.
-    linearLayoutManager.K = new AlbumSpanSizeLookup(AlbumsActivity.this, 0);
+    linearLayoutManager.setSpanSizeLookup(new AlbumSpanSizeLookup(AlbumsActivity.this, 0));
 
     SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration(this, R.dimen.album_spacing);
-    albumsRecycler.j(spacingItemDecoration);
+    albumsRecycler.addItemDecoration(spacingItemDecoration);
 
     progressBar = findViewById(R.id.progressBar);
     emptyView = findViewById(R.id.empty_view);
@@ -106,9 +105,9 @@ public class AlbumsActivity extends BaseToolbarActivity implements BackingTrackA
     setLoading(true);
     // Load the albums; the result goes to TaggedHolder
     TaskCallable albumsCallable = new TaskCallable(11, this);
-    CallableSource source = new CallableSource(1, albumsCallable);
-    Scheduler scheduler = SchedulerProvider.get();
-    new ObservableChain(source, scheduler, 2).runOn(ThreadSchedulers.background).subscribe(new TaggedHolder(12, this));
+    Single source = Single.fromCallable(albumsCallable);
+    Scheduler scheduler = AndroidSchedulers.mainThread();
+    source.observeOn(scheduler).subscribeOn(Schedulers.io()).subscribe(new TaggedHolder(12, this));
 
     TaggedHolder.getInstance(this).showAd(this, this, "Albums");
   }

@@ -2,16 +2,15 @@ package com.zallatix.backtrackit.activities;
 
 import app.ui.StatusBarUtils;
 
-import scheduling.Scheduler;
-import scheduling.SchedulerProvider;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import imaging.ImageOptions;
 
-import sources.CallableSource;
+import io.reactivex.rxjava3.core.Single;
 
-import chain.ObservableChain;
 
-import threading.ThreadSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.ui2.BaseToolbarActivity;
 
@@ -50,7 +49,7 @@ import app.ui2.ArtistAlbumsCallable;
 
 import app.billing.MusicUtils;
 
-import no.nordicsemi.android.support.v18.scanner.b_2;
+import androidx.core.view.WindowCompat;
 
 /**
  * Artist screen: reuses the album detail layout with a half-height header and loads the artist's
@@ -92,7 +91,7 @@ public class ArtistPageActivity extends BaseToolbarActivity implements BackingTr
     super.onCreate(savedInstanceState);
 
     StatusBarUtils.setStatusBarColor(this, Color.TRANSPARENT);
-    b_2.M(getWindow(), false);
+    WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
     StatusBarUtils.applyBottomInsetPadding(findViewById(R.id.mainLayout));
 
     Intent intent = getIntent();
@@ -110,18 +109,18 @@ public class ArtistPageActivity extends BaseToolbarActivity implements BackingTr
     artistImage = findViewById(R.id.imageView);
     ImageOptions requestOptions = (ImageOptions) new ImageOptions().transformed();
     // The image request loads from an empty string rather than an artist image URL.
-    com.bumptech.glide.b_2.b(this).e(this).o("").a(requestOptions).H(artistImage);
+    com.bumptech.glide.Glide.with(this).load("").apply(requestOptions).into(artistImage);
 
     appBar = findViewById(R.id.appBar);
     // Half the screen width, truncated; a 1080-pixel-wide screen gives a 540-pixel header.
-    appBarHeight = (int) (BacktrackitApp.screen.getScreenWidth() * 0.5);
+    appBarHeight = (int) (BacktrackitApp.instance.getScreenWidth() * 0.5);
     appBar.getLayoutParams().height = appBarHeight;
 
     View playBtn = findViewById(R.id.playButton);
     playBtn.setOnClickListener(this);
 
     trackRecycler = (RecyclerView) findViewById(R.id.songRecycler);
-    LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+    LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
     trackRecycler.setLayoutManager(layoutManager);
 
     progressBar = findViewById(R.id.progressBar);
@@ -129,11 +128,11 @@ public class ArtistPageActivity extends BaseToolbarActivity implements BackingTr
     setLoading(true);
     // Load the artist's tracks; the result goes to TaskDispatcher
     ArtistAlbumsCallable artistAlbumsCallable = new ArtistAlbumsCallable(this, 0);
-    CallableSource source = new CallableSource(1, artistAlbumsCallable);
-    Scheduler scheduler = SchedulerProvider.get();
-    new ObservableChain(source, scheduler, 2).runOn(ThreadSchedulers.background).subscribe(new TaskDispatcher(12, this));
+    Single source = Single.fromCallable(artistAlbumsCallable);
+    Scheduler scheduler = AndroidSchedulers.mainThread();
+    source.observeOn(scheduler).subscribeOn(Schedulers.io()).subscribe(new TaskDispatcher(12, this));
 
-    MusicUtils.logEvent(this, "Open Artist page");
+    MusicUtils.logEvent2(this, "Open Artist page");
   }
 
   public final void setLoading(boolean value)

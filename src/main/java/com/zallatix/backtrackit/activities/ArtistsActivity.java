@@ -3,16 +3,15 @@ package com.zallatix.backtrackit.activities;
 import app.ui.TaskCallable;
 import app.ui.StatusBarUtils;
 
-import scheduling.Scheduler;
-import scheduling.SchedulerProvider;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import lifecycle.ItemSource;
 
-import sources.CallableSource;
+import io.reactivex.rxjava3.core.Single;
 
-import chain.ObservableChain;
 
-import threading.ThreadSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.ui2.BaseToolbarActivity;
 
@@ -47,7 +46,7 @@ import loaders.ArtistsLoader;
 
 import app.billing.MusicUtils;
 
-import no.nordicsemi.android.support.v18.scanner.b_2;
+import androidx.core.view.WindowCompat;
 
 /**
  * Artists list with live filtering; picking a filter result opens that artist's page.
@@ -91,7 +90,7 @@ public class ArtistsActivity extends BaseToolbarActivity implements MenuItemList
     Toolbar toolbar = findViewById(R.id.toolbar);
     setToolbar(toolbar);
 
-    b_2.M(getWindow(), false);
+    WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
     StatusBarUtils.applyBottomInsetPadding(findViewById(R.id.mainLayout));
     StatusBarUtils.applyTopInsetPadding(toolbar);
 
@@ -112,13 +111,13 @@ public class ArtistsActivity extends BaseToolbarActivity implements MenuItemList
     setLoading(true);
     // Load the artists; the result goes to ArtistsLoader
     TaskCallable artistsCallable = new TaskCallable(12, this);
-    CallableSource source = new CallableSource(1, artistsCallable);
-    Scheduler scheduler = SchedulerProvider.get();
-    new ObservableChain(source, scheduler, 2).runOn(ThreadSchedulers.background).subscribe(new ArtistsLoader(11, this));
+    Single source = Single.fromCallable(artistsCallable);
+    Scheduler scheduler = AndroidSchedulers.mainThread();
+    source.observeOn(scheduler).subscribeOn(Schedulers.io()).subscribe(new ArtistsLoader(11, this));
 
     TaggedHolder.getInstance(this).showAd(this, this, "Artists");
 
-    MusicUtils.logEvent(this, "Open Artists List Page");
+    MusicUtils.logEvent2(this, "Open Artists List Page");
   }
 
   /**

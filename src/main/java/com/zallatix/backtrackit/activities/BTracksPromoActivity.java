@@ -4,7 +4,7 @@ import app.progress.ActionRunnable;
 
 import app.ui.StatusBarUtils;
 
-import settings.PreferencesHolder;
+import app.prefs.PreferencesHolder;
 
 import imaging.ImageOptions;
 
@@ -66,25 +66,25 @@ public class BTracksPromoActivity extends AppCompatActivity
     // Sizes step by pixel height: up to 800 gets 18/14/12, below 1200 gets 20/14/12, below 2076
     // gets 22/16/14, below 2400 gets 28/18/16, anything larger gets 32/20/16. Sizes are applied in
     // sp.
-    if (BacktrackitApp.screen.getScreenHeight() <= 800)
+    if (BacktrackitApp.instance.getScreenHeight() <= 800)
     {
       titleSize = 18;
       subtitleSize = 14;
       bodySize = 12;
     }
-    else if (BacktrackitApp.screen.getScreenHeight() < 1200)
+    else if (BacktrackitApp.instance.getScreenHeight() < 1200)
     {
       titleSize = 20;
       subtitleSize = 14;
       bodySize = 12;
     }
-    else if (BacktrackitApp.screen.getScreenHeight() < 2076)
+    else if (BacktrackitApp.instance.getScreenHeight() < 2076)
     {
       titleSize = 22;
       subtitleSize = 16;
       bodySize = 14;
     }
-    else if (BacktrackitApp.screen.getScreenHeight() < 2400)
+    else if (BacktrackitApp.instance.getScreenHeight() < 2400)
     {
       titleSize = 28;
       subtitleSize = 18;
@@ -107,7 +107,7 @@ public class BTracksPromoActivity extends AppCompatActivity
     str.setSpan(new ForegroundColorSpan(getColor(R.color.primaryColor)), 8, 11, 0);
     toolbarBackTracks.setText(str, TextView.BufferType.SPANNABLE);
 
-    SharedPreferences prefs = (SharedPreferences) PreferencesHolder.getInstance(this).prefs;
+    SharedPreferences prefs = (SharedPreferences) PreferencesHolder.getInstance(this).preferences;
     int instrumentIndex = prefs.getInt("userinstrument", -1);
 
     // Instrument indexes 3 and 5 start on the third child of the animator; a missing preference,
@@ -118,11 +118,11 @@ public class BTracksPromoActivity extends AppCompatActivity
     ImageView backgroundImage = findViewById(R.id.backgroundImage);
     ImageOptions requestOptions = (ImageOptions) new ImageOptions().transformed();
     Uri backImage = Uri.parse("android.resource://com.zallatix.backtrackit/drawable/bg_onboarding");
-    com.bumptech.glide.b_2.b(this).e(this).m(backImage).a(requestOptions).H(backgroundImage);
+    com.bumptech.glide.Glide.with(this).load(backImage).apply(requestOptions).into(backgroundImage);
 
     ImageView iconImage = findViewById(R.id.iconImage);
     Uri iconUri = Uri.parse("android.resource://com.zallatix.backtrackit/drawable/backtrackit_icon_white_circle");
-    com.bumptech.glide.b_2.b(this).e(this).m(iconUri).a(requestOptions).H(iconImage);
+    com.bumptech.glide.Glide.with(this).load(iconUri).apply(requestOptions).into(iconImage);
 
     // The slide runnable is posted once here; it runs on the main thread's handler.
     handler.post(slideRunnable);

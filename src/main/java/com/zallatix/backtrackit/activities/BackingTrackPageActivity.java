@@ -58,18 +58,16 @@ import events.DownloadEvent;
 
 import export.ExportAction;
 
-import functions.Callbacks;
 
 import app.audio.DispatchingHandler;
 import app.audio.MainPresenter;
 
 import app.ui.adapter.ImageLoadCallback;
 
-import mainthread.SchedulerProvider;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import observers.CallbackObserver;
 
-import operators.CallableSource;
+import io.reactivex.rxjava3.core.Single;
 import operators.FilterSource;
 import operators.SupplierSource;
 
@@ -99,7 +97,7 @@ import app.billing.BillingManager;
 import app.billing.MusicUtils;
 import app.billing.MusicUtils2;
 
-import workers.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -168,7 +166,7 @@ public class BackingTrackPageActivity extends BasePreviewActivity implements Bac
         Bundle bundle = new Bundle();
         bundle.putParcelable("performance", performance);
         videoSheet.setArguments(bundle);
-        videoSheet.show(C0(), "video_sheet");
+        videoSheet.show(getSupportFragmentManager(), "video_sheet");
     }
 
     @Override
@@ -282,8 +280,8 @@ public class BackingTrackPageActivity extends BasePreviewActivity implements Bac
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             // The export runs on the IO scheduler and its result is delivered on the main thread,
             // so the presenter may touch views.
-            new ChainedSource(new CallableSource(1, new ExportAction(4, this)), SchedulerProvider.mainThread(), 2)
-                    .subscribeOn(IoScheduler.DEFAULT)
+            Single.fromCallable(new ExportAction(4, this)).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(new MainPresenter(10, this));
         } else {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE"))
@@ -355,7 +353,7 @@ public class BackingTrackPageActivity extends BasePreviewActivity implements Bac
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(adapter);
         BackingTrackHeaderItem trackHeaderItem = new BackingTrackHeaderItem();
-        trackHeaderItem.track = backingTrack;
+        trackHeaderItem.backingTrack = backingTrack;
         adapter.addItem(trackHeaderItem);
 
         // Either a non-empty description or a non-empty link is enough to show the item; the other
@@ -391,7 +389,7 @@ public class BackingTrackPageActivity extends BasePreviewActivity implements Bac
             for (Chord c : backingTrack.chords) {
                 chords.add(c);
             }
-            List<Chord> sortedChords = new ArrayList<>(chords);
+            ArrayList<Chord> sortedChords = new ArrayList<>(chords);
 
             Collections.sort(sortedChords, new SortComparator(6));
             String trackKey = backingTrack.key;
@@ -417,7 +415,7 @@ public class BackingTrackPageActivity extends BasePreviewActivity implements Bac
         SectionHeaderItem sectionHeaderItem = new SectionHeaderItem(margin, "Export File", true);
         adapter.addItem(sectionHeaderItem);
         ExportFileItem exportFileItem = new ExportFileItem();
-        exportFileItem.track = backingTrack;
+        exportFileItem.backingTrack = backingTrack;
         adapter.addItem(exportFileItem);
         adapter.notifyDataSetChanged();
     }
@@ -465,8 +463,8 @@ public class BackingTrackPageActivity extends BasePreviewActivity implements Bac
             if (grantResults.length <= 0 || grantResults[0] != 0)
                 showStoragePermissionDialog();
             else
-                new ChainedSource(new CallableSource(1, new ExportAction(4, this)), SchedulerProvider.mainThread(), 2)
-                        .subscribeOn(IoScheduler.DEFAULT)
+                Single.fromCallable(new ExportAction(4, this)).observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.io())
                         .subscribe(new MainPresenter(10, this));
         } else
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -567,7 +565,7 @@ public class BackingTrackPageActivity extends BasePreviewActivity implements Bac
         subtitleView = findViewById(R.id.progress_label);
         progressOverlay = findViewById(R.id.progress_overlay);
         StatusBarUtils.setStatusBarColor(this, 0);
-        G0(findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.collapsing_toolbar);
         collapsingToolbarLayout.setTitle(backingTrack.getTitle());
 
@@ -590,12 +588,12 @@ public class BackingTrackPageActivity extends BasePreviewActivity implements Bac
         // The toolbar titles are blanked after being set, leaving the title to the text views
         // below.
         collapsingToolbarLayout.setTitle(" ");
-        F0().q(" ");
+        getSupportActionBar().setTitle(" ");
         try {
-            F0().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception ignore) {
         }
-        no.nordicsemi.android.support.v18.scanner.b_2.M(getWindow(), false);
+        androidx.core.view.WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         StatusBarUtils.applyBottomInsetPadding(findViewById(R.id.adMobView));
         titleView3.setText(backingTrack.getTitle());
         SpannableString keyTitle = MusicUtils.formatTrackTitle(backingTrack.key, backingTrack.bpm, BacktrackitApp.namingConvention, false);
@@ -609,8 +607,8 @@ public class BackingTrackPageActivity extends BasePreviewActivity implements Bac
         String cacheKey = "backingTrackPerf_" + trackID;
         Stream network = new ChainedSource(repository.api.getBackingTrackPerformances(trackID).retry(1L), new CacheWriter(repository, cacheKey, 0), 1).toStream();
         new FilterSource(Stream.concat(new SupplierSource(new CacheReader(repository, cacheKey, 0)), network), new ResultFilter(1), 0)
-                .observeOn(SchedulerProvider.mainThread(), false, StreamConfig.BUFFER_SIZE)
-                .subscribeOn(IoScheduler.DEFAULT)
+                .observeOn(AndroidSchedulers.mainThread(), false, StreamConfig.BUFFER_SIZE)
+                .subscribeOn(Schedulers.io())
                 .subscribe(new DispatchingHandler(10, this));
         logEvent("Open Backing Track Page");
     }
@@ -623,8 +621,8 @@ public class BackingTrackPageActivity extends BasePreviewActivity implements Bac
         this.favoriteMenuItem = menu.findItem(R.id.action_favorite_preview);
         menu.findItem(R.id.action_playlist);
         updateMenu();
-        new ChainedSource(new CallableSource(1, new MenuTask(4, this)), SchedulerProvider.mainThread(), 2)
-                .subscribeOn(IoScheduler.DEFAULT)
+        Single.fromCallable(new MenuTask(4, this)).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ResultHandler(13, this));
         return true;
     }
@@ -668,16 +666,16 @@ public class BackingTrackPageActivity extends BasePreviewActivity implements Bac
             setResult(234);
             if (backingTrack.isFavorite) {
                 DatabaseHelper databaseHelper = BacktrackitApp.databaseHelper;
-                new CallableSource(1, new FavoriteTask(databaseHelper, backingTrack, 1))
-                        .subscribeOn(IoScheduler.DEFAULT)
-                        .subscribe(new CallbackObserver(Callbacks.NO_OP, 1, Callbacks.ON_ERROR));
+                Single.fromCallable(new FavoriteTask(databaseHelper, backingTrack, 1))
+                        .subscribeOn(Schedulers.io())
+                        .subscribe();
             } else {
                 DatabaseHelper databaseHelper = BacktrackitApp.databaseHelper;
                 // A copy is saved with isFavorite set, so the page's own flag is flipped only
                 // afterwards, in one place for both branches.
                 BackingTrack favoriteTrack = new BackingTrack(backingTrack);
                 favoriteTrack.isFavorite = true;
-                databaseHelper.saveFavorite(favoriteTrack);
+                databaseHelper.saveTrackInBackground(favoriteTrack);
                 addToFavorites(backingTrack);
             }
             // The local flag is flipped right away while removal runs in the background, so the

@@ -33,7 +33,7 @@ import com.zallatix.backtrackit.objects.ChordProgression;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import no.nordicsemi.android.support.v18.scanner.b_2;
+import androidx.core.view.WindowCompat;
 
 import strings.FieldStringBuilder;
 
@@ -89,7 +89,7 @@ public class ChordsProgressionActivity extends BacktrackitBaseActivity {
     public final void onCreate(Bundle bundle) {
         setContentView(2131558457);
         super.onCreate(bundle);
-        b_2.M(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         StatusBarUtils.applyBottomInsetPadding(findViewById(2131362715));
 
         Toolbar toolbar = findViewById(2131362917);
@@ -176,7 +176,7 @@ public class ChordsProgressionActivity extends BacktrackitBaseActivity {
         for (int i = 0; i < scaleChords.length; i++) {
             Chord chord = scaleChords[i];
             this.chordLabels[i].setText(chord.getDisplayName(BacktrackitApp.namingConvention));
-            MusicUtils.highlightText(this.chordLabels[i], chord.getDisplayRoot(BacktrackitApp.namingConvention), 1.5f, StatusBarUtils.highlightStyle);
+            MusicUtils.highlightText(this.chordLabels[i], chord.getDisplayRoot(BacktrackitApp.namingConvention), 1.5f, StatusBarUtils.sizeSmall);
             this.chordLabels[i].setOnClickListener(new ClickActionListener(this, 3, chord));
         }
 
@@ -236,9 +236,9 @@ public class ChordsProgressionActivity extends BacktrackitBaseActivity {
             firstView.setText(firstChord.getDisplayName(rowLanguage));
             secondView.setText(chords[1].getDisplayName(rowLanguage));
             thirdView.setText(chords[2].getDisplayName(rowLanguage));
-            MusicUtils.highlightText(firstView, chords[0].getDisplayRoot(rowLanguage), 1.5f, StatusBarUtils.highlightStyle);
-            MusicUtils.highlightText(secondView, chords[1].getDisplayRoot(rowLanguage), 1.5f, StatusBarUtils.highlightStyle);
-            MusicUtils.highlightText(thirdView, chords[2].getDisplayRoot(rowLanguage), 1.5f, StatusBarUtils.highlightStyle);
+            MusicUtils.highlightText(firstView, chords[0].getDisplayRoot(rowLanguage), 1.5f, StatusBarUtils.sizeSmall);
+            MusicUtils.highlightText(secondView, chords[1].getDisplayRoot(rowLanguage), 1.5f, StatusBarUtils.sizeSmall);
+            MusicUtils.highlightText(thirdView, chords[2].getDisplayRoot(rowLanguage), 1.5f, StatusBarUtils.sizeSmall);
             firstView.setOnClickListener(new ChordClickListener(progression, this, 0));
             secondView.setOnClickListener(new ChordClickListener(progression, this, 1));
             thirdView.setOnClickListener(new ChordClickListener(progression, this, 2));
@@ -246,7 +246,7 @@ public class ChordsProgressionActivity extends BacktrackitBaseActivity {
             // chord.
             if (chords.length == 4) {
                 fourthView.setText(chords[3].getDisplayName(rowLanguage));
-                MusicUtils.highlightText(fourthView, chords[3].getDisplayRoot(rowLanguage), 1.5f, StatusBarUtils.highlightStyle);
+                MusicUtils.highlightText(fourthView, chords[3].getDisplayRoot(rowLanguage), 1.5f, StatusBarUtils.sizeSmall);
                 fourthView.setVisibility(0);
                 fourthView.setOnClickListener(new ChordClickListener(progression, this, 3));
             } else {

@@ -16,19 +16,19 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.zallatix.BacktrackitApp;
 
-import no.nordicsemi.android.support.v18.scanner.b_2;
+import androidx.core.view.WindowCompat;
 
 public class CircleOfFifthsActivity extends BacktrackitBaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         setContentView(2131558440);
         super.onCreate(bundle);
-        b_2.M(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         ImageView imageView = findViewById(2131362313);
         Language language = BacktrackitApp.namingConvention;
         // The French and Russian naming conventions get their own image; every other language uses
         // the default one.
-        com.bumptech.glide.b_2.b(this).e(this).m(Uri.parse(language == Language.French ? "https://media-host.example/images/circle_of_fifths_french.png" : language == Language.Russian ? "https://media-host.example/images/circle_of_fifths_russian.png" : "https://media-host.example/images/circle_of_fifths.png")).H(imageView);
+        com.bumptech.glide.Glide.with(this).load(Uri.parse(language == Language.French ? "https://media-host.example/images/circle_of_fifths_french.png" : language == Language.Russian ? "https://media-host.example/images/circle_of_fifths_russian.png" : "https://media-host.example/images/circle_of_fifths.png")).into(imageView);
         Toolbar toolbar = findViewById(2131362917);
         setSupportActionBar(toolbar); // Set the toolbar as action bar
 

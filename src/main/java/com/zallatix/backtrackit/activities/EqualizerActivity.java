@@ -11,7 +11,7 @@ import app.ui2.SeekBarChangeListener;
 
 import equalizer.BackingTracksPlaylistPresenter;
 
-import prefs.PreferencesHolder;
+import app.prefs.PreferencesHolder;
 
 import emoji.EmojiFontProvider;
 
@@ -43,7 +43,7 @@ import com.zallatix.backtrackit.service.MusicService;
 
 import java.util.ArrayList;
 
-import no.nordicsemi.android.support.v18.scanner.b_2;
+import androidx.core.view.WindowCompat;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -69,7 +69,7 @@ public class EqualizerActivity extends AppCompatActivity {
         eqSwitch = findViewById(2131362138);
 
         MusicUtils.logEvent2(this, "Clicked Equalizer");
-        b_2.M(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         StatusBarUtils.applyPaddingInsets(findViewById(2131362715));
 
         // Without an equalizer nothing below can be set up, so return right after finish().
@@ -151,8 +151,8 @@ public class EqualizerActivity extends AppCompatActivity {
         }
 
         // Both switches default to off when nothing has been stored.
-        bassBoostSwitch.setChecked(((SharedPreferences) PreferencesHolder.getInstance(this).prefs).getBoolean("bassboostturnedon", false));
-        eqSwitch.setChecked(((SharedPreferences) PreferencesHolder.getInstance(this).prefs).getBoolean("eqturnedon", false));
+        bassBoostSwitch.setChecked(((SharedPreferences) PreferencesHolder.getInstance(this).preferences).getBoolean("bassboostturnedon", false));
+        eqSwitch.setChecked(((SharedPreferences) PreferencesHolder.getInstance(this).preferences).getBoolean("eqturnedon", false));
 
         eqSwitch.setOnCheckedChangeListener(new ToggleCheckListener(0, currentHolder));
         bassBoostSwitch.setOnCheckedChangeListener(new ToggleCheckListener(1, this));
@@ -214,13 +214,13 @@ public class EqualizerActivity extends AppCompatActivity {
             // Each preset is stored as JSON under its own id, while the "eqid2" key holds the id
             // of the selected one.
             String json = ((Gson) preferencesHolder.gson).toJson(equalizerPreset);
-            ((SharedPreferences) preferencesHolder.prefs).edit().putString(equalizerPreset.id, json).apply();
+            ((SharedPreferences) preferencesHolder.preferences).edit().putString(equalizerPreset.id, json).apply();
 
             // Remember it as the selected preset
             if (setAsCurrent) {
                 PreferencesHolder currentPreferences = PreferencesHolder.getInstance(pContext);
                 String id = equalizerPreset.id;
-                ((SharedPreferences) currentPreferences.prefs).edit().putString("eqid2", id).apply();
+                ((SharedPreferences) currentPreferences.preferences).edit().putString("eqid2", id).apply();
             }
         }
     }

@@ -9,7 +9,7 @@ import app.callback.CallbackAction;
 
 import app.database.DatabaseHelper;
 
-import app.preferences.PreferencesHolder;
+import app.prefs.PreferencesHolder;
 
 import app.tuning.ChordTuning;
 

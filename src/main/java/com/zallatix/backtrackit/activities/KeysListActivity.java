@@ -31,7 +31,7 @@ import com.zallatix.backtrackit.objects.Chord;
 import java.util.Arrays;
 import java.util.List;
 
-import no.nordicsemi.android.support.v18.scanner.b_2;
+import androidx.core.view.WindowCompat;
 
 /**
  * Grid of all 24 major and minor keys; tapping one is handled by ChordAdapter2.
@@ -59,15 +59,15 @@ public class KeysListActivity extends BaseToolbarActivity implements BackingTrac
         adapter.notation = language;
         chordGrid.setAdapter(adapter);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        b_2.M(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         StatusBarUtils.applyBottomInsetPadding(findViewById(R.id.activity_main));
         StatusBarUtils.applyTopInsetPadding(toolbar);
         // Action bar setup errors are ignored so the page still opens without the title or back
         // arrow.
         try {
             setSupportActionBar(toolbar);
-            getSupportActionBar().q("Keys");
-            getSupportActionBar().m(true);
+            getSupportActionBar().setTitle("Keys");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
         }
         // Starts an ad for this page, reported under the "Keys" tag.

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.zallatix.backtrackit.R;
 
-import no.nordicsemi.android.support.v18.scanner.b_2;
+import androidx.core.view.WindowCompat;
 
 /**
  * Shows the fixed license texts and a link opened by ActionClickListener.
@@ -37,12 +37,12 @@ public class LicensesActivity extends AppCompatActivity {
         this.sixthLicenseText = (TextView) findViewById(R.id.sixthtext);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().q("Licenses");
-        b_2.M(getWindow(), false);
+        getSupportActionBar().setTitle("Licenses");
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         StatusBarUtils.applyBottomInsetPadding(findViewById(R.id.bottomcontainer));
         StatusBarUtils.applyTopInsetPadding(toolbar);
         try {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
         }
         // The string resource names do not follow the view order; each view gets the text chosen

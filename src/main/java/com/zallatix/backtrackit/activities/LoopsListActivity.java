@@ -23,7 +23,7 @@ import android.view.MenuItem;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,7 +36,7 @@ import com.zallatix.backtrackit.service.MusicService;
 
 import java.util.ArrayList;
 
-import no.nordicsemi.android.support.v18.scanner.b_2;
+import androidx.core.view.WindowCompat;
 
 /**
  * Lists saved loops and opens or plays the one chosen.
@@ -49,7 +49,7 @@ public class LoopsListActivity extends BaseToolbarActivity implements BackingTra
     public TextView emptyMessageView;
     public p loopsController;
     public TrackListAdapter loopAdapter;
-    public g_2 toolbarDelegate;
+    public AlertDialog toolbarDelegate;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -61,12 +61,12 @@ public class LoopsListActivity extends BaseToolbarActivity implements BackingTra
         this.loopsRecycler = (RecyclerView) findViewById(R.id.recycler);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        b_2.M(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         StatusBarUtils.applyBottomInsetPadding(findViewById(R.id.activity_main));
         StatusBarUtils.applyTopInsetPadding(toolbar);
         try {
-            getSupportActionBar().q(getString(R.string.loops_title));
-            getSupportActionBar().m(true);
+            getSupportActionBar().setTitle(getString(R.string.loops_title));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
         }
         // The controller gets this activity as its listener before u() runs so results have

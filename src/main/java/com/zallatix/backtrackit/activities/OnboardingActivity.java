@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide;
 
 import me.relex.circleindicator.CircleIndicator;
 
-import no.nordicsemi.android.support.v18.scanner.b_2;
+import androidx.core.view.WindowCompat;
 
 public class OnboardingActivity extends AppCompatActivity {
     public static final int START_PAGE = 0;
@@ -50,7 +50,7 @@ public class OnboardingActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(com.zallatix.backtrackit.R.layout.activity_onboarding);
-        b_2.M(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         
         StatusBarUtils.applyBottomInsetPadding(findViewById(com.zallatix.backtrackit.R.id.activity_main_corner_layout));
 

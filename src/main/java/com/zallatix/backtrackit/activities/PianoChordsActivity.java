@@ -24,7 +24,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import no.nordicsemi.android.support.v18.scanner.b_2;
+import androidx.core.view.WindowCompat;
 
 // Shows the notes of the selected chord on a piano keyboard
 public class PianoChordsActivity extends SpinnerBaseActivity {
@@ -151,7 +151,7 @@ public class PianoChordsActivity extends SpinnerBaseActivity {
         View mainLayout = findViewById(R.id.mainLayout);
         noteCircleDrawable = getDrawable(R.drawable.red_note_circle);
         super.onCreate(savedInstanceState);
-        b_2.M(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         StatusBarUtils.applyPaddingInsets(mainLayout);
         MusicUtils.logEvent2(this, "Open Piano Chords");
     }

@@ -30,7 +30,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import no.nordicsemi.android.support.v18.scanner.b_2;
+import androidx.core.view.WindowCompat;
 
 public class PianoChordsSyncedActivity extends BaseSizeActivity
     implements View.OnClickListener {
@@ -188,7 +188,7 @@ public class PianoChordsSyncedActivity extends BaseSizeActivity
         setContentView(R.layout.piano_chords_synced_activity);
         chordNameView = findViewById(R.id.pianoSyncedChordName);
         super.onCreate(savedInstanceState);
-        b_2.M(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         StatusBarUtils.applyPaddingInsets(findViewById(R.id.activity_main_corner_layout));
         MusicUtils.logEvent2(this, "Open Piano Chords Synced");
     }

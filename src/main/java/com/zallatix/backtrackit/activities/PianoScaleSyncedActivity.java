@@ -52,7 +52,7 @@ public class PianoScaleSyncedActivity extends BaseSyncedActivity {
     public final void applyChordSelection(String chordRoot, String chordName) {
         List < String > notes = new ArrayList < String > ();
         int[] scaleIntervals = MusicUtils2.getScaleIntervals(chordName);
-        int[] keyTable = MusicUtils2.KEY_C;
+        int[] keyTable = MusicUtils2.naturalMinorScale;
         for (int i = 0; i < 24; i++) {
             if (MusicUtils2.noteNames[i].equals(chordRoot)) {
                 notes.add(MusicUtils2.noteNames[i]);

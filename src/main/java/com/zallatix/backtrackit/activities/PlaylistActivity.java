@@ -2,11 +2,10 @@ package com.zallatix.backtrackit.activities;
 
 import app.ui.StatusBarUtils;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import sources.CallableSource;
+import io.reactivex.rxjava3.core.Single;
 
-import operators.ObservableChain;
 
 import app.billing.MusicUtils2;
 
@@ -23,10 +22,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.recyclerview.widget.G_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u0_2;
-import androidx.recyclerview.widget.u_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.android.billingclient.api.p;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -52,7 +50,7 @@ import app.ui.adapter.StringFilter;
 import player.TaskDispatcher;
 import app.sort.SortComparator;
 import tasks.LoadCallback;
-import threading.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -70,7 +68,7 @@ public class PlaylistActivity extends BacktrackitBaseActivity implements Backing
     public RecyclerView recyclerView;
     public TextView emptyView;
 
-    public G_2 itemTouchHelper;
+    public ItemTouchHelper itemTouchHelper;
 
     public boolean grouped = false;
     public FloatingActionButton fabSecondary, fabPrimary;
@@ -90,16 +88,16 @@ public class PlaylistActivity extends BacktrackitBaseActivity implements Backing
     }
 
     @Override
-    public final void onStartDrag(u0_2 viewHolder) {
-        itemTouchHelper.q(viewHolder);
+    public final void onStartDrag(RecyclerView.ViewHolder viewHolder) {
+        itemTouchHelper.startDrag(viewHolder);
     }
 
     @Override
     public final void onEditInfo(SongFile song) {
         // The progress bar turned on here is expected to be turned off by the result callback.
         setLoading(true);
-        new ObservableChain(new CallableSource(1, new p(BacktrackitApp.databaseHelper, song, playlist, 7)),
-                SchedulerProvider.mainThread(), 2).subscribeOn(IoScheduler.INSTANCE).subscribe(
+        Single.fromCallable(new p(BacktrackitApp.databaseHelper, song, playlist, 7))
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(
                 new ResultCallback(12, this));
     }
 
@@ -123,7 +121,7 @@ public class PlaylistActivity extends BacktrackitBaseActivity implements Backing
         setContentView(R.layout.activity_playlist);
         super.onCreate(savedInstanceState);
         setSupportActionBar(findViewById(R.id.toolbar));
-        no.nordicsemi.android.support.v18.scanner.b_2.M(getWindow(), false);
+        androidx.core.view.WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         StatusBarUtils.applyBottomInsetPadding(findViewById(R.id.activityLayout));
         StatusBarUtils.applyTopInsetPadding(findViewById(R.id.toolbar));
 
@@ -131,8 +129,8 @@ public class PlaylistActivity extends BacktrackitBaseActivity implements Backing
         recyclerView = findViewById(R.id.recyclerView);
         progressBar = findViewById(R.id.progressBar);
 
-        u_2 dividerItemDecoration = new u_2(this, 1);
-        recyclerView.j(dividerItemDecoration);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, 1);
+        recyclerView.addItemDecoration(dividerItemDecoration);
 
         if (getIntent() != null) {
             Bundle args = getIntent().getExtras();
@@ -141,7 +139,7 @@ public class PlaylistActivity extends BacktrackitBaseActivity implements Backing
                 // playlist is only assigned here; without the extras it stays null and any later
                 // use of playlist.title would throw.
                 playlist = args.getParcelable("playlist");
-                F0().q(playlist.title);
+                getSupportActionBar().setTitle(playlist.title);
                 loadSongs();
             } else {
                 findViewById(R.id.emptyView).setVisibility(View.VISIBLE);
@@ -154,7 +152,7 @@ public class PlaylistActivity extends BacktrackitBaseActivity implements Backing
         fabPrimary.setOnClickListener(new PlaylistClickListener(this, 1));
 
         try {
-            F0().m(true); // show back button
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true); // show back button
         } catch (Exception ignored) {}
     }
 
@@ -188,8 +186,8 @@ public class PlaylistActivity extends BacktrackitBaseActivity implements Backing
             // When it is non-null the current order is written to the database; when it is null
             // only the edit flags are cleared locally.
             if (savedSongs != null) {
-                new ObservableChain(new CallableSource(1, new PlaylistSongsTask(BacktrackitApp.databaseHelper, songs, playlist)),
-                        SchedulerProvider.mainThread(), 2).subscribeOn(IoScheduler.INSTANCE).subscribe(
+                Single.fromCallable(new PlaylistSongsTask(BacktrackitApp.databaseHelper, songs, playlist))
+                        .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(
                         new TaskDispatcher(11, this));
             } else {
                 for (SongFile song : songs) {
@@ -264,8 +262,8 @@ public class PlaylistActivity extends BacktrackitBaseActivity implements Backing
 
     public final void loadSongs() {
         setLoading(true);
-        new ObservableChain(new CallableSource(1, new PlaylistLoadTask(BacktrackitApp.databaseHelper, playlist, 1)),
-                SchedulerProvider.mainThread(), 2).subscribeOn(IoScheduler.INSTANCE).subscribe(
+        Single.fromCallable(new PlaylistLoadTask(BacktrackitApp.databaseHelper, playlist, 1))
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(
                 new LoadCallback(11, this));
     }
 

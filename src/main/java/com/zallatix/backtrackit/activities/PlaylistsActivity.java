@@ -8,9 +8,8 @@ import app.ui.PlaylistFragment;
 
 import app.ui.adapter.StringFilter;
 
-import sources.CallableSource;
+import io.reactivex.rxjava3.core.Single;
 
-import operators.ObservableChain;
 
 import app.billing.MusicUtils;
 import app.billing.MusicUtils2;
@@ -28,11 +27,11 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.zallatix.BacktrackitApp;
@@ -51,9 +50,9 @@ import m.Q0_2;
 
 import app.database.BackingTrackQueryTask;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import threading.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import events.PlaylistsCallback;
 
@@ -65,7 +64,7 @@ public class PlaylistsActivity extends BaseToolbarActivity implements BackingTra
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
     public TextView emptyView;
-    public g_2 searchItem, fabItem, toolbarItem;
+    public AlertDialog searchItem, fabItem, toolbarItem;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -75,17 +74,17 @@ public class PlaylistsActivity extends BaseToolbarActivity implements BackingTra
         super.onCreate(savedInstanceState);
         Log.d("PlaylistsActivity: ", "onCreate");
         setSupportActionBar(findViewById(R.id.toolbar));
-        no.nordicsemi.android.support.v18.scanner.b_2.M(getWindow(), false);
+        androidx.core.view.WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         StatusBarUtils.applyBottomInsetPadding(findViewById(R.id.activityLayout));
         StatusBarUtils.applyTopInsetPadding(findViewById(R.id.toolbar));
 
         contentView = findViewById(R.id.contentView);
         recyclerView = findViewById(R.id.recyclerViewPlaylists);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        u_2 itemDecoration = new u_2(recyclerView.getContext(), layoutManager
-                .p);
-        recyclerView.j(itemDecoration);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(recyclerView.getContext(), layoutManager
+                .getOrientation());
+        recyclerView.addItemDecoration(itemDecoration);
         progressBar = findViewById(R.id.progressBar);
         emptyView = findViewById(R.id.emptyView);
 
@@ -97,18 +96,18 @@ public class PlaylistsActivity extends BaseToolbarActivity implements BackingTra
         fab.setOnClickListener(new PlaylistsClickListener(this, 0));
 
         try {
-            F0().m(true); // show back button
-            F0().q("Playlists");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true); // show back button
+            getSupportActionBar().setTitle("Playlists");
         } catch (Exception ignored) {}
 
         TaggedHolder.getInstance(this).attach(this, this, "Playlists");
-        MusicUtils.logEvent(this, "Open Playlists");
+        MusicUtils.logEvent2(this, "Open Playlists");
     }
 
     public final void loadPlaylists() {
         setLoading(true);
-        new ObservableChain(new CallableSource(1, new BackingTrackQueryTask(1)),
-                SchedulerProvider.mainThread(), 2).subscribeOn(IoScheduler.INSTANCE).subscribe(
+        Single.fromCallable(new BackingTrackQueryTask(1))
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(
                 new PlaylistsCallback(14, this));
     }
 
@@ -118,11 +117,11 @@ public class PlaylistsActivity extends BaseToolbarActivity implements BackingTra
      */
     public final void updateTitle(int count) {
         if (count == 0)
-            F0().p("");
+            getSupportActionBar().setSubtitle("");
         else if (count == 1)
-            F0().p("1 playlist");
+            getSupportActionBar().setSubtitle("1 playlist");
         else
-            F0().p(count + " playlists");
+            getSupportActionBar().setSubtitle(count + " playlists");
     }
 
     public final void setLoading(boolean isLoading) {
@@ -163,7 +162,7 @@ public class PlaylistsActivity extends BaseToolbarActivity implements BackingTra
         args.putParcelable("playlist", playlist);
         dialog.setArguments(args);
 
-        dialog.show(C0(), "playlistdialog");
+        dialog.show(getSupportFragmentManager(), "playlistdialog");
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.zallatix.backtrackit.activities;
 
 import app.ui.StatusBarUtils;
 
-import R1.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.billing.MusicUtils2;
 
@@ -27,7 +27,7 @@ import app.home.adapter.SongListAdapter;
 import java.io.File;
 import java.util.ArrayList;
 
-import no.nordicsemi.android.support.v18.scanner.b_2;
+import androidx.core.view.WindowCompat;
 
 import player.TaskDispatcher;
 
@@ -43,7 +43,7 @@ public class QueueActivity extends AppCompatActivity implements SongSelectionCal
         StatusBarUtils.setStatusBarColor(this, Color.TRANSPARENT);
 
         setSupportActionBar(findViewById(R.id.toolbar));
-        b_2.M(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         StatusBarUtils.applyBottomInsetPadding(findViewById(R.id.rootLayout));
         StatusBarUtils.applyTopInsetPadding(findViewById(R.id.toolbar));
 
@@ -51,7 +51,7 @@ public class QueueActivity extends AppCompatActivity implements SongSelectionCal
             // The title is the last playlist id when it is non-empty, and "Playing Now" otherwise.
             String title = TaskDispatcher.lastPlaylistId != null && !TaskDispatcher.lastPlaylistId.isEmpty() ?
                     TaskDispatcher.lastPlaylistId : "Playing Now";
-            F0().q(title);
+            getSupportActionBar().setTitle(title);
         } catch (Exception ignored) {}
 
         // The list is cast from the shared player queue rather than copied, so row indexes here
@@ -68,7 +68,7 @@ public class QueueActivity extends AppCompatActivity implements SongSelectionCal
             try {
                 // Singular "track" only for exactly one item; zero gives "0 tracks".
                 String subtitle = queue.size() == 1 ? queue.size() + " track" : queue.size() + " tracks";
-                F0().p(subtitle);
+                getSupportActionBar().setSubtitle(subtitle);
             } catch (Exception ignored) {}
 
             // show current artwork and scroll to current song
@@ -81,11 +81,11 @@ public class QueueActivity extends AppCompatActivity implements SongSelectionCal
                         ImageView artwork = findViewById(R.id.artworkView);
                         // An index beyond the queue throws, and the empty catch then skips both
                         // the artwork and the selection.
-                        com.bumptech.glide.b_2.b(this).e(this)
-                                .m(((SongFile) ((ArrayList) TaskDispatcher.getInstance().songs).get(index)).getAlbumArtId())
-                                .a(g_2.B(new A1.h(new J1.h(), new a_2(8, 12))))
-                                .M(L1.b_2.b(1500))
-                                .H(artwork);
+                        com.bumptech.glide.Glide.with(this)
+                                .load(((SongFile) ((ArrayList) TaskDispatcher.getInstance().songs).get(index)).getAlbumArtId())
+                                .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.MultiTransformation(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new a_2(8, 12))))
+                                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(1500))
+                                .into(artwork);
                         listView.setSelection(index);
                     }
                 } catch (Exception ignored) {}
@@ -95,7 +95,7 @@ public class QueueActivity extends AppCompatActivity implements SongSelectionCal
         }
 
         try {
-            F0().m(true); // show back button
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true); // show back button
         } catch (Exception ignored) {}
     }
 

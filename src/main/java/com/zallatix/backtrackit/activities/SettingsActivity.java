@@ -44,7 +44,7 @@ import app.progress.SpinnerItemSelectedListener;
 import app.ui.StatusBarUtils;
 import app.ui.RecipientsDialog;
 import permissions.PermissionChecker;
-import preferences.PreferencesHolder;
+import app.prefs.PreferencesHolder;
 import app.billing.BillingManager;
 import billing.ToastUtils;
 import app.billing.Language;
@@ -60,7 +60,7 @@ import actions.CallbackAction;
  * Settings screen: account, premium state, consent, playback preferences and Bluetooth connection
  * to FretZealot and AlroTro devices.
  */
-public class SettingsActivity extends androidx.appcompat.app.i
+public class SettingsActivity extends androidx.appcompat.app.AppCompatActivity
         implements OnFretZealotSelectedListener, OnAlroTroSelectedListener {
 
     public static final String[] LOCATION_PERMISSIONS = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
@@ -80,7 +80,7 @@ public class SettingsActivity extends androidx.appcompat.app.i
      * Runs on the main thread because it changes the button text; codes 923 and 924 mark connect
      * and disconnect.
      */
-    @V6.i(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(FretZealotEvent event) {
         switch (event.event) {
             case 923:
@@ -94,7 +94,7 @@ public class SettingsActivity extends androidx.appcompat.app.i
         }
     }
 
-    @V6.i(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(AlroTroEvent event) {
         switch (event.event) {
             // Only 953 shows a toast; a disconnect (954) only resets the button text.
@@ -154,11 +154,9 @@ public class SettingsActivity extends androidx.appcompat.app.i
         // The dialog appears if either permission is missing or either service is off; only when
         // all four hold does the picker open directly.
         if (!isCoarseGranted || !isFineGranted || !isLocationEnabled() || !isBluetoothEnabled()) {
-            androidx.appcompat.app.f_2 builder = new androidx.appcompat.app.f_2(this)
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this)
                     .setTitle(title);
-            // The message is set on the builder's params field directly rather than through a
-            // setter.
-            builder.a.f = message;
+            builder.setMessage(message);
             builder.setPositiveButton(android.R.string.ok, new DialogClickListener(this, 2))
                     .setNegativeButton(android.R.string.no, null)
                     .create()
@@ -272,7 +270,7 @@ public class SettingsActivity extends androidx.appcompat.app.i
         alroTroDialog.setOnDismissListener(new SettingsDismissListener());
     }
 
-    @V6.i(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void handlePurchaseEvent(PurchaseEvent purchaseEvent) {
         // Event delivery is already on the main thread; the action is still posted so the premium
         // refresh happens after this handler returns.
@@ -307,9 +305,9 @@ public class SettingsActivity extends androidx.appcompat.app.i
 
         // The title is set after setSupportActionBar, since before that getSupportActionBar has no
         // toolbar to return.
-        getSupportActionBar().q("Settings");
+        getSupportActionBar().setTitle("Settings");
 
-        no.nordicsemi.android.support.v18.scanner.b_2.M(getWindow(),false);
+        androidx.core.view.WindowCompat.setDecorFitsSystemWindows(getWindow(),false);
 
         StatusBarUtils.applyBottomInsetPadding(findViewById(R.id.rootNestedScrollView));
         StatusBarUtils.applyTopInsetPadding(toolbar);
@@ -350,7 +348,7 @@ public class SettingsActivity extends androidx.appcompat.app.i
         }
 
         try {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
         }
 
@@ -367,7 +365,7 @@ public class SettingsActivity extends androidx.appcompat.app.i
 
         // The privacy options entry shows only for non-premium users, and only when the consent
         // status reports it is required.
-        if (!BacktrackitApp.premiumState.isFlagEnabled()) {
+        if (!BacktrackitApp.instance.isFlagEnabled()) {
             View consentButton = this.findViewById(R.id.view_consent_privacy_options);
             if (zza.zza(this).zzb().getPrivacyOptionsRequirementStatus() == f_2.REQUIRED) {
                 // Privacy options entry point is required.
@@ -377,7 +375,7 @@ public class SettingsActivity extends androidx.appcompat.app.i
         }
 
         SwitchCompat practiceLoop = (SwitchCompat) findViewById(R.id.switch_practice_loop);
-        practiceLoop.setChecked(PreferencesHolder.getInstance(this).isEnabled());
+        practiceLoop.setChecked(PreferencesHolder.getInstance(this).isReverseFretOrder());
         practiceLoop.setOnCheckedChangeListener(new SettingsCheckedListener(this, 1));
 
         Language[] languages = Language.values();
@@ -477,16 +475,16 @@ public class SettingsActivity extends androidx.appcompat.app.i
         super.onStart();
         // Registration is checked first so a repeat onStart does not register twice; onStop
         // unregisters in the same way.
-        if(!V6.d_2.b().e(this)){
-            V6.d_2.b().j(this);
+        if(!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)){
+            org.greenrobot.eventbus.EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        if(V6.d_2.b().e(this)){
-            V6.d_2.b().l(this);
+        if(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)){
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         }
     }
 

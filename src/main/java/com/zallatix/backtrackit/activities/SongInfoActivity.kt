@@ -1,6 +1,6 @@
 package com.zallatix.backtrackit.activities
 
-import C1.n_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import M0.f_2
 import P5.c_2
 import actions.ActionOnSubscribe
@@ -71,7 +71,7 @@ import org.greenrobot.eventbus.ThreadMode
 import player.PlayerManager
 import player.SpeedMode
 import player.SpeedParams
-import prefs.PreferencesHolder
+import app.prefs.PreferencesHolder
 import queue.MessageEvent
 import queue.PlayQueue
 import selectors.PitchMode
@@ -190,12 +190,12 @@ class SongInfoActivity :
 
         val albumArtId: Uri = currentSong.albumArtId
         val artSize = StatusBarUtils.spacingMedium
-        com.bumptech.glide.b_2.b(this).e(this).m(albumArtId)
-            .M(L1.b_2.b(2000))
-            .k(artSize, artSize)
-            .a(R1.g_2.B(c6.a_2(28, 6)))
-            .a(R1.g_2().v())
-            .H(albumArtView2)
+        com.bumptech.glide.Glide.with(this).load(albumArtId)
+            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(2000))
+            .override(artSize, artSize)
+            .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(c6.a_2(28, 6)))
+            .apply(com.bumptech.glide.request.RequestOptions().v())
+            .into(albumArtView2)
 
         // Next is disabled on the last song of the queue.
         if (currentSongIndex == (PlayQueue.getInstance().songs as ArrayList<*>).size - 1) {
@@ -309,8 +309,8 @@ class SongInfoActivity :
         // The first press only shows an explanatory dialog, one time, and clears the "vocalsalert"
         // flag. Vocal reduction actually toggles only from the second press on, or on every press
         // when the splitter is disabled.
-        if ((PreferencesHolder.getInstance(this).prefs as SharedPreferences).getBoolean("vocalsalert", true) && splitterEnabled) {
-            (PreferencesHolder.getInstance(this).prefs as SharedPreferences).edit().putBoolean("vocalsalert", false).apply()
+        if ((PreferencesHolder.getInstance(this).preferences as SharedPreferences).getBoolean("vocalsalert", true) && splitterEnabled) {
+            (PreferencesHolder.getInstance(this).preferences as SharedPreferences).edit().putBoolean("vocalsalert", false).apply()
 
             val dialogBuilder = AlertDialog.Builder(this)
             val inflater = this.layoutInflater
@@ -411,7 +411,7 @@ class SongInfoActivity :
     fun updateSongDetails() {
         val spn = AppUtils.buildKeyBpmText(
             currentSong.key, currentSong.bpm,
-            BacktrackitApp.keyNotation, true
+            BacktrackitApp.namingConvention, true
         )
 
         if (spn.toString().isEmpty()) {
@@ -459,7 +459,7 @@ class SongInfoActivity :
                     val keys: Array<String> = com.bumptech.glide.c_2.q(currentSong.key)
                     val key = AppUtils.formatKey(
                         keys[pitchParams.index],
-                        BacktrackitApp.keyNotation
+                        BacktrackitApp.namingConvention
                     )
                     keyValueView.text = key
                 }
@@ -657,7 +657,7 @@ class SongInfoActivity :
             }
             incrementRateCounter()
 
-            if ((PreferencesHolder.getInstance(this).prefs as SharedPreferences).getBoolean("eqturnedon", false)) {
+            if ((PreferencesHolder.getInstance(this).preferences as SharedPreferences).getBoolean("eqturnedon", false)) {
                 val i = Intent(this, EqualizerActivity::class.java)
                 startActivity(i)
             } else {
@@ -855,8 +855,8 @@ class SongInfoActivity :
         try {
             val prefs = PreferencesHolder.getInstance(this)
             // A missing counter starts at -1, so the first increment stores 0.
-            val rateCount = (PreferencesHolder.getInstance(this).prefs as SharedPreferences).getInt("ratecount2", -1)
-            (prefs.prefs as SharedPreferences).edit().putInt("ratecount2", rateCount + 1).apply()
+            val rateCount = (PreferencesHolder.getInstance(this).preferences as SharedPreferences).getInt("ratecount2", -1)
+            (prefs.preferences as SharedPreferences).edit().putInt("ratecount2", rateCount + 1).apply()
         } catch (_: Exception) {
         }
     }
@@ -1000,7 +1000,7 @@ class SongInfoActivity :
         }
     }
 
-    @V6.i(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     override fun onMessageEvent(event: MessageEvent) {
         FirebaseCrashlytics.getInstance().log("3SongInfoActivity onMessageEvent event=$event")
         Log.d("SongInfoActivity", "onMessageEvent =$event")
@@ -1130,10 +1130,10 @@ class SongInfoActivity :
         val titleView = cardView.findViewById<TextView>(R.id.uc_actions_btn)
         titleView.text = title
         val imageView = cardView.findViewById<ImageView>(R.id.details_image)
-        com.bumptech.glide.b_2.e(cardView).b(Drawable::class.java).K(drawable)
-            .a(R1.g_2().g(n_2.b))
-            .a(R1.g_2.D())
-            .H(imageView)
+        com.bumptech.glide.Glide.with(cardView).`as`(Drawable::class.java).load(drawable)
+            .apply(com.bumptech.glide.request.RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
+            .apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
+            .into(imageView)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

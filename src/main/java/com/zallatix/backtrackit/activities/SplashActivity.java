@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 
-import androidx.appcompat.app.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import O.c_2;
 
@@ -17,7 +17,7 @@ import com.zallatix.backtrackit.activities.purchase.PurchaseActivity;
 import analytics.ComponentAdapter;
 
 import config.RemoteFlags;
-import preferences.PreferencesHolder;
+import app.prefs.PreferencesHolder;
 import util.PreferenceUtils;
 import consumers.ErrorConsumer;
 
@@ -25,7 +25,7 @@ import consumers.ErrorConsumer;
  * Entry screen: shows the system splash, then sends the user to onboarding, the purchase screen or
  * MainActivity, and always finishes.
  */
-public class SplashActivity extends i {
+public class SplashActivity extends AppCompatActivity {
 
     public static final int NO_FLAGS = 0;
 
@@ -61,7 +61,7 @@ public class SplashActivity extends i {
             boolean forcePremiumAfterTrial = ((RemoteFlags) ComponentAdapter.getInstance().delegate).isEnabled("force_premium_after_trial");
             // With no stored timestamp the -1 default makes the elapsed time huge, so the trial
             // counts as over. The limit is 604,800,000 ms, which fits in an int.
-            if(forcePremiumAfterTrial && currentTimestamp - firstLaunchTimestamp > 7 * 24 * 60 * 60 * 1000 && !BacktrackitApp.premiumState.isFlagEnabled()){
+            if(forcePremiumAfterTrial && currentTimestamp - firstLaunchTimestamp > 7 * 24 * 60 * 60 * 1000 && !BacktrackitApp.instance.isFlagEnabled()){
                 PurchaseActivity.launchPurchase(this,"After 7 days trial",true);
             }else{
                 Intent intent = new Intent(this, MainActivity.class);

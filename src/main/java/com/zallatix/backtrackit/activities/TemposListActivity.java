@@ -46,7 +46,7 @@ public class TemposListActivity extends BaseToolbarActivity implements LoadingCa
         tempoGrid = findViewById(R.id.discover_grid);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        no.nordicsemi.android.support.v18.scanner.b_2.M(getWindow(),false);
+        androidx.core.view.WindowCompat.setDecorFitsSystemWindows(getWindow(),false);
 
         StatusBarUtils.applyBottomInsetPadding(findViewById(R.id.root_layout));
         StatusBarUtils.applyTopInsetPadding(toolbar);
@@ -54,8 +54,8 @@ public class TemposListActivity extends BaseToolbarActivity implements LoadingCa
         // Guarded so a missing action bar cannot stop the page from opening.
         try {
             setSupportActionBar(toolbar);
-            getSupportActionBar().q("Tempos");
-            getSupportActionBar().m(true);
+            getSupportActionBar().setTitle("Tempos");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception ignored) {
         }
 
@@ -64,9 +64,9 @@ public class TemposListActivity extends BaseToolbarActivity implements LoadingCa
 
         // The database load runs on a background scheduler and is delivered to MainPresenter,
         // which fills this activity.
-        new T5.a_2(new S5.r_2(1, new LoopLoadTask(BacktrackitApp.databaseHelper, 0)), I5.b_2.a(), 2)
-                .d(Z5.e_2.b)
-                .b(new MainPresenter(12, this));
+        io.reactivex.rxjava3.core.Single.fromCallable(new LoopLoadTask(BacktrackitApp.databaseHelper, 0)).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Z5.e_2.b)
+                .subscribe(new MainPresenter(12, this));
 
         TaggedHolder.getInstance(this).showAd(this,this,"Tempos");
 

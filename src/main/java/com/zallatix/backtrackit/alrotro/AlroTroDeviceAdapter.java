@@ -4,8 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.U_2;
-import androidx.recyclerview.widget.u0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.ads.MI;
 import com.zallatix.backtrackit.R;
@@ -16,17 +15,17 @@ import java.util.List;
  * Adapter over a list owned by the caller. It never copies the list, so the owner's changes show
  * up here.
  */
-public class AlroTroDeviceAdapter extends U_2 {
+public class AlroTroDeviceAdapter extends RecyclerView.Adapter {
 	private List<String> mDevices;
 	private OnAlroTroSelectedListener mListener;
 
 	@Override
-	public void onBindViewHolder(u0_2 holder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		// Bridge from the base holder type to the typed overload below.
 		onBindViewHolder((MyViewHolder)holder, position);
 	}
 
-	public static class MyViewHolder extends u0_2 {
+	public static class MyViewHolder extends RecyclerView.ViewHolder {
 		public TextView textView;
 		public View rootView;
 

@@ -2,7 +2,7 @@ package com.zallatix.backtrackit.alrotro;
 
 import app.billing.MusicUtils2;
 
-import V6.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -83,7 +83,7 @@ public class AlroTroManager {
 			@Override public void onConnect() {
 				Log.d(TAG, "::onConnect");
 				mConnected = true;
-				d_2.b().f(new AlroTroEvent(AlroTroEvent.VISUAL_NOTE_CONNECTED));
+				EventBus.getDefault().post(new AlroTroEvent(AlroTroEvent.VISUAL_NOTE_CONNECTED));
 
 				// wait a sec and then start a session
 				mHandler.postDelayed(() -> {AlrotroBle.getInstance().startSession();}, 1000);
@@ -94,7 +94,7 @@ public class AlroTroManager {
 				Log.d(TAG, "::onDisconnect");
 				mConnected = false;
 				mDeviceName = null;
-				d_2.b().f(new AlroTroEvent(AlroTroEvent.VISUAL_NOTE_DISCONNECTED));
+				EventBus.getDefault().post(new AlroTroEvent(AlroTroEvent.VISUAL_NOTE_DISCONNECTED));
 				MusicUtils2.showToast(mContext, Toast.LENGTH_SHORT, "Device disconnected");
 			}
 
@@ -177,8 +177,8 @@ public class AlroTroManager {
 		if (!isInitialized()) return;
 		// convert from our internal list of notes to a Fretboard
 		Fretboard fb = new Fretboard();
-		// Premium users get the left-handed layout on the fretboard.
-		if (BacktrackitApp.premium) fb.setLeftHanded(true);
+		// Left-handed players (setting "lefthanded") get the mirrored layout on the fretboard.
+		if (BacktrackitApp.leftHanded) fb.setLeftHanded(true);
 		// Send errors are swallowed, so a failed update is simply dropped.
 		try {
 			for (int i = 0; i < notes.size(); i++) {

@@ -8,10 +8,10 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.zallatix.backtrackit.R;
 
@@ -22,7 +22,7 @@ import java.util.List;
  * Dialog that scans for Visual Note devices and lists each new name. A tap on a name passes it to
  * the listener and closes the dialog.
  */
-public class SelectAlroTroDialog extends g_2 implements OnAlroTroSelectedListener, OnAlroTroDiscoveredListener, View.OnClickListener {
+public class SelectAlroTroDialog extends AlertDialog implements OnAlroTroSelectedListener, OnAlroTroDiscoveredListener, View.OnClickListener {
 	private TextView mTitleTextView;
 	private TextView mMessageTextView;
 	private RecyclerView mRecyclerView;
@@ -121,12 +121,12 @@ public class SelectAlroTroDialog extends g_2 implements OnAlroTroSelectedListene
 		setContentView(R.layout.visual_note_select_dialog);
 		mRecyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
 		// 1 is the vertical orientation
-		LinearLayoutManager mLayoutManager = new LinearLayoutManager(1);
+		LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext(), 1, false);
 		mRecyclerView.setLayoutManager(mLayoutManager);
 		// The divider takes its orientation from the layout manager, so it matches the vertical
 		// list.
-		u_2 dividerItemDecoration = new u_2(mRecyclerView.getContext(), mLayoutManager.p);
-		mRecyclerView.j(dividerItemDecoration);
+		DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(mRecyclerView.getContext(), mLayoutManager.getOrientation());
+		mRecyclerView.addItemDecoration(dividerItemDecoration);
 		mCancelButton = findViewById(R.id.button_cancel);
 		mRefreshButton = findViewById(R.id.button_refresh);
 		mProgressBar = findViewById(R.id.progress_bar);

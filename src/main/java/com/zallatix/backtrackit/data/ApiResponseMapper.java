@@ -4,7 +4,7 @@ import J6.ResponseBody;
 
 import Y6.Response;
 
-import L5.Function;
+import io.reactivex.rxjava3.functions.Function;
 
 import com.zallatix.backtrackit.objects.CachedAPIResponse;
 
@@ -37,7 +37,7 @@ public final class ApiResponseMapper implements Function {
                     // The body is read into a string once so the same text can be both parsed and
                     // cached.
                     String m = ((ResponseBody) httpResponse.b).o();
-                    response = (InteractiveDrumTracksAPIResponse) responseCache.gson.d(InteractiveDrumTracksAPIResponse.class, m);
+                    response = (InteractiveDrumTracksAPIResponse) responseCache.gson.fromJson(m, InteractiveDrumTracksAPIResponse.class);
                     // Caching happens only after parsing succeeds, so a body that fails to read is
                     // never stored.
                     ResponseCache.cacheResponse(new CachedAPIResponse(this.cacheKey, m));
@@ -60,7 +60,7 @@ public final class ApiResponseMapper implements Function {
                 HomeAPIResponse response2;
                 try {
                     String m2 = ((ResponseBody) httpResponse2.b).o();
-                    response2 = (HomeAPIResponse) responseCache2.gson.d(HomeAPIResponse.class, m2);
+                    response2 = (HomeAPIResponse) responseCache2.gson.fromJson(m2, HomeAPIResponse.class);
                     ResponseCache.cacheResponse(new CachedAPIResponse(this.cacheKey, m2));
                 } catch (IOException e2) {
                     e2.printStackTrace();
@@ -78,7 +78,7 @@ public final class ApiResponseMapper implements Function {
                 BackingTrackListResponse response3;
                 try {
                     String m3 = ((ResponseBody) httpResponse3.b).o();
-                    response3 = (BackingTrackListResponse) responseCache3.gson.d(BackingTrackListResponse.class, m3);
+                    response3 = (BackingTrackListResponse) responseCache3.gson.fromJson(m3, BackingTrackListResponse.class);
                     ResponseCache.cacheResponse(new CachedAPIResponse(this.cacheKey, m3));
                 } catch (IOException e3) {
                     e3.printStackTrace();
@@ -96,7 +96,7 @@ public final class ApiResponseMapper implements Function {
                 SubGenresAPIResponse response4;
                 try {
                     String m4 = ((ResponseBody) httpResponse4.b).o();
-                    response4 = (SubGenresAPIResponse) responseCache4.gson.d(SubGenresAPIResponse.class, m4);
+                    response4 = (SubGenresAPIResponse) responseCache4.gson.fromJson(m4, SubGenresAPIResponse.class);
                     ResponseCache.cacheResponse(new CachedAPIResponse(this.cacheKey, m4));
                 } catch (IOException e4) {
                     e4.printStackTrace();

@@ -3,7 +3,7 @@ package com.zallatix.backtrackit.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import q6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Recreates BackingTrackPerformance objects from a Parcel and rejects a null parcel.
@@ -11,7 +11,7 @@ import q6.Intrinsics;
 public final class BackingTrackPerformanceCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         return new BackingTrackPerformance(parcel);
     }
 

@@ -10,7 +10,7 @@ import Y6.Response;
  */
 public interface BacktrackApi {
     @b7.GET("GetHomePageV11.php")
-    H5.j_2<Response<ResponseBody>> getHomePage(
+    io.reactivex.rxjava3.core.Single<Response<ResponseBody>> getHomePage(
             @b7.Query("instrument") String instrument,
             @b7.Query("country") String country,
             @b7.Query("appVersion") String appVersion);
@@ -20,33 +20,33 @@ public interface BacktrackApi {
      * text.
      */
     @b7.GET("GetDefaultValues.php")
-    H5.j_2<DefaultValuesResponse> getDefaultValues(
+    io.reactivex.rxjava3.core.Single<DefaultValuesResponse> getDefaultValues(
             @b7.Query("version") String version);
 
     @b7.GET("GetBackingTrackPerformances.php")
-    H5.j_2<Response<ResponseBody>> getBackingTrackPerformances(
+    io.reactivex.rxjava3.core.Single<Response<ResponseBody>> getBackingTrackPerformances(
             @b7.Query("trackId") String trackId);
 
     @b7.GET("GetInteractiveDrumTracks.php")
-    H5.j_2<Response<ResponseBody>> getInteractiveDrumTracks(
+    io.reactivex.rxjava3.core.Single<Response<ResponseBody>> getInteractiveDrumTracks(
             @b7.Query("genreId") String genreId);
 
     @b7.GET("GetInteractiveDrumsPage.php")
-    H5.j_2<Response<ResponseBody>> getInteractiveDrumsPage();
+    io.reactivex.rxjava3.core.Single<Response<ResponseBody>> getInteractiveDrumsPage();
 
     @b7.GET("GetPlaylistBackingTracks.php")
-    H5.j_2<Response<ResponseBody>> getPlaylistBackingTracks(
+    io.reactivex.rxjava3.core.Single<Response<ResponseBody>> getPlaylistBackingTracks(
             @b7.Query("playlistId") String playlistId);
 
     @b7.GET("GetBackingTracks.php")
-    H5.j_2<Response<ResponseBody>> getBackingTracks(
+    io.reactivex.rxjava3.core.Single<Response<ResponseBody>> getBackingTracks(
             @b7.Query("genreId") String genreId,
             @b7.Query("musicKey") String musicKey);
 
     @b7.GET("GetSubGenres.php")
-    H5.j_2<Response<ResponseBody>> getSubGenres(
+    io.reactivex.rxjava3.core.Single<Response<ResponseBody>> getSubGenres(
             @b7.Query("genreId") String genreId);
 
     @b7.GET("GetSoundPacks.php")
-    H5.j_2<Response<ResponseBody>> getSoundPacks();
+    io.reactivex.rxjava3.core.Single<Response<ResponseBody>> getSoundPacks();
 }

@@ -22,9 +22,9 @@ import app.home.adapter.HomeAdapter;
 
 import app.media.RawSourceFactory;
 
-import H5.Observer;
+import io.reactivex.rxjava3.core.Observer;
 
-import J5.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.ArrayList;
 

@@ -1,8 +1,8 @@
 package com.zallatix.backtrackit.data;
 
-import H5.k_2;
+import io.reactivex.rxjava3.core.SingleObserver;
 
-import J5.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import app.home.adapter.TrackListAdapter;
 
@@ -10,7 +10,7 @@ import android.support.v4.media.session.p;
 import android.util.Log;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.u_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.billing.MusicUtils2;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * One callback type serves several requests on the same presenter; the kind chosen at construction
  * decides which branch of each callback runs.
  */
-public final class LoopsListPresenter implements k_2 {
+public final class LoopsListPresenter implements SingleObserver {
     // 0 loads the loops, the other kinds report a change to the list and reload it on success
     public final int kind;
     public final p presenter;
@@ -39,7 +39,7 @@ public final class LoopsListPresenter implements k_2 {
      * drop it.
      */
     @Override
-    public final void b(b_2 disposable) {
+    public final void onSubscribe(Disposable disposable) {
         switch (this.kind) {
             case 0:
                 ((p) this.presenter).x = disposable;
@@ -96,10 +96,10 @@ public final class LoopsListPresenter implements k_2 {
                     loopsListActivity.loopsRecycler.setVisibility(0);
                     // A new layout manager and divider are attached on every successful load, each
                     // time the list is rebuilt.
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(loopsListActivity, 1, false);
                     loopsListActivity.loopsRecycler.setLayoutManager(linearLayoutManager);
-                    u_2 divider = new u_2(loopsListActivity, linearLayoutManager.p);
-                    loopsListActivity.loopsRecycler.j(divider);
+                    DividerItemDecoration divider = new DividerItemDecoration(loopsListActivity, linearLayoutManager.getOrientation());
+                    loopsListActivity.loopsRecycler.addItemDecoration(divider);
                     loopsListActivity.loopsRecycler.setAdapter(loopsListActivity.loopAdapter);
                 } else {
                     loopsListActivity.loopsRecycler.setVisibility(8);

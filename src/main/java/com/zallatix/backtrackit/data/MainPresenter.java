@@ -1,9 +1,9 @@
 package com.zallatix.backtrackit.data;
 
-import H5.f_2;
-import H5.k_2;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.core.SingleObserver;
 
-import J5.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import presenters.BackingTracksPlaylistPresenter;
 
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * One callback type serves several song requests on the shared playlist presenter; the kind chosen
  * at construction picks the branch.
  */
-public final class MainPresenter implements f_2, k_2 {
+public final class MainPresenter implements Observer, SingleObserver {
     // 0 and 1 load songs, the other kind loads playlist rows
     public final int kind;
     public final BackingTracksPlaylistPresenter presenter;
@@ -30,7 +30,7 @@ public final class MainPresenter implements f_2, k_2 {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         int i = this.kind;
     }
 
@@ -39,7 +39,7 @@ public final class MainPresenter implements f_2, k_2 {
      * replaces the earlier handle.
      */
     @Override
-    public final void b(b_2 disposable) {
+    public final void onSubscribe(Disposable disposable) {
         switch (this.kind) {
             case 0:
             default:
@@ -59,7 +59,7 @@ public final class MainPresenter implements f_2, k_2 {
      * list in place and call updateTracks, so anything holding the list sees the new contents.
      */
     @Override
-    public void e(Object obj) {
+    public void onNext(Object obj) {
         switch (this.kind) {
             case 0: {
                 TracksResult result = (TracksResult) obj;

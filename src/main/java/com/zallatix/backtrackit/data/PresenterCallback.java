@@ -16,11 +16,11 @@ import app.home.HomeFragment;
 
 import app.home.adapter.HomeAdapter;
 
-import J5.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import H5.Observer;
+import io.reactivex.rxjava3.core.Observer;
 
-import L5.Function;
+import io.reactivex.rxjava3.functions.Function;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * presenter. As the single-result observer, type 2 reloads favourites and any other type stores
  * default values. The target's class must match the type or the casts fail.
  */
-public final class PresenterCallback implements Observer, Function, H5.k_2 {
+public final class PresenterCallback implements Observer, Function, io.reactivex.rxjava3.core.SingleObserver {
     public final int type;
     public final Object target;
 
@@ -66,8 +66,8 @@ public final class PresenterCallback implements Observer, Function, H5.k_2 {
         InteractiveDrumsPageResponse response;
         try {
             String m = ((ResponseBody) httpResponse.b).o();
-            response = (InteractiveDrumsPageResponse) responseCache.gson.d(
-                    InteractiveDrumsPageResponse.class, m);
+            response = (InteractiveDrumsPageResponse) responseCache.gson.fromJson(
+                    m, InteractiveDrumsPageResponse.class);
             // Stored under the fixed key "interactivedrumspage", so each new body replaces the
             // previous one.
             ResponseCache.cacheResponse(

@@ -10,9 +10,9 @@ import com.zallatix.backtrackit.objects.CachedAPIResponse;
 public final class ResponseCache {
     public final BacktrackApi service;
     public static Dao cacheDao;
-    public final com.google.gson.i gson;
+    public final com.google.gson.Gson gson;
 
-    public ResponseCache(BacktrackApi backtrackApi, Dao dao, com.google.gson.i gson) {
+    public ResponseCache(BacktrackApi backtrackApi, Dao dao, com.google.gson.Gson gson) {
         this.service = backtrackApi;
         // Each new instance replaces the shared DAO for every caller.
         cacheDao = dao;

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Diff callback for track lists. Primary 0 compares backing tracks and any other value compares
  * drum tracks. Both lists must be set before the diff runs.
  */
-public final class TrackDiffCallback extends androidx.recyclerview.widget.d_2 {
+public final class TrackDiffCallback extends androidx.recyclerview.widget.DiffUtil.Callback {
     public ArrayList newList;
     public ArrayList oldList;
     public final int primary;
@@ -18,8 +18,8 @@ public final class TrackDiffCallback extends androidx.recyclerview.widget.d_2 {
         this.primary = i;
     }
 
-    @Override // androidx.recyclerview.widget.d_2
-    public final boolean a(int i, int i2) {
+    @Override // androidx.recyclerview.widget.DiffUtil.Callback
+    public final boolean areContentsTheSame(int i, int i2) {
         switch (this.primary) {
             case 0:
                 BackingTrack backingTrack = (BackingTrack) this.oldList.get(i);
@@ -32,8 +32,8 @@ public final class TrackDiffCallback extends androidx.recyclerview.widget.d_2 {
         }
     }
 
-    @Override // androidx.recyclerview.widget.d_2
-    public final boolean b(int i, int i2) {
+    @Override // androidx.recyclerview.widget.DiffUtil.Callback
+    public final boolean areItemsTheSame(int i, int i2) {
         switch (this.primary) {
             case 0:
                 return ((BackingTrack) this.oldList.get(i)).trackID.equals(((BackingTrack) this.newList.get(i2)).trackID);
@@ -42,8 +42,8 @@ public final class TrackDiffCallback extends androidx.recyclerview.widget.d_2 {
         }
     }
 
-    @Override // androidx.recyclerview.widget.d_2
-    public final int h() {
+    @Override // androidx.recyclerview.widget.DiffUtil.Callback
+    public final int getNewListSize() {
         switch (this.primary) {
             case 0:
                 return this.newList.size();
@@ -52,8 +52,8 @@ public final class TrackDiffCallback extends androidx.recyclerview.widget.d_2 {
         }
     }
 
-    @Override // androidx.recyclerview.widget.d_2
-    public final int i() {
+    @Override // androidx.recyclerview.widget.DiffUtil.Callback
+    public final int getOldListSize() {
         switch (this.primary) {
             case 0:
                 return this.oldList.size();

@@ -2,16 +2,15 @@ package com.zallatix.backtrackit.downloadservice;
 
 import app.ui.StatusBarUtils;
 
-import H5.j_2;
+import io.reactivex.rxjava3.core.Single;
 
-import J5.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import S5.r_2;
 
 import app.billing.MusicUtils;
 import app.billing.MusicUtils2;
 
-import V6.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 import Z5.e_2;
 
@@ -27,7 +26,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.util.Log;
 
-import androidx.core.app.p;
+import androidx.core.app.NotificationCompat;
 
 import app.download.DownloadInfo;
 
@@ -66,9 +65,9 @@ public class DownloadService extends Service {
     public static String currentFileTitle = "";
     public static int downloadProgress = 0;
     public File downloadDir;
-    public b_2 downloadDisposable;
+    public Disposable downloadDisposable;
     public LinkedList downloadQueue;
-    public p notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public NotificationManager notificationManager;
     public DecimalFormat sizeFormat;
 
@@ -78,7 +77,7 @@ public class DownloadService extends Service {
         currentFileId = "";
         currentFileTitle = "";
         downloadProgress = 0;
-        d_2.b().f(new DownloadEvent(11, downloadable.getDownloadId()));
+        EventBus.getDefault().post(new DownloadEvent(11, downloadable.getDownloadId()));
         downloadService.removeNotification();
         downloadService.startNextDownload();
         HashMap hashMap = new HashMap();
@@ -96,7 +95,7 @@ public class DownloadService extends Service {
         currentFileTitle = "";
         downloadProgress = 0;
         downloadService.removeNotification();
-        d_2.b().f(new DownloadEvent(13, downloadable.getDownloadId()));
+        EventBus.getDefault().post(new DownloadEvent(13, downloadable.getDownloadId()));
         MusicUtils2.showToast(downloadService, 0, downloadService.getString(R.string.error_downloading_track_format, downloadable.getDownloadTitle()));
         downloadService.startNextDownload();
     }
@@ -112,7 +111,7 @@ public class DownloadService extends Service {
             Authenticator.setDefault(new DownloadAuthenticator());
             currentFileId = fileToDownload.getDownloadId();
             currentFileTitle = fileToDownload.getDownloadTitle();
-            d_2.b().f(new DownloadEvent(10, fileToDownload.getDownloadId()));
+            EventBus.getDefault().post(new DownloadEvent(10, fileToDownload.getDownloadId()));
             URL url = new URL(fileToDownload.getFileDownloadUrl());
             URLConnection openConnection = url.openConnection();
             openConnection.connect();
@@ -153,7 +152,7 @@ public class DownloadService extends Service {
             return true;
         } catch (DownloadCancelledException cancelled) {
             // The flag is cleared here so the next download does not cancel at once.
-            d_2.b().f(new DownloadEvent(12, fileToDownload.getDownloadId()));
+            EventBus.getDefault().post(new DownloadEvent(12, fileToDownload.getDownloadId()));
             this.cancelRequested = false;
             return false;
         } finally {
@@ -188,13 +187,13 @@ public class DownloadService extends Service {
     private final void startDownloadProcess(final Downloadable fileToDownload) {
         FirebaseCrashlytics.getInstance().log("3DownloadService startDownloadProcess");
         updateNotification(0, fileToDownload.getDownloadTitle(), "");
-        j_2 d = new r_2(1, new DownloadCallable(this, 6, fileToDownload)).d(e_2.b);
-        I5.e_2 scheduler = I5.b_2.a();
+        Single d = Single.fromCallable(new DownloadCallable(this, 6, fileToDownload)).subscribeOn(e_2.b);
+        io.reactivex.rxjava3.core.Scheduler scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread();
         com.android.billingclient.api.d_2 consumer = new com.android.billingclient.api.d_2(this, 21, fileToDownload);
         // A failure in analytics logging is swallowed so it cannot abort a download that has
         // already started.
         try {
-            d.b(new T5.b_2(consumer, scheduler));
+            d.observeOn(scheduler).subscribe(consumer);
             try {
                 HashMap hashMap = new HashMap();
                 hashMap.put("fileName", fileToDownload.getDownloadTitle());
@@ -216,8 +215,8 @@ public class DownloadService extends Service {
      * and the queue is not empty.
      */
     public final void startNextDownload() {
-        b_2 disposable = this.downloadDisposable;
-        if ((disposable == null || disposable.f()) && this.downloadQueue.peek() != null) {
+        Disposable disposable = this.downloadDisposable;
+        if ((disposable == null || disposable.isDisposed()) && this.downloadQueue.peek() != null) {
             Downloadable downloadable = (Downloadable) this.downloadQueue.poll();
             // DownloadInfo items go through their own callable and consumer codes; all other items
             // use startDownloadProcess.
@@ -225,11 +224,11 @@ public class DownloadService extends Service {
                 DownloadInfo splitTrack = (DownloadInfo) downloadable;
                 FirebaseCrashlytics.getInstance().log("3DownloadService startSplitTrackDownloadProcess");
                 updateNotification(0, splitTrack.downloadTitle, "");
-                j_2 d = new r_2(1, new DownloadCallable(this, 5, splitTrack)).d(e_2.b);
-                I5.e_2 scheduler = I5.b_2.a();
+                Single d = Single.fromCallable(new DownloadCallable(this, 5, splitTrack)).subscribeOn(e_2.b);
+                io.reactivex.rxjava3.core.Scheduler scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread();
                 com.android.billingclient.api.d_2 consumer = new com.android.billingclient.api.d_2(this, 22, splitTrack);
                 try {
-                    d.b(new T5.b_2(consumer, scheduler));
+                    d.observeOn(scheduler).subscribe(consumer);
                     try {
                         HashMap hashMap = new HashMap();
                         hashMap.put("fileName", splitTrack.downloadTitle);
@@ -265,24 +264,23 @@ public class DownloadService extends Service {
                 this.notificationManager.createNotificationChannel(channel);
             }
             Intent flags = new Intent(this, (Class<?>) MainActivity.class).setFlags(603979776);
-            int[] intTable = MusicUtils2.intTable;
+            int[] intTable = MusicUtils2.naturalMinorScale;
             PendingIntent activity = PendingIntent.getActivity(this, 0, flags, 67108864);
-            p pVar = new p(this, channelId);
+            NotificationCompat.Builder pVar = new NotificationCompat.Builder(this, channelId);
             this.notificationBuilder = pVar;
-            pVar.e = p.c(title);
-            pVar.f = p.c(text);
-            Notification notification = pVar.C;
-            notification.icon = R.drawable.ic_notif;
-            pVar.w = StatusBarUtils.sizeLarge;
-            pVar.g = activity;
-            pVar.j = -1;
+            pVar.setContentTitle(title);
+            pVar.setContentText(text);
+            pVar.setSmallIcon(R.drawable.ic_notif);
+            pVar.setColor(StatusBarUtils.sizeLarge);
+            pVar.setContentIntent(activity);
+            pVar.setPriority(-1);
             Intent flags2 = new Intent(getApplicationContext(), (Class<?>) DownloadService.class).setAction(ACTION_CANCEL);
             PendingIntent service = PendingIntent.getService(getApplicationContext(), 0, flags2, 67108864);
-            this.notificationBuilder.a(new androidx.core.app.j_2(R.drawable.ic_close_notif, "Cancel", service));
-            this.notificationBuilder.h(100, progress, progress == 0);
+            this.notificationBuilder.addAction(new NotificationCompat.Action(R.drawable.ic_close_notif, "Cancel", service));
+            this.notificationBuilder.setProgress(100, progress, progress == 0);
             // The same notification id 1110 is used for every download, so each update replaces
             // the previous notification.
-            androidx.core.app.e_2.f(this, 1110, this.notificationBuilder.b(), 1);
+            androidx.core.app.ServiceCompat.startForeground(this, 1110, this.notificationBuilder.build(), 1);
         } catch (Exception e) {
             Log.d("DownloadService", "exception creating notification for download, e=" + e);
         }
@@ -300,7 +298,7 @@ public class DownloadService extends Service {
         this.downloadQueue = new LinkedList();
         this.notificationManager = (NotificationManager) getSystemService("notification");
         this.sizeFormat = new DecimalFormat("@@@");
-        int[] intTable = MusicUtils2.intTable;
+        int[] intTable = MusicUtils2.naturalMinorScale;
         this.downloadDir = getFilesDir();
     }
 
@@ -320,10 +318,10 @@ public class DownloadService extends Service {
         if (intent != null) {
             String action = intent.getAction();
             Log.d("DownloadService", "onStartCommand action=" + action);
-            p pVar = this.notificationBuilder;
+            NotificationCompat.Builder pVar = this.notificationBuilder;
             if (pVar != null) {
                 FirebaseCrashlytics.getInstance().log("3DownloadService updating notification");
-                androidx.core.app.e_2.f(this, 1110, pVar.b(), 1);
+                androidx.core.app.ServiceCompat.startForeground(this, 1110, pVar.build(), 1);
             }
             switch (action) {
                 case ACTION_CANCEL: {
@@ -362,7 +360,7 @@ public class DownloadService extends Service {
     public boolean cancelRequested = false;
     public final String channelId = "7797";
 
-    public static void startDownload(androidx.appcompat.app.i activity, Downloadable downloadableFile) {
+    public static void startDownload(androidx.appcompat.app.AppCompatActivity activity, Downloadable downloadableFile) {
         FirebaseCrashlytics.getInstance().log("3DownloadService startActionDownloadFile");
         Intent flags = new Intent(activity, (Class<?>) DownloadService.class).setAction(ACTION_DOWNLOAD);
         flags.putExtra("file", downloadableFile);

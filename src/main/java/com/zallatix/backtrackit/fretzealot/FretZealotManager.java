@@ -2,7 +2,7 @@ package com.zallatix.backtrackit.fretzealot;
 
 import app.billing.MusicUtils;
 
-import V6.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGattService;
@@ -26,7 +26,7 @@ public class FretZealotManager {
         }
 
         public void onConnected() {
-            d_2.b().f(new FretZealotEvent(FretZealotEvent.FRET_ZEALOT_CONNECTED));
+            EventBus.getDefault().post(new FretZealotEvent(FretZealotEvent.FRET_ZEALOT_CONNECTED));
         }
 
         public void onDataReceived(byte[] bArr) {
@@ -36,7 +36,7 @@ public class FretZealotManager {
         // throws; any failure is swallowed.
         public void onDisconnected() {
             try {
-                d_2.b().f(new FretZealotEvent(FretZealotEvent.FRET_ZEALOT_DISCONNECTED));
+                EventBus.getDefault().post(new FretZealotEvent(FretZealotEvent.FRET_ZEALOT_DISCONNECTED));
                 if (isInitialized()) {
                     mLib.sendBLEStop();
                 }

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SelectFretZealotDialog extends g_2 implements OnFretZealotSelectedListener, View.OnClickListener {
+public class SelectFretZealotDialog extends AlertDialog implements OnFretZealotSelectedListener, View.OnClickListener {
     private DeviceAdapter mAdapter;
     private Button mCancelButton;
     private List<BluetoothDevice> mDevices;
@@ -142,9 +142,9 @@ public class SelectFretZealotDialog extends g_2 implements OnFretZealotSelectedL
         setContentView(2131558718);
         this.mRecyclerView = findViewById(2131362694);
         getContext();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 1, false);
         this.mRecyclerView.setLayoutManager(linearLayoutManager);
-        this.mRecyclerView.addItemDecoration(new DividerItemDecoration(this.mRecyclerView.getContext(), linearLayoutManager.p));
+        this.mRecyclerView.addItemDecoration(new DividerItemDecoration(this.mRecyclerView.getContext(), linearLayoutManager.getOrientation()));
         this.mCancelButton = findViewById(2131361972);
         this.mRefreshButton = findViewById(2131361989);
         this.mProgressBar = findViewById(2131362658);

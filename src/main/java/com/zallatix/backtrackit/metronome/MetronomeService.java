@@ -4,7 +4,7 @@ import app.billing.MusicUtils2;
 
 import app.ui.StatusBarUtils;
 
-import prefs.PreferencesHolder;
+import app.prefs.PreferencesHolder;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -83,7 +83,7 @@ public class MetronomeService extends Service {
             // The click pitch comes from the saved metronome index: 0 gives 900/940, 1 (the
             // default) gives 1100/1140, and any other value gives 1300/1340. It is read again on
             // every start command, so a changed preference takes effect on the next intent.
-            int index = ((SharedPreferences) PreferencesHolder.get(this).preferences).getInt("metronomeindex", 1);
+            int index = ((SharedPreferences) PreferencesHolder.getInstance(this).preferences).getInt("metronomeindex", 1);
             int[] freqs = index == 0 ? new int[]{900, 940} : index == 1 ? new int[]{1100, 1140} : new int[]{1300, 1340};
             this.lowFrequency = freqs[0];
             this.highFrequency = freqs[1];

@@ -131,7 +131,7 @@ public class Chord implements Parcelable {
 
     /**
      * Walks the table entries fret by fret and string by string, so idx advances six times per
-     * fret and reaches allNoteNames[fret*6 + string]. Names are collected in fret order, and a
+     * fret and reaches fourthsNamesEnglish[fret*6 + string]. Names are collected in fret order, and a
      * note can appear more than once.
      */
     public ArrayList<String> getChordNotes() {
@@ -152,7 +152,7 @@ public class Chord implements Parcelable {
             int j = 0;
             while(j < 6) {
                 if(k == this.chordNotes[j]) {
-                    n.add(MusicUtils.allNoteNames[idx]);
+                    n.add(MusicUtils.fourthsNamesEnglish[idx]);
                 }
                 ++j;
                 ++idx;

@@ -10,8 +10,11 @@ import android.os.ParcelUuid;
 import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.zallatix.backtrackit.taltavel.model.ChordSounds;
 
 import java.util.ArrayList;
@@ -29,11 +32,9 @@ import source.ParcelableSource;
 import parcels.ParcelableHolder;
 import bundles.ParcelableBundle;
 import connection.FlagRecord;
-import connection.LongRecord;
-import connection.PendingIntentHolder;
 import no.nordicsemi.android.support.v18.scanner.ScanFilter;
-import no.nordicsemi.android.support.v18.scanner.n_2;
-import no.nordicsemi.android.support.v18.scanner.o_2;
+import no.nordicsemi.android.support.v18.scanner.ScanResult;
+import no.nordicsemi.android.support.v18.scanner.ScanSettings;
 
 /**
  * Parcelable creator shared by several types; typeId selects which type is read or allocated.
@@ -120,29 +121,27 @@ public final class ObjectCreator implements Parcelable.Creator {
                 // group follows. Any other flag skips the group and leaves the builder's default.
                 ScanFilter.Builder scanFilterBuilder = new ScanFilter.Builder();
                 if (parcel.readInt() == 1) {
-                    scanFilterBuilder.deviceName = parcel.readString();
+                    scanFilterBuilder.setDeviceName(parcel.readString());
                 }
                 if (parcel.readInt() == 1) {
                     String str3 = parcel.readString();
                     if (str3 != null && !BluetoothAdapter.checkBluetoothAddress(str3)) {
                         throw new IllegalArgumentException("invalid device address ".concat(str3));
                     }
-                    scanFilterBuilder.deviceAddress = str3;
+                    scanFilterBuilder.setDeviceAddress(str3);
                 }
                 if (parcel.readInt() == 1) {
                     // The UUID is stored with a null mask first, so a missing mask flag leaves the
                     // mask cleared.
                     ParcelUuid parcelUuid = (ParcelUuid) parcel.readParcelable(ParcelUuid.class.getClassLoader());
-                    scanFilterBuilder.serviceUuid = parcelUuid;
-                    scanFilterBuilder.uuidMask = null;
+                    scanFilterBuilder.setServiceUuid(parcelUuid, null);
                     if (parcel.readInt() == 1) {
                         ParcelUuid parcelUuid2 = (ParcelUuid) parcel.readParcelable(ParcelUuid.class.getClassLoader());
                         // A mask without a UUID is rejected rather than stored.
                         if (parcelUuid2 != null && parcelUuid == null) {
                             throw new IllegalArgumentException("uuid is null while uuidMask is not null!");
                         }
-                        scanFilterBuilder.serviceUuid = parcelUuid;
-                        scanFilterBuilder.uuidMask = parcelUuid2;
+                        scanFilterBuilder.setServiceUuid(parcelUuid, parcelUuid2);
                     }
                 }
                 if (parcel.readInt() == 1) {
@@ -162,9 +161,7 @@ public final class ObjectCreator implements Parcelable.Creator {
                             if (parcelUuid3 == null) {
                                 throw new IllegalArgumentException("serviceDataUuid is null!");
                             }
-                            scanFilterBuilder.serviceDataUuid = parcelUuid3;
-                            scanFilterBuilder.serviceData = bArr3;
-                            scanFilterBuilder.serviceDataMask = null;
+                            scanFilterBuilder.setServiceData(parcelUuid3, bArr3);
                         } else {
                             byte[] bArr2 = new byte[parcel.readInt()];
                             parcel.readByteArray(bArr2);
@@ -184,20 +181,18 @@ public final class ObjectCreator implements Parcelable.Creator {
                         if (readInt2 < 0) {
                             throw new IllegalArgumentException("invalid manufacture id");
                         }
-                        scanFilterBuilder.manufacturerId = readInt2;
-                        scanFilterBuilder.manufacturerData = bArr4;
-                        scanFilterBuilder.manufacturerDataMask = null;
+                        scanFilterBuilder.setManufacturerData(readInt2, bArr4);
                     } else {
                         byte[] bArr = new byte[parcel.readInt()];
                         parcel.readByteArray(bArr);
                         scanFilterBuilder.setManufacturerData(readInt2, bArr4, bArr);
                     }
                 }
-                return new ScanFilter(scanFilterBuilder.deviceName, scanFilterBuilder.deviceAddress, scanFilterBuilder.serviceUuid, scanFilterBuilder.uuidMask, scanFilterBuilder.serviceDataUuid, scanFilterBuilder.serviceData, scanFilterBuilder.serviceDataMask, scanFilterBuilder.manufacturerId, scanFilterBuilder.manufacturerData, scanFilterBuilder.manufacturerDataMask);
+                return scanFilterBuilder.build();
             case 9:
-                return new n_2(parcel);
+                return ScanResult.CREATOR.createFromParcel(parcel);
             case 10:
-                return new o_2(parcel);
+                return ScanSettings.CREATOR.createFromParcel(parcel);
             case 11:
                 ParcelableHolder parcelableHolder = new ParcelableHolder();
                 parcelableHolder.id = parcel.readInt();
@@ -208,7 +203,7 @@ public final class ObjectCreator implements Parcelable.Creator {
                 // Field-tagged layout: each entry starts with an int whose low 16 bits name the
                 // field. The loop runs until dataPosition reaches the value G returned, and that
                 // same value is then passed to r.
-                int readHeader = H5.a_2.G(parcel);
+                int readHeader = SafeParcelReader.validateObjectHeader(parcel);
                 int i2 = 0;
                 while (parcel.dataPosition() < readHeader) {
                     int readInt3 = parcel.readInt();
@@ -216,19 +211,19 @@ public final class ObjectCreator implements Parcelable.Creator {
                     // full int still goes to the reader helper.
                     char c = (char) readInt3;
                     if (c == 1) {
-                        str4 = H5.a_2.m(readInt3, parcel);
+                        str4 = SafeParcelReader.createString(parcel, readInt3);
                     } else if (c != 2) {
                         // Field ids this branch does not know are handed to D rather than failing.
                         // A field that never appears keeps its initial value.
-                        H5.a_2.D(readInt3, parcel);
+                        SafeParcelReader.skipUnknownField(parcel, readInt3);
                     } else {
-                        i2 = H5.a_2.z(readInt3, parcel);
+                        i2 = SafeParcelReader.readInt(parcel, readInt3);
                     }
                 }
-                H5.a_2.r(readHeader, parcel);
+                SafeParcelReader.ensureAtEnd(parcel, readHeader);
                 return new ParcelableBundle(str4, i2);
             case 13:
-                int readHeader2 = H5.a_2.G(parcel);
+                int readHeader2 = SafeParcelReader.validateObjectHeader(parcel);
                 ArrayList arrayList = null;
                 int i3 = 0;
                 Uri uri = null;
@@ -245,52 +240,52 @@ public final class ObjectCreator implements Parcelable.Creator {
                     int readInt4 = parcel.readInt();
                     switch ((char) readInt4) {
                         case 1:
-                            i3 = H5.a_2.z(readInt4, parcel);
+                            i3 = SafeParcelReader.readInt(parcel, readInt4);
                             break;
                         case 2:
-                            str12 = H5.a_2.m(readInt4, parcel);
+                            str12 = SafeParcelReader.createString(parcel, readInt4);
                             break;
                         case 3:
-                            str5 = H5.a_2.m(readInt4, parcel);
+                            str5 = SafeParcelReader.createString(parcel, readInt4);
                             break;
                         case 4:
-                            str6 = H5.a_2.m(readInt4, parcel);
+                            str6 = SafeParcelReader.createString(parcel, readInt4);
                             break;
                         case 5:
-                            str7 = H5.a_2.m(readInt4, parcel);
+                            str7 = SafeParcelReader.createString(parcel, readInt4);
                             break;
                         case 6:
-                            uri = (Uri) H5.a_2.l(parcel, readInt4, Uri.CREATOR);
+                            uri = (Uri) SafeParcelReader.createParcelable(parcel, readInt4, Uri.CREATOR);
                             break;
                         case 7:
-                            str8 = H5.a_2.m(readInt4, parcel);
+                            str8 = SafeParcelReader.createString(parcel, readInt4);
                             break;
                         case 8:
-                            j = H5.a_2.A(readInt4, parcel);
+                            j = SafeParcelReader.readLong(parcel, readInt4);
                             break;
                         case 9:
-                            str9 = H5.a_2.m(readInt4, parcel);
+                            str9 = SafeParcelReader.createString(parcel, readInt4);
                             break;
                         case 10:
-                            arrayList = H5.a_2.q(parcel, readInt4, Scope.CREATOR);
+                            arrayList = SafeParcelReader.createTypedList(parcel, readInt4, Scope.CREATOR);
                             break;
                         case 11:
-                            str10 = H5.a_2.m(readInt4, parcel);
+                            str10 = SafeParcelReader.createString(parcel, readInt4);
                             break;
                         case 12:
-                            str11 = H5.a_2.m(readInt4, parcel);
+                            str11 = SafeParcelReader.createString(parcel, readInt4);
                             break;
                         default:
-                            H5.a_2.D(readInt4, parcel);
+                            SafeParcelReader.skipUnknownField(parcel, readInt4);
                             break;
                     }
                 }
-                H5.a_2.r(readHeader2, parcel);
+                SafeParcelReader.ensureAtEnd(parcel, readHeader2);
                 // Constructor arguments follow field ids 1 to 12 in order. Absent string and list
                 // fields stay null, and absent numeric fields stay 0.
                 return new GoogleSignInAccount(i3, str12, str5, str6, str7, uri, str8, j, str9, arrayList, str10, str11);
             case 14:
-                int readHeader3 = H5.a_2.G(parcel);
+                int readHeader3 = SafeParcelReader.validateObjectHeader(parcel);
                 PendingIntent pendingIntent = null;
                 String str13 = null;
                 int i4 = 0;
@@ -299,23 +294,24 @@ public final class ObjectCreator implements Parcelable.Creator {
                     int readInt5 = parcel.readInt();
                     char c2 = (char) readInt5;
                     if (c2 == 1) {
-                        i4 = H5.a_2.z(readInt5, parcel);
+                        i4 = SafeParcelReader.readInt(parcel, readInt5);
                     } else if (c2 == 2) {
-                        i5 = H5.a_2.z(readInt5, parcel);
+                        i5 = SafeParcelReader.readInt(parcel, readInt5);
                     } else if (c2 == 3) {
                         Parcelable.Creator creator4 = PendingIntent.CREATOR;
-                        pendingIntent = (PendingIntent) H5.a_2.l(parcel, readInt5, creator4);
+                        pendingIntent = (PendingIntent) SafeParcelReader.createParcelable(parcel, readInt5, creator4);
                     } else if (c2 != 4) {
-                        H5.a_2.D(readInt5, parcel);
+                        SafeParcelReader.skipUnknownField(parcel, readInt5);
                     } else {
-                        str13 = H5.a_2.m(readInt5, parcel);
+                        str13 = SafeParcelReader.createString(parcel, readInt5);
                     }
                 }
-                H5.a_2.r(readHeader3, parcel);
-                return new PendingIntentHolder(i4, i5, pendingIntent, str13);
+                SafeParcelReader.ensureAtEnd(parcel, readHeader3);
+                // The public constructor fixes the version code, so field 1 is not passed on.
+                return new ConnectionResult(i5, pendingIntent, str13);
             case 15:
-                int readHeader4 = H5.a_2.G(parcel);
-                // -1, not 0, is what LongRecord receives when field 3 is absent.
+                int readHeader4 = SafeParcelReader.validateObjectHeader(parcel);
+                // -1, not 0, is what Feature receives when field 3 is absent.
                 long j2 = -1;
                 String str14 = null;
                 int i6 = 0;
@@ -323,19 +319,19 @@ public final class ObjectCreator implements Parcelable.Creator {
                     int readInt6 = parcel.readInt();
                     char c3 = (char) readInt6;
                     if (c3 == 1) {
-                        str14 = H5.a_2.m(readInt6, parcel);
+                        str14 = SafeParcelReader.createString(parcel, readInt6);
                     } else if (c3 == 2) {
-                        i6 = H5.a_2.z(readInt6, parcel);
+                        i6 = SafeParcelReader.readInt(parcel, readInt6);
                     } else if (c3 != 3) {
-                        H5.a_2.D(readInt6, parcel);
+                        SafeParcelReader.skipUnknownField(parcel, readInt6);
                     } else {
-                        j2 = H5.a_2.A(readInt6, parcel);
+                        j2 = SafeParcelReader.readLong(parcel, readInt6);
                     }
                 }
-                H5.a_2.r(readHeader4, parcel);
-                return new LongRecord(str14, i6, j2);
+                SafeParcelReader.ensureAtEnd(parcel, readHeader4);
+                return new Feature(str14, i6, j2);
             case 16:
-                int readHeader5 = H5.a_2.G(parcel);
+                int readHeader5 = SafeParcelReader.validateObjectHeader(parcel);
                 int i7 = 0;
                 String str15 = null;
                 int i8 = 0;
@@ -344,64 +340,67 @@ public final class ObjectCreator implements Parcelable.Creator {
                     int readInt7 = parcel.readInt();
                     char c4 = (char) readInt7;
                     if (c4 == 1) {
-                        z = H5.a_2.x(readInt7, parcel);
+                        z = SafeParcelReader.readBoolean(parcel, readInt7);
                     } else if (c4 == 2) {
-                        str15 = H5.a_2.m(readInt7, parcel);
+                        str15 = SafeParcelReader.createString(parcel, readInt7);
                     } else if (c4 == 3) {
-                        i8 = H5.a_2.z(readInt7, parcel);
+                        i8 = SafeParcelReader.readInt(parcel, readInt7);
                     } else if (c4 != 4) {
-                        H5.a_2.D(readInt7, parcel);
+                        SafeParcelReader.skipUnknownField(parcel, readInt7);
                     } else {
-                        i7 = H5.a_2.z(readInt7, parcel);
+                        i7 = SafeParcelReader.readInt(parcel, readInt7);
                     }
                 }
-                H5.a_2.r(readHeader5, parcel);
+                SafeParcelReader.ensureAtEnd(parcel, readHeader5);
                 // Constructor order differs from field-id order: id 3, then id 4, id 2 and id 1.
                 return new FlagRecord(i8, i7, str15, z);
             case 17:
-                int readHeader6 = H5.a_2.G(parcel);
+                int readHeader6 = SafeParcelReader.validateObjectHeader(parcel);
                 String str16 = null;
                 int i9 = 0;
                 while (parcel.dataPosition() < readHeader6) {
                     int readInt8 = parcel.readInt();
                     char c5 = (char) readInt8;
                     if (c5 == 1) {
-                        i9 = H5.a_2.z(readInt8, parcel);
+                        i9 = SafeParcelReader.readInt(parcel, readInt8);
                     } else if (c5 != 2) {
-                        H5.a_2.D(readInt8, parcel);
+                        SafeParcelReader.skipUnknownField(parcel, readInt8);
                     } else {
-                        str16 = H5.a_2.m(readInt8, parcel);
+                        str16 = SafeParcelReader.createString(parcel, readInt8);
                     }
                 }
-                H5.a_2.r(readHeader6, parcel);
-                return new Scope(i9, str16);
+                SafeParcelReader.ensureAtEnd(parcel, readHeader6);
+                // The public constructor fixes the version code, so field 1 is not passed on.
+                return new Scope(str16);
             default:
                 // Reached for every typeId above 17 or below 0. Field 4 is read with
-                // PendingIntentHolder's own creator, which typeId 14 of this class also covers.
-                int readHeader7 = H5.a_2.G(parcel);
+                // ConnectionResult's own creator, which typeId 14 of this class also covers.
+                int readHeader7 = SafeParcelReader.validateObjectHeader(parcel);
                 PendingIntent pendingIntent2 = null;
-                PendingIntentHolder pendingIntentHolder = null;
+                ConnectionResult pendingIntentHolder = null;
                 int i10 = 0;
                 String str17 = null;
                 while (parcel.dataPosition() < readHeader7) {
                     int readInt9 = parcel.readInt();
                     char c6 = (char) readInt9;
                     if (c6 == 1) {
-                        i10 = H5.a_2.z(readInt9, parcel);
+                        i10 = SafeParcelReader.readInt(parcel, readInt9);
                     } else if (c6 == 2) {
-                        str17 = H5.a_2.m(readInt9, parcel);
+                        str17 = SafeParcelReader.createString(parcel, readInt9);
                     } else if (c6 == 3) {
                         Parcelable.Creator creator5 = PendingIntent.CREATOR;
-                        pendingIntent2 = (PendingIntent) H5.a_2.l(parcel, readInt9, creator5);
+                        pendingIntent2 = (PendingIntent) SafeParcelReader.createParcelable(parcel, readInt9, creator5);
                     } else if (c6 != 4) {
-                        H5.a_2.D(readInt9, parcel);
+                        SafeParcelReader.skipUnknownField(parcel, readInt9);
                     } else {
-                        Parcelable.Creator creator6 = PendingIntentHolder.CREATOR;
-                        pendingIntentHolder = (PendingIntentHolder) H5.a_2.l(parcel, readInt9, creator6);
+                        Parcelable.Creator creator6 = ConnectionResult.CREATOR;
+                        pendingIntentHolder = (ConnectionResult) SafeParcelReader.createParcelable(parcel, readInt9, creator6);
                     }
                 }
-                H5.a_2.r(readHeader7, parcel);
-                return new Status(i10, str17, pendingIntent2, pendingIntentHolder);
+                SafeParcelReader.ensureAtEnd(parcel, readHeader7);
+                // Status's public constructors take either the connection result (whose resolution
+                // becomes the status's) or the PendingIntent.
+                return pendingIntentHolder != null ? new Status(pendingIntentHolder, str17, i10) : new Status(i10, str17, pendingIntent2);
         }
     }
 
@@ -431,9 +430,9 @@ public final class ObjectCreator implements Parcelable.Creator {
             case 8:
                 return new ScanFilter[i];
             case 9:
-                return new n_2[i];
+                return new ScanResult[i];
             case 10:
-                return new o_2[i];
+                return new ScanSettings[i];
             case 11:
                 return new ParcelableHolder[i];
             case 12:
@@ -441,9 +440,9 @@ public final class ObjectCreator implements Parcelable.Creator {
             case 13:
                 return new GoogleSignInAccount[i];
             case 14:
-                return new PendingIntentHolder[i];
+                return new ConnectionResult[i];
             case 15:
-                return new LongRecord[i];
+                return new Feature[i];
             case 16:
                 return new FlagRecord[i];
             case 17:

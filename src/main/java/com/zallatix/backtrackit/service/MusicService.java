@@ -8,8 +8,8 @@ import app.billing.MusicUtils2;
 
 import artwork.AlbumArtTask;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import media.SessionController;
 
@@ -94,7 +94,7 @@ public class MusicService extends Service implements Player.Listener {
     public AudioManager audioManager;
     public boolean hasAudioFocus = false;
     public final AudioFocusListener focusListener = new AudioFocusListener(this, 1);
-    public androidx.core.app.p notificationBuilder;
+    public androidx.core.app.NotificationCompat.Builder notificationBuilder;
     public long lastSeekTime = 0L;
     public static int loopStartBeat;
     /**
@@ -144,7 +144,7 @@ public class MusicService extends Service implements Player.Listener {
     }
 
     // Static helper to start PLAYPAUSE action
-    public static void startTogglePlayPause(androidx.appcompat.app.i context) {
+    public static void startTogglePlayPause(androidx.appcompat.app.AppCompatActivity context) {
         FirebaseCrashlytics.getInstance().log("3MusicService:  startActionTogglePlayPause");
         Intent i = new Intent(context, MusicService.class);
         i.setAction("com.zallatix.backtrackit.event.PLAYPAUSE");
@@ -197,18 +197,18 @@ public class MusicService extends Service implements Player.Listener {
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
-        notificationBuilder = new androidx.core.app.p(context, channelId);
-        androidx.core.app.p
+        notificationBuilder = new androidx.core.app.NotificationCompat.Builder(context, channelId);
+        androidx.core.app.NotificationCompat.Builder
                 b = notificationBuilder;
-        b.C.icon = R.drawable.ic_notif;
-        b.x = 1;
+        b.setSmallIcon(R.drawable.ic_notif);
+        b.setVisibility(1);
         // Flag 8 is only-alert-once and flag 2 is ongoing. The notification makes a sound once,
         // and the user can swipe it away.
-        b.f(8, true);
-        b.f(2, false);
-        b.g = pendingIntent;
-        b.e = androidx.core.app.p.c("Riffbox");
-        b.f = androidx.core.app.p.c("Music Controls");
+        b.setOnlyAlertOnce(true);
+        b.setOngoing(false);
+        b.setContentIntent(pendingIntent);
+        b.setContentTitle("Riffbox");
+        b.setContentText("Music Controls");
 
         // Sends the STOP action when the user swipes the notification away
         Intent i = new Intent(this, MusicService.class);
@@ -216,10 +216,10 @@ public class MusicService extends Service implements Player.Listener {
         PendingIntent disconnectPendingIntent = PendingIntent.getService(this, 0, i, PendingIntent.FLAG_IMMUTABLE);
 
         // Swiping the notification away sends STOP to the service.
-        b.C.deleteIntent = disconnectPendingIntent;
-        b.k = false;
+        b.setDeleteIntent(disconnectPendingIntent);
+        b.setShowWhen(false);
 
-        return b.b();
+        return b.build();
     }
 
     public final Notification buildNotification(final SongFile song, final Context context, boolean getBitmap) {
@@ -238,15 +238,15 @@ public class MusicService extends Service implements Player.Listener {
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
-        notificationBuilder = new androidx.core.app.p(context, channelId);
-        androidx.core.app.p
+        notificationBuilder = new androidx.core.app.NotificationCompat.Builder(context, channelId);
+        androidx.core.app.NotificationCompat.Builder
                 b = notificationBuilder;
-        b.C.icon = R.drawable.ic_notif;
-        b.x = 1;
-        b.g = pendingIntent;
-        b.k = false;
-        b.w = getColor(R.color.colorSecondary);
-        b.f(2, false);
+        b.setSmallIcon(R.drawable.ic_notif);
+        b.setVisibility(1);
+        b.setContentIntent(pendingIntent);
+        b.setShowWhen(false);
+        b.setColor(getColor(R.color.colorSecondary));
+        b.setOngoing(false);
 
         // Set metadata for the notification/Lockscreen
         try {
@@ -269,18 +269,18 @@ public class MusicService extends Service implements Player.Listener {
         // The compact view shows actions 0..2 in the order they are added: previous, play/pause,
         // next.
         style.compactViewActions = new int[]{0, 1, 2};
-        b.i(style);
+        b.setStyle(style);
 
 
         // Title, artist and album
-        b.e = androidx.core.app.p.c(song.getTitle());
-        b.f = androidx.core.app.p.c(song.getArtistName());
-        b.n = androidx.core.app.p.c(song.getAlbumName());
+        b.setContentTitle(song.getTitle());
+        b.setContentText(song.getArtistName());
+        b.setSubText(song.getAlbumName());
 
         // Album Art
         try {
             if (albumArt != null) {
-                notificationBuilder.g(albumArt);
+                notificationBuilder.setLargeIcon(albumArt);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -303,24 +303,24 @@ public class MusicService extends Service implements Player.Listener {
         i.setAction("com.zallatix.backtrackit.event.PREV");
         PendingIntent THIRD = PendingIntent.getService(this, 0, i, PendingIntent.FLAG_IMMUTABLE);
 
-        androidx.core.app.j_2 prevAdsAction = new androidx.core.app.j_2(R.drawable.ic_prev_notif, "Previous", THIRD);
-        notificationBuilder.a(prevAdsAction);
+        androidx.core.app.NotificationCompat.Action prevAdsAction = new androidx.core.app.NotificationCompat.Action(R.drawable.ic_prev_notif, "Previous", THIRD);
+        notificationBuilder.addAction(prevAdsAction);
 
-        androidx.core.app.j_2 actionPlay =
-                new androidx.core.app.j_2(
+        androidx.core.app.NotificationCompat.Action actionPlay =
+                new androidx.core.app.NotificationCompat.Action(
                         isPlaying ? R.drawable.ic_pause_notif : R.drawable.ic_play_notif,
                         isPlaying ? "Pause" : "Play",
                         FIRST);
-        notificationBuilder.a(actionPlay);
+        notificationBuilder.addAction(actionPlay);
 
-        androidx.core.app.j_2 actionStop =
-                new androidx.core.app.j_2(
+        androidx.core.app.NotificationCompat.Action actionStop =
+                new androidx.core.app.NotificationCompat.Action(
                         R.drawable.ic_next_notif,
                         "Next",
                         SECOND);
-        notificationBuilder.a(actionStop);
+        notificationBuilder.addAction(actionStop);
 
-        Notification notification = notificationBuilder.b();
+        Notification notification = notificationBuilder.build();
 
         if (getBitmap) {
             // Only one art load runs at a time. The task gets the song so the result can be tied
@@ -667,7 +667,7 @@ public class MusicService extends Service implements Player.Listener {
             Log.d("vvv", "startforeground 2");
             // Every command re-posts the last notification as foreground first. This keeps the
             // startForegroundService contract even for actions that build no notification.
-            ServiceCompat.startForeground(this, 1080, notificationBuilder.b(), 2);
+            ServiceCompat.startForeground(this, 1080, notificationBuilder.build(), 2);
         }
 
         final String action = intent.getAction();

@@ -18,21 +18,20 @@ import analytics.ComponentAdapter;
 
 import resources.CloseableUtils;
 
-import schedulers.Scheduler;
-import schedulers.SchedulerProvider;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import subscriptions.Message2;
 
-import prefs.PreferencesHolder;
+import app.prefs.PreferencesHolder;
 
-import sources.CallableSource;
+import io.reactivex.rxjava3.core.Single;
 
-import chains.ObservableChain;
 
 import app.billing.MusicUtils;
 import app.billing.MusicUtils2;
 
-import background.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -175,7 +174,7 @@ public class SelectSongActivity extends AppCompatActivity implements SongSelecti
 
         Toolbar toolbar = (Toolbar) findViewById(2131362917);
         setSupportActionBar(toolbar);
-        no.nordicsemi.android.support.v18.scanner.b_2.M(getWindow(), false);
+        androidx.core.view.WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         StatusBarUtils.applyBottomInsetPadding(findViewById(2131362715));
         StatusBarUtils.applyTopInsetPadding(toolbar);
 
@@ -189,7 +188,7 @@ public class SelectSongActivity extends AppCompatActivity implements SongSelecti
         } catch (Exception ignored) {
         }
         TextView textView = (TextView) findViewById(2131362060);
-        int count = ((PreferencesHolder) DispatchingHandler.getInstance(this).target).getCount();
+        int count = ((PreferencesHolder) DispatchingHandler.getInstance(this).target).getSplitCount();
         if (count == 1) {
             textView.setText(getString(2131952217));
         } else {
@@ -201,11 +200,11 @@ public class SelectSongActivity extends AppCompatActivity implements SongSelecti
         actionButton.setOnClickListener(new ActionClickListener(1, this));
         setProgressVisible(true);
         SongsLoader songsLoader = new SongsLoader(1, this);
-        CallableSource callableSource = new CallableSource(1, songsLoader);
-        Scheduler scheduler = SchedulerProvider.getScheduler();
+        Single callableSource = Single.fromCallable(songsLoader);
+        Scheduler scheduler = AndroidSchedulers.mainThread();
         // Songs load on the IO scheduler. MainPresenter receives the result, which presumably
         // fills songs and hides the progress view.
-        new ObservableChain(callableSource, scheduler, 2).subscribeOn(IoScheduler.io).subscribe(new MainPresenter(0, this));
+        callableSource.observeOn(scheduler).subscribeOn(Schedulers.io()).subscribe(new MainPresenter(0, this));
     }
 
     @Override

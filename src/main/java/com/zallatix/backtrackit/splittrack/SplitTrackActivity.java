@@ -36,14 +36,14 @@ import app.permissions.PermissionChecker;
 import app.reactive.ReactiveSource;
 import app.reactive.EmptyAction;
 
-import app.schedulers.SchedulerProvider;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import app.disposables.DisposableUtils;
 
 import app.functions.ObjectUtils;
 
-import app.events.EventBus;
-import app.events.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.Context;
 import android.content.Intent;
@@ -63,10 +63,10 @@ import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.O_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.audio.AudioSink;
 
@@ -81,7 +81,7 @@ import java.util.UUID;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-public class SplitTrackActivity extends androidx.appcompat.app.i implements Player.Listener, SeekBar.OnSeekBarChangeListener, BackingTrackView {
+public class SplitTrackActivity extends androidx.appcompat.app.AppCompatActivity implements Player.Listener, SeekBar.OnSeekBarChangeListener, BackingTrackView {
     public static final int DEFAULT_ACTION = 0;
     public ImageView albumArtView;
     public View actionPanelButton;
@@ -91,7 +91,7 @@ public class SplitTrackActivity extends androidx.appcompat.app.i implements Play
     public TextView tooltipText;
     public View selectionPanel;
     public ProgressBar loadingBar;
-    public androidx.activity.result.d_2 documentLauncher;
+    public androidx.activity.result.ActivityResultLauncher documentLauncher;
     public ObserverSubscription subscription;
     public AppCompatSeekBar thirdStemSeekBar;
     public SplitTrackResult splitResult;
@@ -115,7 +115,7 @@ public class SplitTrackActivity extends androidx.appcompat.app.i implements Play
     public AppCompatSeekBar fourthStemSeekBar;
     public TextView elapsedTimeView;
     public TextView durationView;
-    public final androidx.activity.result.d_2 permissionLauncher = (androidx.activity.result.d_2) B0(new O_2(2), new DispatchingCallback(3));
+    public final androidx.activity.result.ActivityResultLauncher permissionLauncher = (androidx.activity.result.ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.RequestPermission(), new DispatchingCallback(3));
     public Uri pendingDocumentUri = null;
     public DualPlayer playerManager = null;
     public Handler progressHandler = new Handler();
@@ -157,7 +157,7 @@ public class SplitTrackActivity extends androidx.appcompat.app.i implements Play
 
     public final void loadAlbumArt() {
         if (this.splitResult.image != null) {
-            com.bumptech.glide.b_2.b(this).e(this).m(Uri.parse(this.splitResult.image)).a(ImageOptions.forThumbnail()).L(com.bumptech.glide.b_2.b(this).e(this).n(R.drawable.ph_song_78dp)).H(this.albumArtView);
+            com.bumptech.glide.Glide.with(this).load(Uri.parse(this.splitResult.image)).apply(ImageOptions.forThumbnail()).thumbnail(com.bumptech.glide.Glide.with(this).load(R.drawable.ph_song_78dp)).into(this.albumArtView);
         }
     }
 
@@ -196,7 +196,7 @@ public class SplitTrackActivity extends androidx.appcompat.app.i implements Play
         documentIntent.addCategory("android.intent.category.OPENABLE");
         documentIntent.setType("audio/wav");
         documentIntent.putExtra("android.intent.extra.TITLE", fileName);
-        this.documentLauncher.a(documentIntent);
+        this.documentLauncher.launch(documentIntent);
     }
 
     @Override
@@ -334,12 +334,12 @@ public class SplitTrackActivity extends androidx.appcompat.app.i implements Play
         }
         EventBus.getDefault().register(this);
         Toolbar mToolbar = findViewById(R.id.toolBar);
-        G0(mToolbar);
+        setSupportActionBar(mToolbar);
         try {
-            F0().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception e2) {
         }
-        no.nordicsemi.android.support.v18.scanner.b_2.M(getWindow(), false);
+        androidx.core.view.WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         StatusBarUtils.applyTopInsetPadding(mToolbar);
         StatusBarUtils.applyBottomInsetPadding(findViewById(R.id.panelRoot));
         StatusBarUtils.applyBottomInsetPadding(findViewById(R.id.tracksSelectionPanel));
@@ -375,7 +375,7 @@ public class SplitTrackActivity extends androidx.appcompat.app.i implements Play
         this.tooltipText = findViewById(R.id.tvSplitTrackTooltip);
         this.tooltipImage = findViewById(R.id.ivSplitTracksTooltip);
         this.loadingBar = findViewById(R.id.pbTooltipLoading);
-        com.bumptech.glide.b_2.b(this).e(this).m(Uri.parse("android.resource://com.zallatix.backtrackit/drawable/split_tracks_tooltip")).a(new ImageOptions().withTransform()).H(this.tooltipImage);
+        com.bumptech.glide.Glide.with(this).load(Uri.parse("android.resource://com.zallatix.backtrackit/drawable/split_tracks_tooltip")).apply(new ImageOptions().withTransform()).into(this.tooltipImage);
         this.tooltipText.setText(Html.fromHtml("Results will be found in <b>Split Tracks</b> under the <b>Library</b> tab."));
         this.firstStemSeekBar.setOnSeekBarChangeListener(this);
         this.secondStemSeekBar.setOnSeekBarChangeListener(this);
@@ -426,8 +426,8 @@ public class SplitTrackActivity extends androidx.appcompat.app.i implements Play
                         // On API 33 and later the notification permission is requested only when
                         // it is not granted and no rationale is due, so a user who refused before
                         // is not asked again here.
-                        if (Build.VERSION.SDK_INT >= 33 && PermissionChecker.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0 && !androidx.core.app.b_2.e(this, "android.permission.POST_NOTIFICATIONS")) {
-                            this.permissionLauncher.a("android.permission.POST_NOTIFICATIONS");
+                        if (Build.VERSION.SDK_INT >= 33 && PermissionChecker.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0 && !androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.POST_NOTIFICATIONS")) {
+                            this.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                         }
                         this.processingPanel.setVisibility(View.VISIBLE);
                         String split = songFile.getTitle();
@@ -464,7 +464,7 @@ public class SplitTrackActivity extends androidx.appcompat.app.i implements Play
         }
         // Follow the split service's progress on the main thread.
         ReactiveSource subject = AudioshakeSplitTrackService.progressSubject;
-        ReactiveSource mainThreadObservable = subject.observeOn(SchedulerProvider.mainThread(), false, EmptyAction.INSTANCE);
+        ReactiveSource mainThreadObservable = subject.observeOn(AndroidSchedulers.mainThread(), false, EmptyAction.INSTANCE);
         SplitTrackExportCallback progressConsumer = new SplitTrackExportCallback(this);
         DispatchingCallback eventClickedConsumer = new DispatchingCallback(4);
         ObserverSubscription observer = new ObserverSubscription(progressConsumer, eventClickedConsumer, ObjectUtils.NO_OP);
@@ -472,7 +472,7 @@ public class SplitTrackActivity extends androidx.appcompat.app.i implements Play
         this.subscription = observer;
         // The document launcher is registered during onCreate, before the activity is started, as
         // the activity result API requires.
-        this.documentLauncher = (d_2) B0(new O_2(3), new SplitTrackExportCallback(this));
+        this.documentLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SplitTrackExportCallback(this));
         MusicUtils.logEvent2(this, "Track Splitter is opened");
     }
 

@@ -8,7 +8,7 @@ import app.audio.FinishRequestEvent;
 
 import app.billing.MusicUtils2;
 
-import app.events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import android.app.Notification;
 import android.app.NotificationChannel;

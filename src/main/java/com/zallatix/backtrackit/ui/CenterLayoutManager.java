@@ -6,7 +6,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.M_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -19,10 +19,10 @@ public class CenterLayoutManager extends LinearLayoutManager{
 	}
 	
 	@Override
-	public final void D0(RecyclerView recyclerView, int position) {
-		M_2 scroller = new CenteringSmoothScroller(recyclerView.getContext(), 0);
+	public final void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+		LinearSmoothScroller scroller = new CenteringSmoothScroller(recyclerView.getContext(), 0);
 		// The target position goes on the scroller before it is started.
-		scroller.a = position;
-		E0(scroller);
+		scroller.setTargetPosition(position);
+		startSmoothScroll(scroller);
 	}
 }

@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u0_2;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -32,7 +31,7 @@ public final class FlingBehaviour extends AppBarLayout.Behavior {
 		if (target instanceof RecyclerView && velocityY < 0) {
 			RecyclerView recyclerView = (RecyclerView) target;
 			View firstChildVisible = recyclerView.getChildAt(0);
-			u0_2 viewHolder = RecyclerView.O(firstChildVisible);
+			RecyclerView.ViewHolder viewHolder = RecyclerView.O(firstChildVisible);
 			// The adapter position is read and then dropped, so this branch changes nothing.
 			if (viewHolder != null) viewHolder.getAbsoluteAdapterPosition();
 		}

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.M_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -18,15 +18,15 @@ public class SpeedyLinearLayoutManager extends LinearLayoutManager {
 	}
 	
 	public SpeedyLinearLayoutManager(int orientation) {
-		super(orientation);
+		super(null, orientation, false);
 	}
 
 	@Override
-	public final void D0(RecyclerView recyclerView, int position) {
+	public final void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
 		// The scroller gets this manager as well as the context.
-		M_2 scroller = new MultiModeSmoothScroller(0, recyclerView.getContext(), this);
-		// The target position is set before E0 starts the scroll.
-		scroller.a = position;
-		E0(scroller);
+		LinearSmoothScroller scroller = new MultiModeSmoothScroller(0, recyclerView.getContext(), this);
+		// The target position is set before startSmoothScroll starts the scroll.
+		scroller.setTargetPosition(position);
+		startSmoothScroll(scroller);
 	}
 }

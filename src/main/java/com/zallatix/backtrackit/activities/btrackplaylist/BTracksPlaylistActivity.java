@@ -14,9 +14,9 @@ import app.ui.SpacingItemDecoration;
 import app.ui.StatusBarUtils;
 import app.ui2.BasePreviewActivity;
 
-import R1.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import V6.i;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -31,7 +31,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -70,7 +70,7 @@ public class BTracksPlaylistActivity extends BasePreviewActivity implements Song
         return 400;
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleDownloadEvent(DownloadEvent event) {
         // Only download event types 10, 11 and 12 redraw the list; other types are ignored. A null
         // adapter means tracks have not arrived yet or the activity is destroyed.
@@ -84,7 +84,7 @@ public class BTracksPlaylistActivity extends BasePreviewActivity implements Song
         }
     }
 
-    @i(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlePurchaseEvent(PurchaseEvent event) {
         // Hands off to the posted action with code 8, the same path taken after a result code of
         // 678 in onActivityResult.
@@ -112,7 +112,7 @@ public class BTracksPlaylistActivity extends BasePreviewActivity implements Song
             try {
                 // The bar text is cleared; any failure here is swallowed so the empty state still
                 // shows.
-                F0().p("");
+                getSupportActionBar().setSubtitle("");
             } catch (Exception e) {}
         } else {
             recyclerView.setVisibility(View.VISIBLE);
@@ -159,13 +159,13 @@ public class BTracksPlaylistActivity extends BasePreviewActivity implements Song
         emptyMessageView = findViewById(R.id.empty_message_view);
         recyclerView = findViewById(R.id.recycler_view);
 
-        no.nordicsemi.android.support.v18.scanner.b_2.M(getWindow(), false);
+        androidx.core.view.WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
 
         StatusBarUtils.applyBottomInsetPadding(findViewById(R.id.linear_layout_root_view));
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        G0(toolbar);
-        F0().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         F0().n();
 
         Intent intent = getIntent();
@@ -174,8 +174,8 @@ public class BTracksPlaylistActivity extends BasePreviewActivity implements Song
         playlist = intent.getParcelableExtra("playlist");
 
         CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.collapsing_toolbar);
-        collapsingToolbarLayout.setCollapsedTitleTypeface(StatusBarUtils.FONT_BOLD);
-        collapsingToolbarLayout.setExpandedTitleTypeface(StatusBarUtils.FONT_BOLD);
+        collapsingToolbarLayout.setCollapsedTitleTypeface(StatusBarUtils.boldTypeface);
+        collapsingToolbarLayout.setExpandedTitleTypeface(StatusBarUtils.boldTypeface);
         collapsingToolbarLayout.setTitle("");
 
         TextView titleTextView = findViewById(R.id.title_text_view);
@@ -201,18 +201,18 @@ public class BTracksPlaylistActivity extends BasePreviewActivity implements Song
 
         ImageView imageView = findViewById(R.id.image_view);
         ImageView thumbnailView = findViewById(R.id.thumbnail_view);
-        com.bumptech.glide.b_2.b(this)
-                .e(this)
-                .m(Uri.parse(playlist.getImageUrl()))
-                .a(g_2.B(new A1.h(new J1.h(), new c6.a_2(30, 4))))
-                .M(L1.b_2.b(1000))
-                .H(imageView);
-        com.bumptech.glide.b_2.b(this)
-                .e(this)
-                .m(Uri.parse(playlist.getImageUrl()))
-                .a(new g_2().c())
-                .L(com.bumptech.glide.b_2.b(this).e(this).n(R.drawable.ph_album_small))
-                .H(thumbnailView);
+        com.bumptech.glide.Glide
+                .with(this)
+                .load(Uri.parse(playlist.getImageUrl()))
+                .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.MultiTransformation(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new c6.a_2(30, 4))))
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(1000))
+                .into(imageView);
+        com.bumptech.glide.Glide
+                .with(this)
+                .load(Uri.parse(playlist.getImageUrl()))
+                .apply(new RequestOptions().centerCrop())
+                .thumbnail(com.bumptech.glide.Glide.with(this).load(R.drawable.ph_album_small))
+                .into(thumbnailView);
 
         appBarLayout = findViewById(R.id.appbar);
         // The app bar is 1.24 times the screen width, for example 1339 px on a 1080 px screen,
@@ -220,12 +220,12 @@ public class BTracksPlaylistActivity extends BasePreviewActivity implements Song
         appBarLayout.getLayoutParams().height = (int) (screenWidth * 1.24);
         appBarLayout.a(new AppBarOffsetListener(backView));
 
-        u_2 divider = new u_2(this, 1);
-        recyclerView.j(divider);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        DividerItemDecoration divider = new DividerItemDecoration(this, 1);
+        recyclerView.addItemDecoration(divider);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(linearLayoutManager);
         SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration(this, R.dimen.margin_default);
-        recyclerView.j(spacingItemDecoration);
+        recyclerView.addItemDecoration(spacingItemDecoration);
         recyclerView.setHasFixedSize(true);
 
         presenter = new BackingTracksPlaylistPresenter(BacktrackitApp.apiRepository);

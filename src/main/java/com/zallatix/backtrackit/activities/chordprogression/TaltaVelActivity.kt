@@ -32,10 +32,10 @@ import android.widget.LinearLayout
 import android.widget.Spinner
 import android.widget.TextView
 
-import androidx.activity.result.d_2
-import androidx.appcompat.app.i
+import androidx.activity.result.ActivityResultLauncher
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatSpinner
-import androidx.fragment.app.O_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.media3.common.MediaItem
 import androidx.media3.common.util.Util
 import androidx.media3.datasource.DataSpec
@@ -44,8 +44,8 @@ import androidx.media3.datasource.RawResourceDataSource
 import androidx.media3.exoplayer.source.ConcatenatingMediaSource
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 
-import com.bumptech.glide.j_2
-import com.bumptech.glide.l_2
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.RequestManager
 import com.zallatix.BacktrackitApp
 import com.zallatix.backtrackit.R.drawable
 import com.zallatix.backtrackit.taltavel.model.ChordSounds
@@ -66,8 +66,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class TaltaVelActivity : i(), LooperListener, OnItemSelectedListener {
-    lateinit var activityResultLauncher: d_2
+class TaltaVelActivity : AppCompatActivity(), LooperListener, OnItemSelectedListener {
+    lateinit var activityResultLauncher: ActivityResultLauncher<android.content.Intent>
     lateinit var mRootView: ViewGroup
     lateinit var mChordsContainer: ViewGroup
     lateinit var mPlayImageView: ImageView
@@ -163,8 +163,7 @@ class TaltaVelActivity : i(), LooperListener, OnItemSelectedListener {
             val mediaSource: ProgressiveMediaSource
 
             // Major and minor chords of a preloaded pack are played from bundled raw resources
-            if (soundPack.isPreLoadedPack() && (w6.i.L(chord.scale, "min", true) || w6.i.L(
-                    chord.scale,
+            if (soundPack.isPreLoadedPack() && (chord.scale.contains("min", true) || chord.scale.contains(
                     "maj",
                     true
                 )) && mediaResourceId != -1
@@ -305,8 +304,8 @@ class TaltaVelActivity : i(), LooperListener, OnItemSelectedListener {
 
     fun bindSoundPackHeader() {
         if (this.mSoundPack.imageUrl.length > 0) {
-            val requestBuilder = (com.bumptech.glide.b_2.b(this).e(this) as l_2).o(this.mSoundPack.imageUrl) as j_2
-            requestBuilder.H(this.mSoundpackImageView)
+            val requestBuilder = (com.bumptech.glide.Glide.with(this) as RequestManager).load(this.mSoundPack.imageUrl) as RequestBuilder<*>
+            requestBuilder.into(this.mSoundpackImageView)
         }
 
         this.mSoundpackNameTextView.text = this.mSoundPack.title
@@ -383,7 +382,7 @@ class TaltaVelActivity : i(), LooperListener, OnItemSelectedListener {
         this.volumeControlStream = 3
         // 128 keeps the screen on while this activity is shown.
         this.window.addFlags(128)
-        this.activityResultLauncher = this.B0(O_2(3), ActivityHolder(22, this)) as d_2
+        this.activityResultLauncher = this.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityHolder(22, this))
         this.mRootView = this.findViewById(2131362714)
         this.mChordsContainer = this.findViewById(2131362023)
         this.mDownloadProgressView = this.findViewById(2131362104)
@@ -406,7 +405,7 @@ class TaltaVelActivity : i(), LooperListener, OnItemSelectedListener {
         val closeImageView = this.findViewById<View>(2131362273)
         closeImageView.setOnClickListener(TaltaVelClickListener(this, 4))
 
-        no.nordicsemi.android.support.v18.scanner.b_2.M(this.window, false)
+        androidx.core.view.WindowCompat.setDecorFitsSystemWindows(this.window, false)
         val rootViewInsetsListener = ErrorConsumer(13)
         val viewMap: WeakHashMap<*, *> = T_2.a
         mRootView.let { v ->

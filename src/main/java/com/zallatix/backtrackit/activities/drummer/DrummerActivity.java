@@ -44,19 +44,17 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import no.nordicsemi.android.support.v18.scanner.b_2;
+import androidx.core.view.WindowCompat;
 
 import errors.ErrorUtils;
 import imaging.ImageOptions;
 import app.taltavel.MediaSourceFactory;
-import observers.LambdaObserver;
-import scheduling.Scheduler;
-import scheduling.SchedulerProvider;
-import sources.CallableSource;
-import streams.SongsObservable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
 import subscriptions.SubscriptionGroup;
 import tasks.ActivityCallable;
-import threads.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.ui.StatusBarUtils;
 import utils.FileUtils;
 import app.billing.MusicUtils;
@@ -214,12 +212,12 @@ public class DrummerActivity extends AppCompatActivity implements SongDragCallba
             playerHolder.player.play();
         }
         // Scrolls the list back to the first entry to match the rebuilt playlist.
-        trackList.o0(0);
+        trackList.smoothScrollToPosition(0);
     }
 
     @Override
     public final void onStartDrag(RecyclerView.ViewHolder viewHolder) {
-        itemTouchHelper.q(viewHolder);
+        itemTouchHelper.startDrag(viewHolder);
     }
 
     @Override
@@ -257,7 +255,7 @@ public class DrummerActivity extends AppCompatActivity implements SongDragCallba
         nextButton.setVisibility(View.INVISIBLE);
         speedButton.setVisibility(View.INVISIBLE);
 
-        b_2.M(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
 
         StatusBarUtils.applyBottomInsetPadding(findViewById(R.id.contentView));
         StatusBarUtils.applyTopInsetPadding(findViewById(R.id.controlsContainer));
@@ -271,14 +269,14 @@ public class DrummerActivity extends AppCompatActivity implements SongDragCallba
             track = intent.getParcelableExtra("track");
         }
         if (track != null) {
-            com.bumptech.glide.b_2.b(this)
-                    .e(this)
-                    .m(Uri.parse(track.imageUrl))
-                    .a(ImageOptions.defaultOptions())
-                    .L(com.bumptech.glide.b_2.b(this)
-                            .e(this)
-                            .n(R.drawable.ph_song_78dp))
-                    .H((ImageView) findViewById(R.id.songImageView));
+            com.bumptech.glide.Glide
+                    .with(this)
+                    .load(Uri.parse(track.imageUrl))
+                    .apply(ImageOptions.defaultOptions())
+                    .thumbnail(com.bumptech.glide.Glide
+                            .with(this)
+                            .load(R.drawable.ph_song_78dp))
+                    .into((ImageView) findViewById(R.id.songImageView));
 
             ((TextView) findViewById(R.id.title)).setText(track.name);
 
@@ -299,13 +297,13 @@ public class DrummerActivity extends AppCompatActivity implements SongDragCallba
 
         // Runs the track task on the io scheduler and delivers the result on the main thread
         ActivityCallable loadTask = new ActivityCallable(7, this);
-        SongsObservable source = new CallableSource(1, loadTask).subscribeOn(IoScheduler.instance);
-        Scheduler mainThread = SchedulerProvider.mainThread();
+        Single source = Single.fromCallable(loadTask).subscribeOn(Schedulers.io());
+        Scheduler mainThread = AndroidSchedulers.mainThread();
         ResultConsumer resultConsumer = new ResultConsumer(16, this);
         // A NullPointerException is rethrown as is; any other non-fatal failure is wrapped in one
         // with the cause attached.
         try {
-            source.subscribe(new LambdaObserver(resultConsumer, mainThread));
+            source.observeOn(mainThread).subscribe(resultConsumer);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
@@ -386,7 +384,7 @@ public class DrummerActivity extends AppCompatActivity implements SongDragCallba
             }
 
             adapter.notifyDataSetChanged();
-            trackList.o0(currentIndex);
+            trackList.smoothScrollToPosition(currentIndex);
         }
     }
 

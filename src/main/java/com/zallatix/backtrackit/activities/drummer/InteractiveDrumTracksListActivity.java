@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Random;
 
-import no.nordicsemi.android.support.v18.scanner.b_2;
+import androidx.core.view.WindowCompat;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -81,7 +81,7 @@ public class InteractiveDrumTracksListActivity extends BasePreviewActivity imple
 
         unlockBanner = findViewById(R.id.unlockBanner);
 
-        b_2.M(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         StatusBarUtils.applyBottomInsetPadding(findViewById(R.id.coordinatorLayout));
         Toolbar toolbar = findViewById(R.id.toolbar);
         StatusBarUtils.applyTopInsetPadding(toolbar);
@@ -91,8 +91,8 @@ public class InteractiveDrumTracksListActivity extends BasePreviewActivity imple
         // and logging below still use genre directly.
         genre = getIntent().getParcelableExtra("genre");
         try {
-            getSupportActionBar().q(genre.name);
-            getSupportActionBar().m(true);
+            getSupportActionBar().setTitle(genre.name);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
         }
         ApiRepository repository = BacktrackitApp.apiRepository;
@@ -112,7 +112,7 @@ public class InteractiveDrumTracksListActivity extends BasePreviewActivity imple
      * each call.
      */
     public final void updateUnlockBanner() {
-        if (BacktrackitApp.purchaseState.isPremium()) {
+        if (BacktrackitApp.instance.isFlagEnabled()) {
             unlockBanner.setVisibility(View.GONE);
         } else {
             Random random = new Random();
@@ -189,7 +189,7 @@ public class InteractiveDrumTracksListActivity extends BasePreviewActivity imple
             emptyView.setText(getString(R.string.tracksNotAvailable));
             emptyView.setVisibility(View.VISIBLE);
             try {
-                getSupportActionBar().p("");
+                getSupportActionBar().setSubtitle("");
             } catch (Exception e) {
             }
         }

@@ -30,7 +30,7 @@ import com.zallatix.backtrackit.objects.InteractiveDrumGenre;
 import app.home.adapter.BackingTrackActionListener;
 import app.home.adapter.HomeAdapter;
 
-import no.nordicsemi.android.support.v18.scanner.b_2;
+import androidx.core.view.WindowCompat;
 
 /**
  * Entry screen that loads drum genres into a grid and opens the track list for the chosen genre.
@@ -60,7 +60,7 @@ public class InteractiveDrumsActivity extends BacktrackitBaseActivity implements
         setSupportActionBar(toolbar);
         genreList.setHasFixedSize(true);
 
-        b_2.M(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         StatusBarUtils.applyBottomInsetPadding(findViewById(R.id.rootLayout));
         StatusBarUtils.applyTopInsetPadding(toolbar);
 
@@ -76,7 +76,7 @@ public class InteractiveDrumsActivity extends BacktrackitBaseActivity implements
         adView.x = repository;
         adView.v = this;
         adView.g();
-        MusicUtils.logEvent(this, "Open Interactive Drum Track Main Page");
+        MusicUtils.logEvent2(this, "Open Interactive Drum Track Main Page");
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.zallatix.backtrackit.R;
@@ -49,10 +49,10 @@ public class PurchaseActivity extends AppCompatActivity {
         // existing fragment and adding again would stack a second copy.
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-            fragmentTransaction.o = true;
-            fragmentTransaction.c(R.id.purchase_view, PurchaseFragment.newInstance(title, false, this.isForced), null, 1);
-            fragmentTransaction.e(false);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.setReorderingAllowed(true);
+            fragmentTransaction.add(R.id.purchase_view, PurchaseFragment.newInstance(title, false, this.isForced), null);
+            fragmentTransaction.commit();
         }
     }
 }

@@ -8,7 +8,7 @@ import transform.ScalingStrategy;
 
 import presenters.SongsListPresenter;
 
-import prefs.PreferencesHolder;
+import app.prefs.PreferencesHolder;
 
 import imaging.ImageOptions;
 
@@ -162,10 +162,9 @@ public class SongsListActivity extends BaseToolbarActivity implements View.OnCli
             params.put("adClickUrl",adClickUrl);
             params.put("adImageUrl",adImageUrl);
 
-            com.bumptech.glide.j_2 request = com.bumptech.glide.b_2
-                    .b(this)
-                    .e(this)
-                    .o(adImageUrl);
+            com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide
+                    .with(this)
+                    .load(adImageUrl);
 
             // Build the shared image options once and reuse them
             if (ImageOptions.cachedOptions == null) {
@@ -175,8 +174,8 @@ public class SongsListActivity extends BaseToolbarActivity implements View.OnCli
             }
 
             request
-                    .a(ImageOptions.cachedOptions)
-                    .H(adImage);
+                    .apply(ImageOptions.cachedOptions)
+                    .into(adImage);
 
             adImage.setVisibility(View.VISIBLE);
 
@@ -224,7 +223,7 @@ public class SongsListActivity extends BaseToolbarActivity implements View.OnCli
         setContentView(2131558466);
         super.onCreate(savedInstanceState);
         Log.d("SongsListActivity","onCreate");
-        no.nordicsemi.android.support.v18.scanner.b_2.M(getWindow(),false);
+        androidx.core.view.WindowCompat.setDecorFitsSystemWindows(getWindow(),false);
 
         StatusBarUtils.applyBottomInsetPadding(findViewById(R.id.content_frame));
 
@@ -243,16 +242,16 @@ public class SongsListActivity extends BaseToolbarActivity implements View.OnCli
 
         // Failures while enabling the up button are swallowed so the page still opens.
         try {
-            getSupportActionBar().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
             //ignore
         }
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         songRecyclerView.setLayoutManager(layoutManager);
 
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, layoutManager.p);
-        songRecyclerView.j(dividerItemDecoration);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, layoutManager.getOrientation());
+        songRecyclerView.addItemDecoration(dividerItemDecoration);
 
         refreshLayout.setColorSchemeResources(2131099673);
         refreshLayout.setOnRefreshListener(new a_2(8,this));

@@ -38,13 +38,13 @@ import com.zallatix.backtrackit.objects.Genre;
 
 import java.util.HashMap;
 
-import no.nordicsemi.android.support.v18.scanner.b_2;
+import androidx.core.view.WindowCompat;
 
 import app.billing.MusicUtils;
 
-import schedulers.SchedulerProvider;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import threading.IoScheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import listeners.ResultObserver;
 
@@ -81,7 +81,7 @@ public class SubGenresActivity extends BacktrackitBaseActivity implements SongsV
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        b_2.M(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         StatusBarUtils.applyBottomInsetPadding(findViewById(R.id.adContainer));
         StatusBarUtils.applyTopInsetPadding(toolbar);
 
@@ -91,8 +91,8 @@ public class SubGenresActivity extends BacktrackitBaseActivity implements SongsV
 
         // Also swallows a null genre or action bar, so a missing title does not stop the page.
         try {
-            getSupportActionBar().m(true);
-            getSupportActionBar().q(genre.name);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(genre.name);
         } catch (Exception e) {
             //ignore
         }
@@ -122,8 +122,8 @@ public class SubGenresActivity extends BacktrackitBaseActivity implements SongsV
         // Work runs on the shared IO scheduler and results come back on the main thread before
         // reaching the presenter.
         new MappedSource(combinedSource, mapper, 0)
-                .observeOn(SchedulerProvider.mainThread(), true, EmptyAction.DEFAULT)
-                .subscribeOn(IoScheduler.SHARED)
+                .observeOn(AndroidSchedulers.mainThread(), true, EmptyAction.DEFAULT)
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ResultObserver(18, presenter));
 
         HashMap<String, String> tags = new HashMap<>();

@@ -24,11 +24,11 @@ data class ChordSounds(
         parcel.readInt()
     )
 
-    override val downloadId: String get() = id
-    override val downloadTitle: String get() = title
-    override val fileDownloadUrl: String get() = downloadUrl
-    override val downloadFileName: String get() = id
-    override val downloadFileLength: Int get() = fileLength
+    override fun getDownloadId(): String = id
+    override fun getDownloadTitle(): String = title
+    override fun getFileDownloadUrl(): String = downloadUrl
+    override fun getDownloadFileName(): String = id
+    override fun getDownloadFileLength(): Int = fileLength
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)

@@ -1,7 +1,7 @@
 package com.zallatix.backtrackit.activities.chordprogression.guitar
 
 import fonts.FontLoader
-import prefs.PreferencesHolder
+import app.prefs.PreferencesHolder
 import app.billing.MusicUtils
 import app.billing.MusicUtils2
 import tunings.ChordTuning
@@ -52,7 +52,7 @@ class GuitarFretboardView(context: Context, attrs: AttributeSet?) : LinearLayout
 
     private val chordProgression: List<Chord> get() = appState.chordProgression
 
-    private val isReversed = PreferencesHolder.getInstance(context).flag
+    private val isReversed = PreferencesHolder.getInstance(context).isReverseFretOrder()
     private val fretWidth = resources.getDimension(R.dimen.fret_width)
     private val fretHeight = resources.getDimension(R.dimen.fret_height)
     var autoRebuild = false

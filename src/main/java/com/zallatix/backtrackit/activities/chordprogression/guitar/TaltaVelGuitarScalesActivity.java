@@ -34,7 +34,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.zallatix.BacktrackitApp;
@@ -69,7 +69,7 @@ public final class TaltaVelGuitarScalesActivity extends AppCompatActivity implem
 
     public boolean isPlaybackActive;
 
-    public g_2 dialog;
+    public AlertDialog dialog;
 
     public View controlsLayout;
 
@@ -240,7 +240,7 @@ public final class TaltaVelGuitarScalesActivity extends AppCompatActivity implem
                 .setOnClickListener(new ChordClickListener(this, 1));
         this.setMRootView(this.findViewById(R.id.root_view));
         this.rootView.setOnClickListener(new ChordClickListener(this, 2));
-        no.nordicsemi.android.support.v18.scanner.b_2.M(this.getWindow(), false);
+        androidx.core.view.WindowCompat.setDecorFitsSystemWindows(this.getWindow(), false);
         ErrorConsumer insetsListener = new ErrorConsumer(14);
         WeakHashMap cache = T_2.a;
         J_2.l(this.rootView, insetsListener);
@@ -286,7 +286,7 @@ public final class TaltaVelGuitarScalesActivity extends AppCompatActivity implem
 
         this.rootNoteIndex = ((Number) pair.first).intValue();
         this.scaleIndex = ((Number) pair.second).intValue();
-        this.tuning = PreferencesHolder.getInstance(this).getTuning();
+        this.tuning = PreferencesHolder.getInstance(this).getChordTuning();
         // Tuning is set from preferences before the first draw; it is read again below for the
         // spinner.
         this.getGuitarFretboardView().setTuning(this.tuning);
@@ -345,7 +345,7 @@ public final class TaltaVelGuitarScalesActivity extends AppCompatActivity implem
 
         this.tuningSpinner = this.findViewById(R.id.spinner_tuning);
         PreferencesHolder preferences = PreferencesHolder.getInstance(this);
-        this.tuning = preferences.getTuning();
+        this.tuning = preferences.getChordTuning();
         ChordTuning[] tunings = ChordTuning.values();
         ArrayList tuningNames = new ArrayList<>(tunings.length);
         for (ChordTuning chordTuning : tunings) {
@@ -355,7 +355,7 @@ public final class TaltaVelGuitarScalesActivity extends AppCompatActivity implem
         ArrayAdapter tuningAdapter = new ArrayAdapter<>(this, R.layout.spinner_item_dropdown_custom, tuningNames);
         this.tuningSpinner.setAdapter(tuningAdapter);
         this.tuningSpinner.getBackground().setTint(-1);
-        int tuningIndex = f6.f_2.G(tunings, this.tuning);
+        int tuningIndex = kotlin.collections.ArraysKt.indexOf(tunings, this.tuning);
         // An unknown stored tuning falls back to the first entry.
         this.tuningSpinner.setSelection(tuningIndex >= 0 ? tuningIndex : 0, false);
         this.tuningSpinner.setSpinnerEventsListener(this);

@@ -12,10 +12,10 @@ import android.view.animation.Animation;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
-import androidx.fragment.app.O_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +34,7 @@ import com.zallatix.backtrackit.taltavel.ui.customviews.PreviewPlayerView;
 import com.zallatix.backtrackit.data.DataMapper;
 import com.zallatix.backtrackit.data.ResponseCache;
 
-import no.nordicsemi.android.support.v18.scanner.b_2;
+import androidx.core.view.WindowCompat;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -47,7 +47,7 @@ public final class StoreActivity extends AppCompatActivity implements PreviewLis
 
     public static final int DEFAULT_VALUE = 0;
 
-    public final d_2 resultLauncher;
+    public final ActivityResultLauncher resultLauncher;
     public StorePresenter presenter;
     public StoreAdapter adapter;
     public SoundPack soundPack;
@@ -59,7 +59,7 @@ public final class StoreActivity extends AppCompatActivity implements PreviewLis
         public StoreActivity() {
             // The launcher has to be registered in the constructor, before the activity is
             // created. Registering it later is not allowed.
-            d_2 launcher = (d_2) this.B0(new O_2(2), new MultiRoleCodec(10));
+            ActivityResultLauncher launcher = (ActivityResultLauncher) this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new MultiRoleCodec(10));
             this.resultLauncher = launcher;
         }
 
@@ -78,7 +78,7 @@ public final class StoreActivity extends AppCompatActivity implements PreviewLis
         this.rootView = view;
         // Draws behind the system bars. The insets listener on the root view then pads the
         // content.
-        b_2.M(this.getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(this.getWindow(), false);
         ViewCompat.setOnApplyWindowInsetsListener(view, new MultiRoleCodec(11));
         PreviewPlayerView previewView = this.previewPlayerView;
         previewView.setListener(this);
@@ -86,7 +86,7 @@ public final class StoreActivity extends AppCompatActivity implements PreviewLis
         this.adapter = new StoreAdapter(this, this, this.soundPack);
         recyclerView.setAdapter(this.adapter);
         // The 0 orientation lays the items out horizontally.
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
         this.findViewById(R.id.cancel_action).setOnClickListener(new ActionClickListener(24, this));
         StorePresenter presenter = new StorePresenter();
         presenter.view = this;
