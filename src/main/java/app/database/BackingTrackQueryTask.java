@@ -1,6 +1,6 @@
 package app.database;
 
-import app.reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.gson.Gson;
 import com.zallatix.BacktrackitApp;
@@ -35,13 +35,13 @@ public final class BackingTrackQueryTask implements Callable {
             Collections.reverse(trackList);
             Gson gson = new Gson();
             FavoriteChordsType favoriteChordsType = new FavoriteChordsType();
-            Type type = favoriteChordsType.type;
+            Type type = favoriteChordsType.getType();
             Iterator trackIterator = trackList.iterator();
 
             while(trackIterator.hasNext()) {
                BackingTrack backingTrack = (BackingTrack)trackIterator.next();
                // Rebuilds chords from stored JSON; a null chordsJson gives null chords.
-               backingTrack.chords = (List)gson.fromJson(backingTrack.chordsJson, new TypeHolder<>(type));
+               backingTrack.chords = (List)gson.fromJson(backingTrack.chordsJson, TypeToken.get(type));
             }
 
             // Enabled tracks move ahead of disabled ones.

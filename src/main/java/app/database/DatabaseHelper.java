@@ -3,7 +3,7 @@ package app.database;
 import io.reactivex.rxjava3.core.Single;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import app.reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -54,8 +54,8 @@ public final class DatabaseHelper extends OrmLiteSqliteOpenHelper {
       BackingTrack track;
       try {
          track = (BackingTrack)helper.getBackingTrackDao().queryForEq("trackID", trackID).get(0);
-         Type type = new TrackChordsType().type;
-         track.chords = (List) helper.gson.fromJson(track.chordsJson, new TypeHolder<>(type));
+         Type type = new TrackChordsType().getType();
+         track.chords = (List) helper.gson.fromJson(track.chordsJson, TypeToken.get(type));
          return track;
       } catch (Exception e) {
          track = null;

@@ -1,6 +1,6 @@
 package app.database;
 
-import app.reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import com.zallatix.backtrackit.objects.Chord;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Carries the generic type of a chord list so Gson can read chord JSON.
  */
-class FavoriteChordsType extends TypeHolder<ArrayList<Chord>> {
+class FavoriteChordsType extends TypeToken<ArrayList<Chord>> {
     public FavoriteChordsType() {
     }
 }

@@ -1,6 +1,6 @@
 package app.database;
 
-import app.reflect.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import com.zallatix.backtrackit.objects.Chord;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Carries the generic type of a chord list so Gson can read a track's chord JSON.
  */
-class TrackChordsType extends TypeHolder<ArrayList<Chord>> {
+class TrackChordsType extends TypeToken<ArrayList<Chord>> {
    public TrackChordsType() {
    }
 }
