@@ -1,0 +1,75 @@
+#!/usr/bin/env python3
+"""Rewrites the pom's list of first-commit Java files not yet in the build, each with its first error.
+
+Run from the project's root after a build (`mvn -o -B verify`, or at least `mvn compile`) and
+`mvn -q dependency:build-classpath -Dmdep.outputFile=target/classpath.txt`. It compiles every Java
+file under src/main/java and stubs/ with javac against the libraries, the generated R classes and
+the Kotlin classes of the last build, drops the files with errors until the rest compile, and writes
+the dropped ones into pom.xml. Kotlin files keep the lines they have in the list.
+"""
+import os, re, shutil, subprocess, tempfile
+
+SRC, STUBS = 'src/main/java', 'stubs'
+START = '<!-- First-commit files not yet in the build, each with why. -->'
+
+
+def sources(root, ext):
+    return [os.path.join(d, f) for d, _, fs in os.walk(root) for f in fs if f.endswith(ext)]
+
+
+def kotlin_and_library_classes(tmp):
+    """The last build's classes that no Java file here compiles: the AARs' and Kotlin's."""
+    out = os.path.join(tmp, 'classes')
+    for d, _, fs in os.walk('target/classes'):
+        for f in fs:
+            rel = os.path.relpath(os.path.join(d, f), 'target/classes')
+            top = rel.split('$')[0].removesuffix('.class') + '.java'
+            if not any(os.path.exists(os.path.join(r, top)) for r in (SRC, STUBS)):
+                os.makedirs(os.path.dirname(os.path.join(out, rel)), exist_ok=True)
+                shutil.copy(os.path.join(d, f), os.path.join(out, rel))
+    return out
+
+
+def main():
+    tmp = tempfile.mkdtemp()
+    classpath = open('target/classpath.txt').read().strip() + ':' + kotlin_and_library_classes(tmp)
+    generated = [f for f in sources('target/built-src', 'R.java')
+                 if not os.path.exists(os.path.join(SRC, os.path.relpath(f, 'target/built-src')))]
+    keep = {f for f in sources(SRC, '.java') if not f.endswith('com/zallatix/backtrackit/R.java')}
+    reasons = {}
+    while True:
+        with open(os.path.join(tmp, 'args'), 'w') as args:
+            args.write('\n'.join(sorted(keep) + generated + sources(STUBS, '.java')))
+        run = subprocess.run(['javac', '-nowarn', '-Xmaxerrs', '100000', '-proc:none', '-d', os.path.join(tmp, 'out'),
+                              '-cp', classpath, '@' + os.path.join(tmp, 'args')], capture_output=True, text=True)
+        bad = {}
+        for m in re.finditer(r'^(src/main/java/[^:]+\.java):\d+: error: (.*)\n(.*)\n(?:.*\n)?(?:\s+symbol:\s+(.*)\n)?',
+                             run.stderr, re.M):
+            message = m.group(2)
+            imported = re.match(r'\s*import (static )?([\w.]+);', m.group(3))
+            if imported:
+                message = 'needs ' + imported.group(2) + (' (missing)' if m.group(4) or 'does not exist' in message else '')
+            elif m.group(4):
+                message += ': ' + m.group(4)
+            bad.setdefault(m.group(1), message)
+        if not bad:
+            if run.returncode:
+                raise SystemExit(run.stderr[-3000:])
+            break
+        reasons.update(bad)
+        keep -= set(bad)
+    pom = open('pom.xml').read()
+    a = pom.index(START)
+    b = pom.index('</fileset>', a)
+    kotlin = [l for l in pom[a:b].splitlines() if '.kt"/>' in l]
+    lines = kotlin + ['                    <exclude name="%s"/><!-- %s -->' % (
+        os.path.relpath(f, SRC), re.sub(r'-+', '-', reasons[f]).replace('<', '(').replace('>', ')'))
+        for f in reasons if f not in keep]
+    lines.sort(key=lambda l: re.search(r'name="([^"]*)"', l).group(1))
+    open('pom.xml', 'w').write(pom[:a] + START + '\n' + '\n'.join(lines) + '\n                  ' + pom[b:])
+    shutil.rmtree(tmp)
+    print(len(keep), 'Java files build;', len(lines), 'files listed out')
+
+
+if __name__ == '__main__':
+    main()
