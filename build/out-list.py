@@ -33,8 +33,7 @@ def kotlin_and_library_classes(tmp):
 def main():
     tmp = tempfile.mkdtemp()
     classpath = open('target/classpath.txt').read().strip() + ':' + kotlin_and_library_classes(tmp)
-    generated = [f for f in sources('target/built-src', 'R.java')
-                 if not os.path.exists(os.path.join(SRC, os.path.relpath(f, 'target/built-src')))]
+    generated = sources('target/built-src', 'R.java')  # aapt's; the hand-written R.java is not copied there
     keep = {f for f in sources(SRC, '.java') if not f.endswith('com/zallatix/backtrackit/R.java')}
     reasons = {}
     while True:
