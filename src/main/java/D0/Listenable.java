@@ -6,5 +6,5 @@ package D0;
 public interface Listenable {
     String getLabel();
 
-    void attachListener(E0.b_2 listener);
+    void attachListener(app.event.Event listener);
 }

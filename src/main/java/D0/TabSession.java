@@ -6,7 +6,7 @@ import M6.f_2;
 
 import Q2.e0_2;
 
-import R.v_2;
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
 
 import V4.O_2;
 
@@ -100,14 +100,14 @@ public final class TabSession implements T_2, RN, SingleObserver {
 
     public TabSession() {
         target = new Intent("android.intent.action.VIEW");
-        key = new v_2(13);
+        key = new CustomTabColorSchemeParams.Builder();
         initialized = true;
     }
 
     public TabSession(l_2 session) {
         Intent intent = new Intent("android.intent.action.VIEW");
         target = intent;
-        key = new v_2(13);
+        key = new CustomTabColorSchemeParams.Builder();
         initialized = true;
         if (session != null) {
             intent.setPackage(session.d.getPackageName());

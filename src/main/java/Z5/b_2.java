@@ -1,10 +1,10 @@
 package Z5;
 
-import V5.h;
+import io.reactivex.rxjava3.internal.schedulers.IoScheduler;
 
 public abstract class b_2 {
     /**
      * Created once during class initialization and shared by all users of a.
      */
-    public static final h a = new h();
+    public static final IoScheduler a = new IoScheduler();
 }

@@ -1,10 +1,10 @@
 package Z5;
 
-import V5.p;
+import io.reactivex.rxjava3.internal.schedulers.SingleScheduler;
 
 public abstract class d_2 {
     /**
      * Built once at class initialization, so every access to a sees one object.
      */
-    public static final p a = new p();
+    public static final SingleScheduler a = new SingleScheduler();
 }

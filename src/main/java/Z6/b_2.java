@@ -2,9 +2,9 @@ package Z6;
 
 public final class b_2 implements io.reactivex.rxjava3.disposables.Disposable {
    public volatile boolean w;
-   public final Y6.d_2 v;
+   public final retrofit2.Call v;
 
-   public b_2(Y6.d_2 call) {
+   public b_2(retrofit2.Call call) {
       this.v = call;
    }
 

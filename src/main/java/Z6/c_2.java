@@ -1,12 +1,12 @@
 package Z6;
 
-import Y6.N_2;
+import retrofit2.Response;
 
-public final class c_2 extends F0.c_2 {
+public final class c_2 extends retrofit2.HttpException {
    /**
-    * Adds no state or behavior and passes the response unchanged to F0.c_2.
+    * Adds no state or behavior and passes the response unchanged to HttpException.
     */
-   public c_2(N_2 response) {
+   public c_2(Response response) {
       super(response);
    }
 }

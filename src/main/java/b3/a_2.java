@@ -2,12 +2,12 @@ package b3;
 
 import android.content.Context;
 
-import p3.e_2;
+import com.google.android.material.navigation.NavigationBarItemView;
 
 /**
  * Supplies this item's layout and default-margin resource ids to the base class.
  */
-public final class a_2 extends e_2 {
+public final class a_2 extends NavigationBarItemView {
     public a_2(Context context) {
         super(context);
     }

@@ -1,9 +1,9 @@
 package b3;
 
-import p3.j_2;
+import com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener;
 
 /**
- * Marker interface that only narrows j_2 for this package.
+ * Marker interface that only narrows OnItemSelectedListener for this package.
  */
-public interface c_2 extends j_2 {
+public interface c_2 extends OnItemSelectedListener {
 }

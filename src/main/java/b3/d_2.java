@@ -1,9 +1,9 @@
 package b3;
 
-import p3.k_2;
+import com.google.android.material.navigation.NavigationBarView.OnItemReselectedListener;
 
 /**
- * Marker interface that only narrows k_2 for this package.
+ * Marker interface that only narrows OnItemReselectedListener for this package.
  */
-public interface d_2 extends k_2 {
+public interface d_2 extends OnItemReselectedListener {
 }

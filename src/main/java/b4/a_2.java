@@ -1,7 +1,8 @@
 package b4;
 
-import R.r_2;
-import R.x0_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import R3.s_2;
 
@@ -41,7 +42,7 @@ import y4.l_2;
  * One class serves many callback interfaces; v picks the behaviour, so each v value must go with
  * the interface whose method it is used through.
  */
-public final class a_2 implements b_2, L5.c_2, e_2, g_2, R3.e_2, o2.e_2, androidx.activity.result.ActivityResultCallback, r_2, x_2, U2.a_2, o4.a_2 {
+public final class a_2 implements b_2, L5.c_2, e_2, g_2, R3.e_2, o2.e_2, androidx.activity.result.ActivityResultCallback, OnApplyWindowInsetsListener, x_2, U2.a_2, o4.a_2 {
     public final int v;
 
     public a_2(int i) {
@@ -251,14 +252,14 @@ public final class a_2 implements b_2, L5.c_2, e_2, g_2, R3.e_2, o2.e_2, android
     }
 
     @Override
-    public x0_2 n(View view, x0_2 windowInsets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         int defaultValue = StoreActivity.DEFAULT_VALUE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "v");
         // 535 is a mask of inset types; the padding copies those insets so the content stays clear
         // of them.
-        I.c_2 insets = windowInsets.a.f(535);
+        Insets insets = windowInsets.getInsets(535);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(insets, "getInsets(...)");
-        view.setPadding(insets.a, insets.b, insets.c, insets.d);
+        view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
         // The insets are returned unconsumed, so child views still receive them.
         return windowInsets;
     }

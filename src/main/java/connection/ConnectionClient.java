@@ -1,6 +1,6 @@
 package connection;
 
-import common.Feature;
+import com.google.android.gms.common.Feature;
 
 import java.util.Set;
 
@@ -11,7 +11,7 @@ import java.util.Set;
 public interface ConnectionClient {
     Set getScopes();
 
-    void connect(com.google.android.gms.common.internal.d_2 callback);
+    void connect(com.google.android.gms.common.internal.BaseGmsClient.ConnectionProgressReportCallbacks callback);
 
     void disconnect();
 
@@ -25,13 +25,13 @@ public interface ConnectionClient {
 
     int getMinApkVersion();
 
-    void getRemoteService(com.google.android.gms.common.internal.k_2 accessor, Set set);
+    void getRemoteService(com.google.android.gms.common.internal.IAccountAccessor accessor, Set set);
 
     boolean isConnected();
 
     boolean isConnecting();
 
-    void onUserSignOut(com.google.android.gms.common.internal.e_2 callback);
+    void onUserSignOut(com.google.android.gms.common.internal.BaseGmsClient.SignOutCallbacks callback);
 
     boolean requiresGooglePlayServices();
 

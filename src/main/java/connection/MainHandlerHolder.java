@@ -1,18 +1,19 @@
 package connection;
 
-import app.worker.EventBuffer;
+import com.google.android.gms.common.api.internal.ApiExceptionMapper;
+import com.google.android.gms.common.api.internal.StatusExceptionMapper;
 
 import android.os.Looper;
 
 /**
- * Process-wide holder created once at class load, with a 16-slot event buffer.
+ * Process-wide holder created once at class load, with an API exception mapper.
  */
 public final class MainHandlerHolder {
     public static final MainHandlerHolder instance;
-    public final EventBuffer buffer;
+    public final StatusExceptionMapper buffer;
 
     static {
-        EventBuffer eventBuffer = new EventBuffer(16);
+        StatusExceptionMapper eventBuffer = new ApiExceptionMapper();
         Looper mainLooper = Looper.getMainLooper();
         instance = new MainHandlerHolder(eventBuffer, mainLooper);
     }
@@ -20,7 +21,7 @@ public final class MainHandlerHolder {
     /**
      * The looper argument is accepted but not stored; only the buffer is kept.
      */
-    public MainHandlerHolder(EventBuffer eventBuffer, Looper looper) {
+    public MainHandlerHolder(StatusExceptionMapper eventBuffer, Looper looper) {
         this.buffer = eventBuffer;
     }
 }

@@ -1,6 +1,6 @@
 package connection;
 
-import common.Feature;
+import com.google.android.gms.common.Feature;
 
 /**
  * Thrown when a required feature is absent; the message names that feature.

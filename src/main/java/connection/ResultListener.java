@@ -1,6 +1,6 @@
 package connection;
 
-import common.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
 /**
  * Receives a single connection result.

@@ -14,7 +14,7 @@ import app.billing.MusicUtils;
 import app.billing.MusicUtils2;
 import app.download.MultiRoleHandler;
 import app.home.adapter.TrackListAdapter;
-import app.image.FileNameHelper;
+import app.util.FileNameHelper;
 import app.progress.ActivityHolder;
 import app.proxy.IntentHelper;
 import app.ralrerix.SearchDialogFragment;

@@ -1,7 +1,5 @@
 package app.activity;
 
-import text.StringHelper;
-
 /**
  * Value pair of a library name and its version; version must not be null.
  */
@@ -39,7 +37,7 @@ public final class LibraryVersion {
 
   @Override
   public final String toString() {
-    return StringHelper.appendAndBuild(
-        new StringBuilder("LibraryVersion{libraryName=").append(libraryName).append(", version="), version, "}");
+    return new StringBuilder("LibraryVersion{libraryName=").append(libraryName).append(", version=").append(version).append("}")
+        .toString();
   }
 }

@@ -7,7 +7,7 @@ import androidx.core.app.NotificationCompat;
 
 import checks.ErrorReporter;
 import functions.OneArgFunction;
-import helpers.FileNameHelper;
+import app.util.FileNameHelper;
 import app.prefs.PreferencesHolder;
 import result.VoidResult;
 import com.zallatix.backtrackit.splittrack.AudioshakeSplitTrackService;

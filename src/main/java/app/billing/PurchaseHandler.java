@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import events.PurchaseEvent;
 
-import helpers.FileNameHelper;
+import app.util.FileNameHelper;
 
 import app.prefs.PreferencesHolder;
 

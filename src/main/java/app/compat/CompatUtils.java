@@ -42,7 +42,7 @@ import shadow.ShadowDrawable;
 import shadow.ShadowState;
 import shadow.ShadowStrategy;
 import shape.ChordTextFormatter;
-import text.FileNameHelper;
+import app.util.FileNameHelper;
 import tracing.TraceApi29;
 import viewcompat.ViewCompat;
 import viewcompat.ViewCompatCache;

@@ -1,6 +1,7 @@
 package app.concurrent;
 
-import exceptions.ProtocolViolationException;
+import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -10,15 +11,15 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class ErrorCollector extends AtomicReference<Throwable> {
     public final boolean addError(Throwable th) {
-        ErrorCodeException sentinel = ExceptionUtils.TERMINATED;
+        Throwable sentinel = ExceptionHelper.TERMINATED;
         while (true) {
             Throwable th2 = get();
             // After termination no further errors are accepted and the caller is told via false.
-            if (th2 == ExceptionUtils.TERMINATED) {
+            if (th2 == ExceptionHelper.TERMINATED) {
                 return false;
             }
             // A second error is wrapped together with the first so neither is lost.
-            Throwable combined = th2 == null ? th : new ProtocolViolationException(th2, th);
+            Throwable combined = th2 == null ? th : new CompositeException(th2, th);
             do {
                 if (compareAndSet(th2, combined)) {
                     return true;
@@ -28,9 +29,9 @@ public final class ErrorCollector extends AtomicReference<Throwable> {
     }
 
     public final Throwable takeError() {
-        ErrorCodeException sentinel = ExceptionUtils.TERMINATED;
+        Throwable sentinel = ExceptionHelper.TERMINATED;
         Throwable th = (Throwable) get();
-        ErrorCodeException sentinel1 = ExceptionUtils.TERMINATED;
+        Throwable sentinel1 = ExceptionHelper.TERMINATED;
         // Swaps in the terminal sentinel and returns what was held; repeat calls return the
         // sentinel itself.
         return th != sentinel1 ? (Throwable) getAndSet(sentinel1) : th;

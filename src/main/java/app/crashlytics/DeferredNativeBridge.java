@@ -6,7 +6,7 @@ import deferred.DeferredDispatcher;
 
 import app.compat.SessionMetadata;
 
-import helpers.FileNameHelper;
+import app.util.FileNameHelper;
 
 import nativesession.OpenSessionHandler;
 

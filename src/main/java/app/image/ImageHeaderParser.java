@@ -1,8 +1,8 @@
 package app.image;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 
-import pool.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -11,10 +11,10 @@ import java.nio.ByteBuffer;
 /** An interface for parsing basic information from image headers. */
 public interface ImageHeaderParser {
   /** Parses image info from the {@link InputStream}. */
-  ImageHeaderParser$ImageType getTypeFromStream(InputStream is) throws IOException;
+  ImageType getTypeFromStream(InputStream is) throws IOException;
 
   /** Parses image info from the {@link ByteBuffer}. */
-  ImageHeaderParser$ImageType getTypeFromBuffer(ByteBuffer byteBuffer) throws IOException;
+  ImageType getTypeFromBuffer(ByteBuffer byteBuffer) throws IOException;
 
   /**
    * The orientation counterpart of the type lookups; the caller supplies the byte array pool used

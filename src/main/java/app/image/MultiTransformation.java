@@ -1,6 +1,6 @@
 package app.image;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import android.content.Context;
 
@@ -28,12 +28,12 @@ public final class MultiTransformation implements Transformation {
   }
 
   @Override
-  public void updateDigest(MessageDigest messageDigest) {
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
     // Keys are fed in list order, so the same transformations in another order digest differently.
     Iterator iterator = this.transformations.iterator();
     while (iterator.hasNext()) {
       Transformation transformation = (Transformation) iterator.next();
-      transformation.updateDigest(messageDigest);
+      transformation.updateDiskCacheKey(messageDigest);
     }
   }
 

@@ -1,6 +1,6 @@
 package app.player;
 
-import common.FileNameHelper;
+import app.util.FileNameHelper;
 
 /**
  * Player event with a numeric type; only types 88 to 91 have a name in toString.

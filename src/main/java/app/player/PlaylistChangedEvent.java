@@ -1,6 +1,6 @@
 package app.player;
 
-import common.FileNameHelper;
+import app.util.FileNameHelper;
 
 import java.util.ArrayList;
 

@@ -18,7 +18,7 @@ import com.zallatix.backtrackit.activities.SettingsActivity;
 import com.zallatix.backtrackit.activities.SongInfoActivity;
 import com.zallatix.backtrackit.singingexercises.SingingExerciseActivity;
 
-import app.helpers.FileNameHelper;
+import app.util.FileNameHelper;
 import app.prefs.PreferencesHolder;
 import app.player.audio.BacktrackPlayer;
 

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.zallatix.backtrackit.singingexercises.SingingExerciseActivity;
 
-import app.helpers.FileNameHelper;
+import app.util.FileNameHelper;
 import app.prefs.PreferencesHolder;
 import app.billing.MusicUtils2;
 

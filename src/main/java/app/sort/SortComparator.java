@@ -1,10 +1,10 @@
 package app.sort;
 
-import R.J_2;
-import R.T_2;
 
 import android.view.View;
 
+import androidx.constraintlayout.core.SolverVariable;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.p;
 import androidx.recyclerview.widget.y_2;
 
@@ -14,7 +14,6 @@ import com.zallatix.backtrackit.objects.Chord;
 import com.zallatix.backtrackit.objects.SongFile;
 
 import java.util.Comparator;
-import java.util.WeakHashMap;
 
 /**
  * One comparator shared by many lists; kind selects which element type is expected and how it is
@@ -34,9 +33,8 @@ public final class SortComparator implements Comparator {
             case 0:
                 View child = (View) first;
                 View child2 = (View) second;
-                WeakHashMap viewMap = T_2.a;
-                float firstZ = J_2.g(child);
-                float secondZ = J_2.g(child2);
+                float firstZ = ViewCompat.getZ(child);
+                float secondZ = ViewCompat.getZ(child2);
                 // Higher elevation sorts first, so views drawn on top come before those beneath.
                 if (firstZ > secondZ) {
                     return -1;
@@ -181,8 +179,8 @@ public final class SortComparator implements Comparator {
                 // Reversed operands give descending order of b().
                 return ((q0.a_2) second).b() - box.b();
             default:
-                int firstWeight = ((w.f_2) first).w;
-                result = firstWeight - ((w.f_2) second).w;
+                int firstWeight = ((SolverVariable) first).id;
+                result = firstWeight - ((SolverVariable) second).id;
                 break;
         }
         return result;

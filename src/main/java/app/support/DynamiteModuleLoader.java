@@ -2,11 +2,11 @@ package app.support;
 
 import android.content.Context;
 
-import app.module.ModuleHandle;
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult;
 
 /**
  * Loads a named module under the version rules of the given policy.
  */
 public interface DynamiteModuleLoader {
-  ModuleHandle load(Context context, String moduleName, VersionPolicy versionPolicy);
+  SelectionResult load(Context context, String moduleName, VersionPolicy versionPolicy);
 }

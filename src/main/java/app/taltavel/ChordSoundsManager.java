@@ -32,7 +32,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 
-import strings.FileNameHelper;
+import app.util.FileNameHelper;
 
 import tasks.SoundsCallable;
 

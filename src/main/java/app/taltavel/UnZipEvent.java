@@ -1,6 +1,6 @@
 package app.taltavel;
 
-import checks.ErrorReporter;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zallatix.backtrackit.taltavel.model.ChordSounds;
 
@@ -22,7 +22,7 @@ public final class UnZipEvent {
         if (!(other instanceof UnZipEvent)) {
             return false;
         }
-        return ErrorReporter.areEqual(this.chordSounds, ((UnZipEvent) other).chordSounds);
+        return Intrinsics.areEqual(this.chordSounds, ((UnZipEvent) other).chordSounds);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.ui;
 
-import R.r_2;
-import R.x0_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.util.Log;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.view.View;
  * Applies system bar insets on all four sides plus fixed extras; padding is replaced rather than
  * accumulated, so repeated calls give the same result.
  */
-public final class InsetsPaddingListener implements r_2 {
+public final class InsetsPaddingListener implements OnApplyWindowInsetsListener {
     public final int extraBottomPadding;
     public final int extraLeftPadding;
     public final int extraRightPadding;
@@ -24,12 +24,12 @@ public final class InsetsPaddingListener implements r_2 {
     }
 
     @Override
-    public x0_2 n(View view, x0_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         // 519: system bar inset types
-        int bottomInset = insets.a.f(519).d;
-        int topInset = insets.a.f(519).b;
-        int leftInset = insets.a.f(519).a;
-        int rightInset = insets.a.f(519).c;
+        int bottomInset = insets.getInsets(519).bottom;
+        int topInset = insets.getInsets(519).top;
+        int leftInset = insets.getInsets(519).left;
+        int rightInset = insets.getInsets(519).right;
 
         Log.d("zzz", "setViewTopBottomInsets bottomInset=" + bottomInset);
         view.setPadding(extraLeftPadding+leftInset, extraTopPadding+topInset, extraRightPadding+rightInset, extraBottomPadding+bottomInset);

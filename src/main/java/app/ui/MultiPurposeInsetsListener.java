@@ -1,15 +1,15 @@
 package app.ui;
 
-import R.r_2;
-import R.x0_2;
-import S.p;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 import android.util.Log;
 import android.view.View;
 
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
-import androidx.media3.common.SimpleBasePlayer;
+import androidx.media3.common.Timeline;
 import androidx.media3.common.util.ListenerSet;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
@@ -18,7 +18,7 @@ import com.google.android.material.sidesheet.SideSheetBehavior;
  * Implements three unrelated callbacks; mode selects the player notification in invoke, and obj
  * must be the type each callback casts it to.
  */
-public final class MultiPurposeInsetsListener implements r_2, ListenerSet.Event, p {
+public final class MultiPurposeInsetsListener implements OnApplyWindowInsetsListener, ListenerSet.Event, AccessibilityViewCommand {
     public final int mode;
     public final Object obj;
     public final int offset;
@@ -30,8 +30,8 @@ public final class MultiPurposeInsetsListener implements r_2, ListenerSet.Event,
     }
 
     @Override
-    public boolean d(View view) {
-        ((SideSheetBehavior) obj).z(offset);
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
+        ((SideSheetBehavior) obj).setState(offset);
         return true;
     }
 
@@ -39,10 +39,17 @@ public final class MultiPurposeInsetsListener implements r_2, ListenerSet.Event,
     public void invoke(Object obj) {
         switch (mode) {
             case 1:
-                SimpleBasePlayer.A((MediaItem) this.obj, offset, (Player.Listener) obj);
+                ((Player.Listener) obj).onMediaItemTransition((MediaItem) this.obj, offset);
                 break;
             default:
-                SimpleBasePlayer.V((SimpleBasePlayer.State) this.obj, offset, (Player.Listener) obj);
+                // SimpleBasePlayer.State is protected, so its public timeline is read reflectively.
+                try {
+                    java.lang.reflect.Field field = this.obj.getClass().getField("timeline");
+                    field.setAccessible(true);
+                    ((Player.Listener) obj).onTimelineChanged((Timeline) field.get(this.obj), offset);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 break;
         }
     }
@@ -52,9 +59,9 @@ public final class MultiPurposeInsetsListener implements r_2, ListenerSet.Event,
      * the view had.
      */
     @Override
-    public x0_2 n(View v, x0_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         // 519: system bar inset types
-        int bottomInset = insets.a.f(519).d;
+        int bottomInset = insets.getInsets(519).bottom;
 
         Log.d("zzz", "bottomInset="+ bottomInset +" for "+ obj +" with v.getPaddingBottom()="+v.getPaddingBottom());
         bottomInset += offset;

@@ -1,6 +1,7 @@
 package app.ui;
 
-import R.J_2;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.view.ViewCompat;
 
 import android.app.Activity;
 import android.content.Context;
@@ -79,12 +80,12 @@ public abstract class StatusBarUtils {
      */
     public static void openCustomTab(Context context, String url) {
         try {
-            D0.a_2 session = new D0.a_2();
-            ((Intent) session.x).putExtra("androidx.browser.customtabs.extra.COLOR_SCHEME", 2);
-            com.android.billingclient.api.d_2 build = session.d();
-            ((Intent) build.w_3).setData(Uri.parse(url));
+            CustomTabsIntent.Builder session = new CustomTabsIntent.Builder();
+            session.setColorScheme(CustomTabsIntent.COLOR_SCHEME_DARK);
+            CustomTabsIntent build = session.build();
+            ((Intent) build.intent).setData(Uri.parse(url));
             // launch the custom tab
-            context.startActivity((Intent) build.w_3, (Bundle) build.x);
+            context.startActivity((Intent) build.intent, (Bundle) build.startAnimationBundle);
         }
         catch (Exception e) {
             // The message is fixed English text, not a localized resource.
@@ -136,7 +137,7 @@ public abstract class StatusBarUtils {
      */
     public static void applyBottomInsetPadding(View view) {
         int initialPaddingBottom = view.getPaddingBottom();
-        J_2.l(view, new MultiPurposeInsetsListener(initialPaddingBottom, 0, view));
+        ViewCompat.setOnApplyWindowInsetsListener(view, new MultiPurposeInsetsListener(initialPaddingBottom, 0, view));
     }
 
     /**
@@ -148,7 +149,7 @@ public abstract class StatusBarUtils {
         int initialPaddingTop = view.getPaddingTop();
         int initialPaddingLeft = view.getPaddingLeft();
         int initialPaddingRight = view.getPaddingRight();
-        J_2.l(view, new InsetsPaddingListener(initialPaddingLeft, initialPaddingTop, initialPaddingRight, initialPaddingBottom));
+        ViewCompat.setOnApplyWindowInsetsListener(view, new InsetsPaddingListener(initialPaddingLeft, initialPaddingTop, initialPaddingRight, initialPaddingBottom));
     }
 
     /**
@@ -156,7 +157,7 @@ public abstract class StatusBarUtils {
      */
     public static void applyTopInsetPadding(View view) {
         int initialPaddingTop = view.getPaddingTop();
-        J_2.l(view, new TopInsetPaddingListener(initialPaddingTop));
+        ViewCompat.setOnApplyWindowInsetsListener(view, new TopInsetPaddingListener(initialPaddingTop));
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.ui;
 
-import R.r_2;
-import R.x0_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.util.Log;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.view.View;
  * Sets top padding to the system bar inset plus a fixed extra amount; it sets padding rather than
  * adding to it, so repeated inset passes do not pile up.
  */
-public final class TopInsetPaddingListener implements r_2 {
+public final class TopInsetPaddingListener implements OnApplyWindowInsetsListener {
 
     public final int extraTopPadding;
 
@@ -19,9 +19,9 @@ public final class TopInsetPaddingListener implements r_2 {
     }
 
     @Override
-    public x0_2 n(View v, x0_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         // 519: system bar inset types
-        int topInset = insets.a.f(519).b;
+        int topInset = insets.getInsets(519).top;
 
         Log.d("zzz", "topInsets="+topInset+" v.getPaddingTop()="+v.getPaddingTop());
         v.setPadding(v.getPaddingLeft(), extraTopPadding+topInset, v.getPaddingRight(), v.getPaddingBottom());

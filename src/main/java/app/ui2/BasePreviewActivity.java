@@ -24,7 +24,7 @@ import com.zallatix.backtrackit.data.Downloadable;
 import com.zallatix.backtrackit.data.Previewable;
 import com.zallatix.backtrackit.downloadservice.DownloadService;
 import com.zallatix.backtrackit.objects.BackingTrack;
-import helpers.FileNameHelper;
+import app.util.FileNameHelper;
 import app.billing.MusicUtils;
 import app.billing.MusicUtils2;
 import permission.PermissionHelper;

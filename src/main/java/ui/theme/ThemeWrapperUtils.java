@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import wrappers.OverlayContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Utility class for theme attribute parsing and OverlayContext wrapping.
@@ -36,13 +36,13 @@ public abstract class ThemeWrapperUtils {
         a.recycle();
 
         // Guard against double-wrapping
-        boolean alreadyWrapped = context instanceof OverlayContext
-                && ((OverlayContext) context).themeResId == overlayId;
+        boolean alreadyWrapped = context instanceof ContextThemeWrapper
+                && ((ContextThemeWrapper) context).getThemeResId() == overlayId;
 
         // Wrapping happens only when an overlay is set and the context does not already carry that
         // same overlay, so nested inflation does not stack identical wrappers.
         if (overlayId != 0 && !alreadyWrapped) {
-            OverlayContext overlayContext = new OverlayContext(context, overlayId);
+            ContextThemeWrapper overlayContext = new ContextThemeWrapper(context, overlayId);
 
             // Extract theme/theme overlay from the resolved attributes
             TypedArray themed = context.obtainStyledAttributes(attrs, themeAttrs);

@@ -1,6 +1,6 @@
 package app.player.eq;
 
-import presenters.BackingTracksPlaylistPresenter;
+import app.ads.loader.BackingTracksPlaylistPresenter;
 
 import android.os.Handler;
 import android.widget.SeekBar;

@@ -1,6 +1,6 @@
 package app.player.eq;
 
-import presenters.BackingTracksPlaylistPresenter;
+import app.ads.loader.BackingTracksPlaylistPresenter;
 
 import android.media.audiofx.Equalizer;
 import android.net.ConnectivityManager;
@@ -48,7 +48,7 @@ public final class DeferredBandTask implements Runnable {
                 // level of -1500 and progress 1500 the level is 0.
                 short level = (short) (this.amount + ((EqPreset) this.extra).lowestBandLevel);
                 BackingTracksPlaylistPresenter presenter = (BackingTracksPlaylistPresenter) this.target;
-                for (BandPreset preset : ((EqPreset) presenter.eqPreset).bandPresets) {
+                for (BandPreset preset : ((EqPreset) presenter.sink).bandPresets) {
                     // The stored preset is updated before the equalizer so the saved state matches
                     // what is applied.
                     if (preset.id == bandId) {
@@ -56,7 +56,7 @@ public final class DeferredBandTask implements Runnable {
                         break;
                     }
                 }
-                ((Equalizer) presenter.equalizer).setBandLevel(bandId, level);
+                ((Equalizer) presenter.source).setBandLevel(bandId, level);
                 return;
             default:
                 j_2 context = (j_2) this.subject;

@@ -67,7 +67,7 @@ public final class CompactHashMapEntry extends AbstractMapEntry {
 		Object obj = this.key;
 		CompactHashMap map = this.map;
 		// Re-looks up when the index is unset, past the end, or now holds a different key.
-		if (i == -1 || i >= map.size() || !com.bumptech.glide.d_2.p(obj, map.keyArray()[this.index])) {
+		if (i == -1 || i >= map.size() || !com.google.common.base.Objects.equal(obj, map.keyArray()[this.index])) {
 			Object obj2 = CompactHashMap.NOT_FOUND;
 			this.index = map.indexOf(obj);
 		}

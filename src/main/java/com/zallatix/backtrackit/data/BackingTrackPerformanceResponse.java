@@ -1,11 +1,13 @@
 package com.zallatix.backtrackit.data;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
  * Gson maps the JSON "data" array to this list.
  */
 public final class BackingTrackPerformanceResponse {
-    @K4.b_2("data")
+    @SerializedName("data")
     public List<BackingTrackPerformance> performances;
 }

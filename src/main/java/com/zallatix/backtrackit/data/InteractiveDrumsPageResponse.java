@@ -1,5 +1,6 @@
 package com.zallatix.backtrackit.data;
 
+import com.google.gson.annotations.SerializedName;
 import com.zallatix.backtrackit.objects.Section;
 
 import java.util.ArrayList;
@@ -8,6 +9,6 @@ import java.util.ArrayList;
  * Gson maps the JSON "sections" array to this list.
  */
 public final class InteractiveDrumsPageResponse {
-    @K4.b_2("sections")
+    @SerializedName("sections")
     ArrayList<Section> sections;
 }

@@ -1,6 +1,6 @@
 package com.zallatix.backtrackit.splittrack;
 
-import app.strings.FileNameHelper;
+import app.util.FileNameHelper;
 
 import app.audio.FinishRequestEvent;
 import app.audio.DemoSplitTracks;

@@ -1,6 +1,6 @@
 package com.zallatix.backtrackit.ui;
 
-import R.l_2;
+import androidx.core.view.NestedScrollingChild2;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -24,9 +24,9 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
 	}
 
 	@Override
-	public final void H(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View target, int dxConsumed, int dyConsumed, int[] consumed, int type) {
-		super.H(coordinatorLayout, abl, target, dxConsumed, dyConsumed, consumed, type);
-		// The edge check runs after super.H so it sees the offset that super.H has just applied.
+	public final void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View target, int dxConsumed, int dyConsumed, int[] consumed, int type) {
+		super.onNestedPreScroll(coordinatorLayout, abl, target, dxConsumed, dyConsumed, consumed, type);
+		// The edge check runs after super.onNestedPreScroll so it sees the offset just applied.
 		settleIfAtEdge(dyConsumed, abl, target, type);
 	}
 	
@@ -35,26 +35,22 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
 		if (type == 1) {
 			// An offset of 0 means fully expanded, and -getTotalScrollRange() means fully
 			// collapsed.
-			int topBottomOffsetForScrollingSibling = z();
+			int topBottomOffsetForScrollingSibling = getTopAndBottomOffset();
 			// Scrolling up at 0, or down at -range, is a fling that can no longer move the bar.
 			if ((dy < 0 && topBottomOffsetForScrollingSibling == 0) || (dy > 0 && topBottomOffsetForScrollingSibling == -abl.getTotalScrollRange())) {
 				// stop the fling once the bar is fully expanded or collapsed
-				if (target instanceof l_2) {
-					((l_2) target).g(1);
+				if (target instanceof NestedScrollingChild2) {
+					((NestedScrollingChild2) target).stopNestedScroll(1);
 				}
 			}
 		}
 	}
 
 	/**
-	 * Both overloads go through H or settleIfAtEdge, so every nested-scroll path gets the same
-	 * edge check.
+	 * Both nested-scroll paths go through settleIfAtEdge, so each gets the same edge check.
 	 */
-	@Override public final void q(CoordinatorLayout coordinatorLayout, View abl, View target, int dxConsumed, int dyConsumed, int[] consumed, int type) {
-		H(coordinatorLayout, (AppBarLayout) abl, target, dxConsumed, dyConsumed, consumed, type);
-	}
-
-	@Override public final void r(View abl, View target, int dyConsumed, int type) {
-		settleIfAtEdge(dyConsumed, (AppBarLayout) abl, target, type);
+	@Override public final void onNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type, int[] consumed) {
+		super.onNestedScroll(coordinatorLayout, abl, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, consumed);
+		settleIfAtEdge(dyUnconsumed, abl, target, type);
 	}
 }

@@ -2,8 +2,7 @@ package com.zallatix.backtrackit.activities.chordprogression
 
 import app.progress.ActivityHolder
 
-import R.J_2
-import R.T_2
+import androidx.core.view.ViewCompat
 
 import app.billing.MusicUtils
 import app.billing.MusicUtils2
@@ -60,7 +59,6 @@ import events.DownloadEvent
 
 import java.io.File
 import java.util.NoSuchElementException
-import java.util.WeakHashMap
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -407,9 +405,8 @@ class TaltaVelActivity : AppCompatActivity(), LooperListener, OnItemSelectedList
 
         androidx.core.view.WindowCompat.setDecorFitsSystemWindows(this.window, false)
         val rootViewInsetsListener = ErrorConsumer(13)
-        val viewMap: WeakHashMap<*, *> = T_2.a
         mRootView.let { v ->
-            J_2.l(v, rootViewInsetsListener)
+            ViewCompat.setOnApplyWindowInsetsListener(v, rootViewInsetsListener)
         }
 
         this.activeColor = this.getColor(2131100601)

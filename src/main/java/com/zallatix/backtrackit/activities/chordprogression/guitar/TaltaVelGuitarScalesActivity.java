@@ -19,8 +19,7 @@ import app.ui.RefreshListener;
 import app.ui.StatusBarUtils;
 import app.ui2.ToggleCheckListener;
 
-import R.J_2;
-import R.T_2;
+import androidx.core.view.ViewCompat;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -44,7 +43,6 @@ import com.zallatix.backtrackit.ui.CustomSpinner;
 
 import java.util.ArrayList;
 import java.util.Objects;
-import java.util.WeakHashMap;
 
 /**
  * Full-screen fretboard showing a scale for the chosen key, scale and fret range while the shared
@@ -242,8 +240,7 @@ public final class TaltaVelGuitarScalesActivity extends AppCompatActivity implem
         this.rootView.setOnClickListener(new ChordClickListener(this, 2));
         androidx.core.view.WindowCompat.setDecorFitsSystemWindows(this.getWindow(), false);
         ErrorConsumer insetsListener = new ErrorConsumer(14);
-        WeakHashMap cache = T_2.a;
-        J_2.l(this.rootView, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(this.rootView, insetsListener);
 
         this.playImageView = this.findViewById(R.id.play_image_view);
         this.topChordView = this.findViewById(R.id.top_chord_text_view);
