@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Rewrites the pom's list of first-commit Java files not yet in the build, each with its first error.
+"""Rewrites the pom's lists of Java files (first commit's and stand-ins) not yet in the build, each with its first error.
 
 Run from the project's root after a build (`mvn -o -B verify`, or at least `mvn compile`) and
 `mvn -q dependency:build-classpath -Dmdep.outputFile=target/classpath.txt`. It compiles every Java
@@ -11,6 +11,7 @@ import os, re, shutil, subprocess, tempfile
 
 SRC, STUBS = 'src/main/java', 'stubs'
 START = '<!-- First-commit files not yet in the build, each with why. -->'
+STUBS_START = '<!-- Stand-ins not yet in the build, each with why. -->'
 
 
 def sources(root, ext):
@@ -34,15 +35,15 @@ def main():
     tmp = tempfile.mkdtemp()
     classpath = open('target/classpath.txt').read().strip() + ':' + kotlin_and_library_classes(tmp)
     generated = sources('target/built-src', 'R.java')  # aapt's; the hand-written R.java is not copied there
-    keep = {f for f in sources(SRC, '.java') if not f.endswith('com/zallatix/backtrackit/R.java')}
+    keep = {f for f in sources(SRC, '.java') if not f.endswith('com/zallatix/backtrackit/R.java')} | set(sources(STUBS, '.java'))
     reasons = {}
     while True:
         with open(os.path.join(tmp, 'args'), 'w') as args:
-            args.write('\n'.join(sorted(keep) + generated + sources(STUBS, '.java')))
+            args.write('\n'.join(sorted(keep) + generated))
         run = subprocess.run(['javac', '-nowarn', '-Xmaxerrs', '100000', '-proc:none', '-d', os.path.join(tmp, 'out'),
                               '-cp', classpath, '@' + os.path.join(tmp, 'args')], capture_output=True, text=True)
         bad = {}
-        for m in re.finditer(r'^(src/main/java/[^:]+\.java):\d+: error: (.*)\n(.*)\n(?:.*\n)?(?:\s+symbol:\s+(.*)\n)?',
+        for m in re.finditer(r'^((?:src/main/java|stubs)/[^:]+\.java):\d+: error: (.*)\n(.*)\n(?:.*\n)?(?:\s+symbol:\s+(.*)\n)?',
                              run.stderr, re.M):
             message = m.group(2)
             imported = re.match(r'\s*import (static )?([\w.]+);', m.group(3))
@@ -58,16 +59,18 @@ def main():
         reasons.update(bad)
         keep -= set(bad)
     pom = open('pom.xml').read()
-    a = pom.index(START)
-    b = pom.index('</fileset>', a)
-    kotlin = [l for l in pom[a:b].splitlines() if '.kt"/>' in l]
-    lines = kotlin + ['                    <exclude name="%s"/><!-- %s -->' % (
-        os.path.relpath(f, SRC), re.sub(r'-+', '-', reasons[f]).replace('<', '(').replace('>', ')'))
-        for f in reasons if f not in keep]
-    lines.sort(key=lambda l: re.search(r'name="([^"]*)"', l).group(1))
-    open('pom.xml', 'w').write(pom[:a] + START + '\n' + '\n'.join(lines) + '\n                  ' + pom[b:])
+    for root, marker in ((SRC, START), (STUBS, STUBS_START)):
+        a = pom.index(marker)
+        b = pom.index('</fileset>', a)
+        kept_lines = [l for l in pom[a:b].splitlines() if '.kt"/>' in l]
+        lines = kept_lines + ['                    <exclude name="%s"/><!-- %s -->' % (
+            os.path.relpath(f, root), re.sub(r'-+', '-', reasons[f]).replace('<', '(').replace('>', ')'))
+            for f in reasons if f not in keep and f.startswith(root + '/')]
+        lines.sort(key=lambda l: re.search(r'name="([^"]*)"', l).group(1))
+        pom = pom[:a] + marker + '\n' + ''.join(l + '\n' for l in lines) + '                  ' + pom[b:]
+        print(root, len(lines), 'files listed out')
+    open('pom.xml', 'w').write(pom)
     shutil.rmtree(tmp)
-    print(len(keep), 'Java files build;', len(lines), 'files listed out')
 
 
 if __name__ == '__main__':

@@ -8,7 +8,7 @@ import Q2.e0_2;
 
 import androidx.browser.customtabs.CustomTabColorSchemeParams;
 
-import V4.O_2;
+import app.ui2.BasePreviewActivity;
 
 import Z3.e_2;
 
@@ -26,7 +26,7 @@ import android.util.SparseArray;
 
 import androidx.recyclerview.widget.DiffUtil;
 
-import com.google.android.gms.common.internal.B_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.AB;
 import com.google.android.gms.internal.ads.CB;
 import com.google.android.gms.internal.ads.JN;
@@ -80,7 +80,7 @@ public final class TabSession implements T_2, RN, SingleObserver {
 
     public TabSession(e0_2 store, String prefKey) {
         this.source = store;
-        B_2.e(prefKey);
+        Preconditions.checkNotEmpty(prefKey);
         this.key = prefKey;
     }
 
@@ -212,11 +212,11 @@ public final class TabSession implements T_2, RN, SingleObserver {
         // Copies the list so later edits to the adapter do not change the list held here.
         ArrayList list = new ArrayList<>((ArrayList) target);
         TrackListAdapter adapter = (TrackListAdapter) source;
-        adapter.allItems = list;
+        adapter.items = list;
         ArrayList visible = adapter.visibleItems;
         visible.clear();
-        visible.addAll(adapter.allItems);
-        boolean empty = TextUtils.isEmpty(adapter.searchQuery);
+        visible.addAll(adapter.items);
+        boolean empty = TextUtils.isEmpty(adapter.filterQuery);
         boolean active = adapter.filterActive;
         // With no filter and no query the diff is dispatched directly; otherwise filter and search
         // rebuild the visible list themselves.
@@ -224,14 +224,14 @@ public final class TabSession implements T_2, RN, SingleObserver {
             diffResult.dispatchUpdatesTo(new androidx.recyclerview.widget.AdapterListUpdateCallback(adapter));
             boolean premium = BacktrackitApp.instance.isFlagEnabled();
             if (initialized && !premium) {
-                adapter.allItems.size();
+                adapter.items.size();
             }
         } else {
             if (active) {
-                adapter.applyFilter((O_2) key, false);
+                adapter.filterDownloaded((BasePreviewActivity) key, false);
             }
             if (!empty) {
-                adapter.search(adapter.searchQuery);
+                adapter.filter(adapter.filterQuery);
             }
         }
     }

@@ -307,9 +307,9 @@ public class ComponentAdapter implements ResourceCallback, FailureListener, WebV
 
 	public void checkForegroundSession() {
 		SessionTracker sessionTracker = (SessionTracker) delegate;
-		sessionTracker.checkInitialized();
+		sessionTracker.checkOnWorker();
 		SessionPrefs prefs = sessionTracker.getSessionPrefs();
-		AppContext appContext = (AppContext) sessionTracker.appContext;
+		AppContext appContext = (AppContext) sessionTracker.app;
 		appContext.sessionConfig.getClass();
 		// Only an expired session is restarted, and only when the process is in the foreground.
 		if (prefs.isExpired(System.currentTimeMillis())) {
@@ -318,7 +318,7 @@ public class ComponentAdapter implements ResourceCallback, FailureListener, WebV
 			ActivityManager.getMyMemoryState(info);
 			// 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND.
 			if (info.importance == 100) {
-				sessionTracker.getLogger().sessionLog.log("Detected application was in foreground");
+				sessionTracker.getLog().verbose.log("Detected application was in foreground");
 				appContext.sessionConfig.getClass();
 				startSession(System.currentTimeMillis());
 			}
@@ -327,13 +327,13 @@ public class ComponentAdapter implements ResourceCallback, FailureListener, WebV
 
 	public void onActivityStarted(long timestamp) {
 		SessionTracker sessionTracker = (SessionTracker) delegate;
-		sessionTracker.checkInitialized();
+		sessionTracker.checkOnWorker();
 		sessionTracker.ensureHandler();
 		// An expired session is flagged and pending data flushed before the new start time is
 		// recorded.
 		if (sessionTracker.getSessionPrefs().isExpired(timestamp)) {
             sessionTracker.getSessionPrefs().sessionFlag.set(true);
-            ((AppContext) sessionTracker.appContext).getSessionController().flush();
+            ((AppContext) sessionTracker.app).getSessionController().flush();
         }
         sessionTracker.getSessionPrefs().lastSessionStart.set(timestamp);
         if (sessionTracker.getSessionPrefs().sessionFlag.get()) {
@@ -347,17 +347,17 @@ public class ComponentAdapter implements ResourceCallback, FailureListener, WebV
 	 */
 	public void startSession(long currentTimestamp) {
 		SessionTracker sessionTracker = (SessionTracker) delegate;
-		sessionTracker.checkInitialized();
-		AppContext appContext = (AppContext) sessionTracker.appContext;
+		sessionTracker.checkOnWorker();
+		AppContext appContext = (AppContext) sessionTracker.app;
 		if (!appContext.isEnabled()) {
             return;
         }
         sessionTracker.getSessionPrefs().lastSessionStart.set(currentTimestamp);
         appContext.sessionConfig.getClass();
         long elapsedRealtime = SystemClock.elapsedRealtime();
-        ServiceLogger logger = sessionTracker.getLogger();
+        ServiceLogger logger = sessionTracker.getLog();
         Long valueOf = elapsedRealtime;
-        logger.sessionLog.logValue(valueOf, "Session started, time");
+        logger.verbose.logValue(valueOf, "Session started, time");
         // The session id is whole seconds, e.g. 1700000000123 ms gives 1700000000.
         long sessionId = currentTimestamp / 1000L;
         valueOf = sessionId;

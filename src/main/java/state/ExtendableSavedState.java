@@ -2,9 +2,9 @@ package state;
 
 import app.sort.ParcelableCreator;
 
-import collect.KeyValueMap;
+import androidx.collection.SimpleArrayMap;
 
-import savedstate.SavedStateBase;
+import androidx.customview.view.AbsSavedState;
 
 import android.os.Bundle;
 import android.os.Parcel;
@@ -13,12 +13,12 @@ import android.os.Parcelable;
 /**
  * Saved state that carries a map of named {@link Bundle}s in addition to the parent state.
  */
-public final class ExtendableSavedState extends SavedStateBase {
+public final class ExtendableSavedState extends AbsSavedState {
     public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new ParcelableCreator(19);
     /**
      * Internal storage to use for states that are contributed to this instance.
      */
-    public final KeyValueMap states;
+    public final SimpleArrayMap states;
 
 
     /**
@@ -35,7 +35,7 @@ public final class ExtendableSavedState extends SavedStateBase {
 
         // Keys and values pair by index; a repeated key keeps whichever value map put leaves for
         // it.
-        states = new KeyValueMap(n);
+        states = new SimpleArrayMap(n);
         for (int i = 0; i < n; i++) {
             states.put(keys[i], values[i]);
         }
@@ -46,7 +46,7 @@ public final class ExtendableSavedState extends SavedStateBase {
      */
     public ExtendableSavedState(Parcelable superState) {
         super(superState);
-        states = new KeyValueMap(0);
+        states = new SimpleArrayMap(0);
     }
 
 	@Override
@@ -59,13 +59,13 @@ public final class ExtendableSavedState extends SavedStateBase {
     public final void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         // The count is written first so the reading side can size both arrays before reading them.
-        int n = states.size;
+        int n = states.size();
         dest.writeInt(n);
         String[] keys = new String[n];
         Bundle[] values = new Bundle[n];
         for (int i = 0; i < n; i++) {
-            keys[i] = (String) states.getKey(i);
-            values[i] = (Bundle) states.getValue(i);
+            keys[i] = (String) states.keyAt(i);
+            values[i] = (Bundle) states.valueAt(i);
         }
         dest.writeStringArray(keys);
         // Writes with flags 0, unlike the flags passed to the parent state.

@@ -1,5 +1,9 @@
 package workdb;
 
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import modelloading.CachedUrlLoader;
 import modelloading.FetcherFactory;
 import modelloading.LoadRequest;
@@ -8,7 +12,7 @@ import modelloading.ResourceResult;
 import modelloading.SizedCache;
 
 import viewcore.ViewCompatCache;
-import viewcore.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import app.billing.MusicUtils;
 import app.billing.MusicUtils2;
@@ -24,8 +28,9 @@ import app.ui.BackingTrackDetailFragment;
 import app.worker.LogLevelSwitch;
 import app.worker.LoggingWorker;
 
-import disposables.Message2;
-import disposables.SubscriptionList;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import android.content.ClipData;
 import android.content.ContentResolver;
@@ -39,6 +44,7 @@ import android.webkit.WebView;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.model.Preference;
 
 import com.google.android.gms.internal.ads.ew;
 import com.google.android.gms.internal.ads.gu;
@@ -71,7 +77,7 @@ import java.util.WeakHashMap;
 
 import animcontent.ParcelableSource;
 
-import widgets.MenuItemListener;
+import androidx.appcompat.widget.SearchView;
 
 import enumutil.StringBuilderCompat;
 
@@ -88,8 +94,8 @@ import org.json.JSONObject;
  * fixes what target must be. Methods without a switch cast target directly, so an instance works
  * only through the interface its target fits, and any other call throws ClassCastException.
  */
-public final class Dispatcher implements observers.ResultListener, ResourceCallback, FetcherFactory,
-        WebMessageListenerBoundaryInterface, viewcore.ContentBuilder, viewcore.InsetsListener, MenuItemListener {
+public final class Dispatcher implements SingleObserver, ResourceCallback, FetcherFactory,
+        WebMessageListenerBoundaryInterface, viewcore.ContentBuilder, androidx.core.view.OnApplyWindowInsetsListener, SearchView.OnQueryTextListener {
 
     public final int kind;
     public Object target;
@@ -153,39 +159,39 @@ public final class Dispatcher implements observers.ResultListener, ResourceCallb
      * SQLite checks foreign keys when rows change, not at CREATE TABLE. Every column, key and
      * index here must match validateSchema, or a fresh database fails validation.
      */
-    public static void createAllTables(DEFAULT_ACTION.Event db) {
-        db.execSql("CREATE TABLE IF NOT EXISTS `Dependency` (`work_spec_id` TEXT NOT NULL, `prerequisite_id` TEXT NOT NULL, PRIMARY KEY(`work_spec_id`, `prerequisite_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`prerequisite_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
-        db.execSql("CREATE INDEX IF NOT EXISTS `index_Dependency_work_spec_id` ON `Dependency` (`work_spec_id`)");
-        db.execSql("CREATE INDEX IF NOT EXISTS `index_Dependency_prerequisite_id` ON `Dependency` (`prerequisite_id`)");
-        db.execSql("CREATE TABLE IF NOT EXISTS `WorkSpec` (`id` TEXT NOT NULL, `state` INTEGER NOT NULL, `worker_class_name` TEXT NOT NULL, `input_merger_class_name` TEXT, `input` BLOB NOT NULL, `output` BLOB NOT NULL, `initial_delay` INTEGER NOT NULL, `interval_duration` INTEGER NOT NULL, `flex_duration` INTEGER NOT NULL, `run_attempt_count` INTEGER NOT NULL, `backoff_policy` INTEGER NOT NULL, `backoff_delay_duration` INTEGER NOT NULL, `period_start_time` INTEGER NOT NULL, `minimum_retention_duration` INTEGER NOT NULL, `schedule_requested_at` INTEGER NOT NULL, `run_in_foreground` INTEGER NOT NULL, `out_of_quota_policy` INTEGER NOT NULL, `required_network_type` INTEGER, `requires_charging` INTEGER NOT NULL, `requires_device_idle` INTEGER NOT NULL, `requires_battery_not_low` INTEGER NOT NULL, `requires_storage_not_low` INTEGER NOT NULL, `trigger_content_update_delay` INTEGER NOT NULL, `trigger_max_content_delay` INTEGER NOT NULL, `content_uri_triggers` BLOB, PRIMARY KEY(`id`))");
-        db.execSql("CREATE INDEX IF NOT EXISTS `index_WorkSpec_schedule_requested_at` ON `WorkSpec` (`schedule_requested_at`)");
-        db.execSql("CREATE INDEX IF NOT EXISTS `index_WorkSpec_period_start_time` ON `WorkSpec` (`period_start_time`)");
-        db.execSql("CREATE TABLE IF NOT EXISTS `WorkTag` (`tag` TEXT NOT NULL, `work_spec_id` TEXT NOT NULL, PRIMARY KEY(`tag`, `work_spec_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
-        db.execSql("CREATE INDEX IF NOT EXISTS `index_WorkTag_work_spec_id` ON `WorkTag` (`work_spec_id`)");
-        db.execSql("CREATE TABLE IF NOT EXISTS `SystemIdInfo` (`work_spec_id` TEXT NOT NULL, `system_id` INTEGER NOT NULL, PRIMARY KEY(`work_spec_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
-        db.execSql("CREATE TABLE IF NOT EXISTS `WorkName` (`name` TEXT NOT NULL, `work_spec_id` TEXT NOT NULL, PRIMARY KEY(`name`, `work_spec_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
-        db.execSql("CREATE INDEX IF NOT EXISTS `index_WorkName_work_spec_id` ON `WorkName` (`work_spec_id`)");
-        db.execSql("CREATE TABLE IF NOT EXISTS `WorkProgress` (`work_spec_id` TEXT NOT NULL, `progress` BLOB NOT NULL, PRIMARY KEY(`work_spec_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
-        db.execSql("CREATE TABLE IF NOT EXISTS `Preference` (`key` TEXT NOT NULL, `long_value` INTEGER, PRIMARY KEY(`key`))");
-        db.execSql("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+    public static void createAllTables(SupportSQLiteDatabase db) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS `Dependency` (`work_spec_id` TEXT NOT NULL, `prerequisite_id` TEXT NOT NULL, PRIMARY KEY(`work_spec_id`, `prerequisite_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`prerequisite_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_Dependency_work_spec_id` ON `Dependency` (`work_spec_id`)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_Dependency_prerequisite_id` ON `Dependency` (`prerequisite_id`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `WorkSpec` (`id` TEXT NOT NULL, `state` INTEGER NOT NULL, `worker_class_name` TEXT NOT NULL, `input_merger_class_name` TEXT, `input` BLOB NOT NULL, `output` BLOB NOT NULL, `initial_delay` INTEGER NOT NULL, `interval_duration` INTEGER NOT NULL, `flex_duration` INTEGER NOT NULL, `run_attempt_count` INTEGER NOT NULL, `backoff_policy` INTEGER NOT NULL, `backoff_delay_duration` INTEGER NOT NULL, `period_start_time` INTEGER NOT NULL, `minimum_retention_duration` INTEGER NOT NULL, `schedule_requested_at` INTEGER NOT NULL, `run_in_foreground` INTEGER NOT NULL, `out_of_quota_policy` INTEGER NOT NULL, `required_network_type` INTEGER, `requires_charging` INTEGER NOT NULL, `requires_device_idle` INTEGER NOT NULL, `requires_battery_not_low` INTEGER NOT NULL, `requires_storage_not_low` INTEGER NOT NULL, `trigger_content_update_delay` INTEGER NOT NULL, `trigger_max_content_delay` INTEGER NOT NULL, `content_uri_triggers` BLOB, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_WorkSpec_schedule_requested_at` ON `WorkSpec` (`schedule_requested_at`)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_WorkSpec_period_start_time` ON `WorkSpec` (`period_start_time`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `WorkTag` (`tag` TEXT NOT NULL, `work_spec_id` TEXT NOT NULL, PRIMARY KEY(`tag`, `work_spec_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_WorkTag_work_spec_id` ON `WorkTag` (`work_spec_id`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `SystemIdInfo` (`work_spec_id` TEXT NOT NULL, `system_id` INTEGER NOT NULL, PRIMARY KEY(`work_spec_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `WorkName` (`name` TEXT NOT NULL, `work_spec_id` TEXT NOT NULL, PRIMARY KEY(`name`, `work_spec_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_WorkName_work_spec_id` ON `WorkName` (`work_spec_id`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `WorkProgress` (`work_spec_id` TEXT NOT NULL, `progress` BLOB NOT NULL, PRIMARY KEY(`work_spec_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `Preference` (`key` TEXT NOT NULL, `long_value` INTEGER, PRIMARY KEY(`key`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // INSERT OR REPLACE keeps a single row with id 42, so a second run overwrites the hash
         // instead of failing on the key.
-        db.execSql("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c103703e120ae8cc73c9248622f3cd1e')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c103703e120ae8cc73c9248622f3cd1e')");
     }
 
     private final void skipFavoriteError(Throwable error) {
     }
 
-    private final void skipFavoriteSubscribe(Message2 subscribeMsg) {
+    private final void skipFavoriteSubscribe(Disposable subscribeMsg) {
     }
 
-    private final void skipAlbumSubscribe(Message2 subscribeMsg) {
+    private final void skipAlbumSubscribe(Disposable subscribeMsg) {
     }
 
-    private final void skipTrackSubscribe(Message2 subscribeMsg) {
+    private final void skipTrackSubscribe(Disposable subscribeMsg) {
     }
 
-    private final void skipPlaylistsSubscribe(Message2 subscribeMsg) {
+    private final void skipPlaylistsSubscribe(Disposable subscribeMsg) {
     }
 
     /**
@@ -211,24 +217,24 @@ public final class Dispatcher implements observers.ResultListener, ResourceCallb
     public int nextJobSchedulerId(int maxId) {
         synchronized (Dispatcher.class) {
             WorkDatabase db = (WorkDatabase) this.target;
-            db.c();
+            db.beginTransaction();
             int id;
             try {
-                Long storedId = db.j().u("next_job_scheduler_id");
+                Long storedId = db.preferenceDao().getLongValue("next_job_scheduler_id");
                 id = storedId != null ? storedId.intValue() : 0;
                 // Wraps to 0 at Integer.MAX_VALUE, because id + 1 would overflow to a negative
                 // number.
                 int nextId = id == Integer.MAX_VALUE ? 0 : id + 1;
-                db.j().A(new workmodel.PreferenceEntry("next_job_scheduler_id", nextId));
-                db.h();
+                db.preferenceDao().insertPreference(new Preference("next_job_scheduler_id", Long.valueOf(nextId)));
+                db.setTransactionSuccessful();
             } finally {
-                // Runs in finally so it follows db.c() even when the read or the write throws.
-                db.f();
+                // Runs in finally so it follows beginTransaction() even when the read or the write throws.
+                db.endTransaction();
             }
 
             // An out-of-range id resets the stored counter and yields 0
             if (id < 0 || id > maxId) {
-                ((WorkDatabase) this.target).j().A(new workmodel.PreferenceEntry("next_job_scheduler_id", 1));
+                ((WorkDatabase) this.target).preferenceDao().insertPreference(new Preference("next_job_scheduler_id", 1L));
                 return 0;
             }
             return id;
@@ -283,11 +289,11 @@ public final class Dispatcher implements observers.ResultListener, ResourceCallb
      * DrummerActivity target, which keeps the subscription in its subscriptions list.
      */
     @Override
-    public void dispatchSubscribe(Message2 subscribeMsg) {
+    public void onSubscribe(Disposable subscribeMsg) {
         switch (this.kind) {
             case 1:
                 M1 m1 = (M1) this.target;
-                SubscriptionList subscriptionList = (SubscriptionList) m1.x;
+                CompositeDisposable subscriptionList = (CompositeDisposable) m1.x;
                 subscriptionList.add(subscribeMsg);
                 return;
             case 2:
@@ -479,31 +485,31 @@ public final class Dispatcher implements observers.ResultListener, ResourceCallb
      * checked in the order Dependency, WorkSpec, WorkTag, SystemIdInfo, WorkName, WorkProgress,
      * Preference. A true result carries a null message.
      */
-    public static migration.AdRequestState validateSchema(DEFAULT_ACTION.Event event) {
+    public static RoomOpenHelper.ValidationResult validateSchema(SupportSQLiteDatabase event) {
         HashMap deps = new HashMap(2);
         // The first number is the column's place in the PRIMARY KEY clause (1 and 2 for the
         // composite key here), and 0 marks a column outside the key. The boolean mirrors NOT NULL.
-        deps.put("work_spec_id", new loadingBar.SchemaColumn(1, "work_spec_id", "TEXT", null, true, 1));
-        deps.put("prerequisite_id", new loadingBar.SchemaColumn(2, "prerequisite_id", "TEXT", null, true, 1));
+        deps.put("work_spec_id", new TableInfo.Column("work_spec_id", "TEXT", true, 1, null, 1));
+        deps.put("prerequisite_id", new TableInfo.Column("prerequisite_id", "TEXT", true, 2, null, 1));
         HashSet depFks = new HashSet(2);
-        depFks.add(new loadingBar.SchemaForeignKey(
+        depFks.add(new TableInfo.ForeignKey(
                 "WorkSpec", "CASCADE", "CASCADE",
                 Arrays.asList(new String[]{"work_spec_id"}),
                 Arrays.asList(new String[]{"id"})));
-        depFks.add(new loadingBar.SchemaForeignKey(
+        depFks.add(new TableInfo.ForeignKey(
                 "WorkSpec", "CASCADE", "CASCADE",
                 Arrays.asList(new String[]{"prerequisite_id"}),
                 Arrays.asList(new String[]{"id"})));
         HashSet depIndices = new HashSet(2);
         // false marks the index as non-unique, matching CREATE INDEX without UNIQUE.
-        depIndices.add(new loadingBar.SchemaIndex(
-                Arrays.asList(new String[]{"work_spec_id"}), "index_Dependency_work_spec_id", false));
-        depIndices.add(new loadingBar.SchemaIndex(
-                Arrays.asList(new String[]{"prerequisite_id"}), "index_Dependency_prerequisite_id", false));
-        loadingBar.TableSchema expectedDep = new loadingBar.TableSchema("Dependency", deps, depFks, depIndices);
-        loadingBar.TableSchema actualDep = loadingBar.TableSchema.read(event, "Dependency");
+        depIndices.add(new TableInfo.Index(
+                "index_Dependency_work_spec_id", false, Arrays.asList(new String[]{"work_spec_id"})));
+        depIndices.add(new TableInfo.Index(
+                "index_Dependency_prerequisite_id", false, Arrays.asList(new String[]{"prerequisite_id"})));
+        TableInfo expectedDep = new TableInfo("Dependency", deps, depFks, depIndices);
+        TableInfo actualDep = TableInfo.read(event, "Dependency");
         if (!expectedDep.equals(actualDep)) {
-            return new migration.AdRequestState(false,
+            return new RoomOpenHelper.ValidationResult(false,
                     "Dependency(androidx.work.impl.model.Dependency).\n Expected:\n"
                             + expectedDep + "\n Found:\n" + actualDep);
         }
@@ -512,131 +518,131 @@ public final class Dispatcher implements observers.ResultListener, ResourceCallb
         // input_merger_class_name, required_network_type and content_uri_triggers are the nullable
         // ones.
         HashMap workSpec = new HashMap(25);
-        workSpec.put("id", new loadingBar.SchemaColumn(1, "id", "TEXT", null, true, 1));
-        workSpec.put("state", new loadingBar.SchemaColumn(0, "state", "INTEGER", null, true, 1));
-        workSpec.put("worker_class_name", new loadingBar.SchemaColumn(0, "worker_class_name", "TEXT", null, true, 1));
-        workSpec.put("input_merger_class_name", new loadingBar.SchemaColumn(0, "input_merger_class_name", "TEXT", null, false, 1));
-        workSpec.put("input", new loadingBar.SchemaColumn(0, "input", "BLOB", null, true, 1));
-        workSpec.put("output", new loadingBar.SchemaColumn(0, "output", "BLOB", null, true, 1));
-        workSpec.put("initial_delay", new loadingBar.SchemaColumn(0, "initial_delay", "INTEGER", null, true, 1));
-        workSpec.put("interval_duration", new loadingBar.SchemaColumn(0, "interval_duration", "INTEGER", null, true, 1));
-        workSpec.put("flex_duration", new loadingBar.SchemaColumn(0, "flex_duration", "INTEGER", null, true, 1));
-        workSpec.put("run_attempt_count", new loadingBar.SchemaColumn(0, "run_attempt_count", "INTEGER", null, true, 1));
-        workSpec.put("backoff_policy", new loadingBar.SchemaColumn(0, "backoff_policy", "INTEGER", null, true, 1));
-        workSpec.put("backoff_delay_duration", new loadingBar.SchemaColumn(0, "backoff_delay_duration", "INTEGER", null, true, 1));
-        workSpec.put("period_start_time", new loadingBar.SchemaColumn(0, "period_start_time", "INTEGER", null, true, 1));
-        workSpec.put("minimum_retention_duration", new loadingBar.SchemaColumn(0, "minimum_retention_duration", "INTEGER", null, true, 1));
-        workSpec.put("schedule_requested_at", new loadingBar.SchemaColumn(0, "schedule_requested_at", "INTEGER", null, true, 1));
-        workSpec.put("run_in_foreground", new loadingBar.SchemaColumn(0, "run_in_foreground", "INTEGER", null, true, 1));
-        workSpec.put("out_of_quota_policy", new loadingBar.SchemaColumn(0, "out_of_quota_policy", "INTEGER", null, true, 1));
-        workSpec.put("required_network_type", new loadingBar.SchemaColumn(0, "required_network_type", "INTEGER", null, false, 1));
-        workSpec.put("requires_charging", new loadingBar.SchemaColumn(0, "requires_charging", "INTEGER", null, true, 1));
-        workSpec.put("requires_device_idle", new loadingBar.SchemaColumn(0, "requires_device_idle", "INTEGER", null, true, 1));
-        workSpec.put("requires_battery_not_low", new loadingBar.SchemaColumn(0, "requires_battery_not_low", "INTEGER", null, true, 1));
-        workSpec.put("requires_storage_not_low", new loadingBar.SchemaColumn(0, "requires_storage_not_low", "INTEGER", null, true, 1));
-        workSpec.put("trigger_content_update_delay", new loadingBar.SchemaColumn(0, "trigger_content_update_delay", "INTEGER", null, true, 1));
-        workSpec.put("trigger_max_content_delay", new loadingBar.SchemaColumn(0, "trigger_max_content_delay", "INTEGER", null, true, 1));
-        workSpec.put("content_uri_triggers", new loadingBar.SchemaColumn(0, "content_uri_triggers", "BLOB", null, false, 1));
+        workSpec.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        workSpec.put("state", new TableInfo.Column("state", "INTEGER", true, 0, null, 1));
+        workSpec.put("worker_class_name", new TableInfo.Column("worker_class_name", "TEXT", true, 0, null, 1));
+        workSpec.put("input_merger_class_name", new TableInfo.Column("input_merger_class_name", "TEXT", false, 0, null, 1));
+        workSpec.put("input", new TableInfo.Column("input", "BLOB", true, 0, null, 1));
+        workSpec.put("output", new TableInfo.Column("output", "BLOB", true, 0, null, 1));
+        workSpec.put("initial_delay", new TableInfo.Column("initial_delay", "INTEGER", true, 0, null, 1));
+        workSpec.put("interval_duration", new TableInfo.Column("interval_duration", "INTEGER", true, 0, null, 1));
+        workSpec.put("flex_duration", new TableInfo.Column("flex_duration", "INTEGER", true, 0, null, 1));
+        workSpec.put("run_attempt_count", new TableInfo.Column("run_attempt_count", "INTEGER", true, 0, null, 1));
+        workSpec.put("backoff_policy", new TableInfo.Column("backoff_policy", "INTEGER", true, 0, null, 1));
+        workSpec.put("backoff_delay_duration", new TableInfo.Column("backoff_delay_duration", "INTEGER", true, 0, null, 1));
+        workSpec.put("period_start_time", new TableInfo.Column("period_start_time", "INTEGER", true, 0, null, 1));
+        workSpec.put("minimum_retention_duration", new TableInfo.Column("minimum_retention_duration", "INTEGER", true, 0, null, 1));
+        workSpec.put("schedule_requested_at", new TableInfo.Column("schedule_requested_at", "INTEGER", true, 0, null, 1));
+        workSpec.put("run_in_foreground", new TableInfo.Column("run_in_foreground", "INTEGER", true, 0, null, 1));
+        workSpec.put("out_of_quota_policy", new TableInfo.Column("out_of_quota_policy", "INTEGER", true, 0, null, 1));
+        workSpec.put("required_network_type", new TableInfo.Column("required_network_type", "INTEGER", false, 0, null, 1));
+        workSpec.put("requires_charging", new TableInfo.Column("requires_charging", "INTEGER", true, 0, null, 1));
+        workSpec.put("requires_device_idle", new TableInfo.Column("requires_device_idle", "INTEGER", true, 0, null, 1));
+        workSpec.put("requires_battery_not_low", new TableInfo.Column("requires_battery_not_low", "INTEGER", true, 0, null, 1));
+        workSpec.put("requires_storage_not_low", new TableInfo.Column("requires_storage_not_low", "INTEGER", true, 0, null, 1));
+        workSpec.put("trigger_content_update_delay", new TableInfo.Column("trigger_content_update_delay", "INTEGER", true, 0, null, 1));
+        workSpec.put("trigger_max_content_delay", new TableInfo.Column("trigger_max_content_delay", "INTEGER", true, 0, null, 1));
+        workSpec.put("content_uri_triggers", new TableInfo.Column("content_uri_triggers", "BLOB", false, 0, null, 1));
         // WorkSpec has no foreign keys of its own; the other tables point at it.
         HashSet workSpecFks = new HashSet(0);
         HashSet workSpecIndices = new HashSet(2);
-        workSpecIndices.add(new loadingBar.SchemaIndex(
-                Arrays.asList(new String[]{"schedule_requested_at"}), "index_WorkSpec_schedule_requested_at", false));
-        workSpecIndices.add(new loadingBar.SchemaIndex(
-                Arrays.asList(new String[]{"period_start_time"}), "index_WorkSpec_period_start_time", false));
-        loadingBar.TableSchema expectedWorkSpec = new loadingBar.TableSchema("WorkSpec", workSpec, workSpecFks, workSpecIndices);
-        loadingBar.TableSchema actualWorkSpec = loadingBar.TableSchema.read(event, "WorkSpec");
+        workSpecIndices.add(new TableInfo.Index(
+                "index_WorkSpec_schedule_requested_at", false, Arrays.asList(new String[]{"schedule_requested_at"})));
+        workSpecIndices.add(new TableInfo.Index(
+                "index_WorkSpec_period_start_time", false, Arrays.asList(new String[]{"period_start_time"})));
+        TableInfo expectedWorkSpec = new TableInfo("WorkSpec", workSpec, workSpecFks, workSpecIndices);
+        TableInfo actualWorkSpec = TableInfo.read(event, "WorkSpec");
         if (!expectedWorkSpec.equals(actualWorkSpec)) {
-            return new migration.AdRequestState(false,
+            return new RoomOpenHelper.ValidationResult(false,
                     "WorkSpec(androidx.work.impl.model.WorkSpec).\n Expected:\n"
                             + expectedWorkSpec + "\n Found:\n" + actualWorkSpec);
         }
 
         HashMap workTag = new HashMap(2);
-        workTag.put("tag", new loadingBar.SchemaColumn(1, "tag", "TEXT", null, true, 1));
-        workTag.put("work_spec_id", new loadingBar.SchemaColumn(2, "work_spec_id", "TEXT", null, true, 1));
+        workTag.put("tag", new TableInfo.Column("tag", "TEXT", true, 1, null, 1));
+        workTag.put("work_spec_id", new TableInfo.Column("work_spec_id", "TEXT", true, 2, null, 1));
         HashSet workTagFks = new HashSet(1);
-        workTagFks.add(new loadingBar.SchemaForeignKey(
+        workTagFks.add(new TableInfo.ForeignKey(
                 "WorkSpec", "CASCADE", "CASCADE",
                 Arrays.asList(new String[]{"work_spec_id"}),
                 Arrays.asList(new String[]{"id"})));
         HashSet workTagIndices = new HashSet(1);
-        workTagIndices.add(new loadingBar.SchemaIndex(
-                Arrays.asList(new String[]{"work_spec_id"}), "index_WorkTag_work_spec_id", false));
-        loadingBar.TableSchema expectedWorkTag = new loadingBar.TableSchema("WorkTag", workTag, workTagFks, workTagIndices);
-        loadingBar.TableSchema actualWorkTag = loadingBar.TableSchema.read(event, "WorkTag");
+        workTagIndices.add(new TableInfo.Index(
+                "index_WorkTag_work_spec_id", false, Arrays.asList(new String[]{"work_spec_id"})));
+        TableInfo expectedWorkTag = new TableInfo("WorkTag", workTag, workTagFks, workTagIndices);
+        TableInfo actualWorkTag = TableInfo.read(event, "WorkTag");
         if (!expectedWorkTag.equals(actualWorkTag)) {
-            return new migration.AdRequestState(false,
+            return new RoomOpenHelper.ValidationResult(false,
                     "WorkTag(androidx.work.impl.model.WorkTag).\n Expected:\n"
                             + expectedWorkTag + "\n Found:\n" + actualWorkTag);
         }
 
         HashMap systemIdInfo = new HashMap(2);
-        systemIdInfo.put("work_spec_id", new loadingBar.SchemaColumn(1, "work_spec_id", "TEXT", null, true, 1));
-        systemIdInfo.put("system_id", new loadingBar.SchemaColumn(0, "system_id", "INTEGER", null, true, 1));
+        systemIdInfo.put("work_spec_id", new TableInfo.Column("work_spec_id", "TEXT", true, 1, null, 1));
+        systemIdInfo.put("system_id", new TableInfo.Column("system_id", "INTEGER", true, 0, null, 1));
         HashSet systemIdInfoFks = new HashSet(1);
-        systemIdInfoFks.add(new loadingBar.SchemaForeignKey(
+        systemIdInfoFks.add(new TableInfo.ForeignKey(
                 "WorkSpec", "CASCADE", "CASCADE",
                 Arrays.asList(new String[]{"work_spec_id"}),
                 Arrays.asList(new String[]{"id"})));
         HashSet systemIdInfoIndices = new HashSet(0);
-        loadingBar.TableSchema expectedSystemIdInfo = new loadingBar.TableSchema("SystemIdInfo", systemIdInfo, systemIdInfoFks, systemIdInfoIndices);
-        loadingBar.TableSchema actualSystemIdInfo = loadingBar.TableSchema.read(event, "SystemIdInfo");
+        TableInfo expectedSystemIdInfo = new TableInfo("SystemIdInfo", systemIdInfo, systemIdInfoFks, systemIdInfoIndices);
+        TableInfo actualSystemIdInfo = TableInfo.read(event, "SystemIdInfo");
         if (!expectedSystemIdInfo.equals(actualSystemIdInfo)) {
-            return new migration.AdRequestState(false,
+            return new RoomOpenHelper.ValidationResult(false,
                     "SystemIdInfo(androidx.work.impl.model.SystemIdInfo).\n Expected:\n"
                             + expectedSystemIdInfo + "\n Found:\n" + actualSystemIdInfo);
         }
 
         HashMap workName = new HashMap(2);
-        workName.put("name", new loadingBar.SchemaColumn(1, "name", "TEXT", null, true, 1));
-        workName.put("work_spec_id", new loadingBar.SchemaColumn(2, "work_spec_id", "TEXT", null, true, 1));
+        workName.put("name", new TableInfo.Column("name", "TEXT", true, 1, null, 1));
+        workName.put("work_spec_id", new TableInfo.Column("work_spec_id", "TEXT", true, 2, null, 1));
         HashSet workNameFks = new HashSet(1);
-        workNameFks.add(new loadingBar.SchemaForeignKey(
+        workNameFks.add(new TableInfo.ForeignKey(
                 "WorkSpec", "CASCADE", "CASCADE",
                 Arrays.asList(new String[]{"work_spec_id"}),
                 Arrays.asList(new String[]{"id"})));
         HashSet workNameIndices = new HashSet(1);
-        workNameIndices.add(new loadingBar.SchemaIndex(
-                Arrays.asList(new String[]{"work_spec_id"}), "index_WorkName_work_spec_id", false));
-        loadingBar.TableSchema expectedWorkName = new loadingBar.TableSchema("WorkName", workName, workNameFks, workNameIndices);
-        loadingBar.TableSchema actualWorkName = loadingBar.TableSchema.read(event, "WorkName");
+        workNameIndices.add(new TableInfo.Index(
+                "index_WorkName_work_spec_id", false, Arrays.asList(new String[]{"work_spec_id"})));
+        TableInfo expectedWorkName = new TableInfo("WorkName", workName, workNameFks, workNameIndices);
+        TableInfo actualWorkName = TableInfo.read(event, "WorkName");
         if (!expectedWorkName.equals(actualWorkName)) {
-            return new migration.AdRequestState(false,
+            return new RoomOpenHelper.ValidationResult(false,
                     "WorkName(androidx.work.impl.model.WorkName).\n Expected:\n"
                             + expectedWorkName + "\n Found:\n" + actualWorkName);
         }
 
         HashMap workProgress = new HashMap(2);
-        workProgress.put("work_spec_id", new loadingBar.SchemaColumn(1, "work_spec_id", "TEXT", null, true, 1));
-        workProgress.put("progress", new loadingBar.SchemaColumn(0, "progress", "BLOB", null, true, 1));
+        workProgress.put("work_spec_id", new TableInfo.Column("work_spec_id", "TEXT", true, 1, null, 1));
+        workProgress.put("progress", new TableInfo.Column("progress", "BLOB", true, 0, null, 1));
         HashSet workProgressFks = new HashSet(1);
-        workProgressFks.add(new loadingBar.SchemaForeignKey(
+        workProgressFks.add(new TableInfo.ForeignKey(
                 "WorkSpec", "CASCADE", "CASCADE",
                 Arrays.asList(new String[]{"work_spec_id"}),
                 Arrays.asList(new String[]{"id"})));
         HashSet workProgressIndices = new HashSet(0);
-        loadingBar.TableSchema expectedWorkProgress = new loadingBar.TableSchema("WorkProgress", workProgress, workProgressFks, workProgressIndices);
-        loadingBar.TableSchema actualWorkProgress = loadingBar.TableSchema.read(event, "WorkProgress");
+        TableInfo expectedWorkProgress = new TableInfo("WorkProgress", workProgress, workProgressFks, workProgressIndices);
+        TableInfo actualWorkProgress = TableInfo.read(event, "WorkProgress");
         if (!expectedWorkProgress.equals(actualWorkProgress)) {
-            return new migration.AdRequestState(false,
+            return new RoomOpenHelper.ValidationResult(false,
                     "WorkProgress(androidx.work.impl.model.WorkProgress).\n Expected:\n"
                             + expectedWorkProgress + "\n Found:\n" + actualWorkProgress);
         }
 
         HashMap preference = new HashMap(2);
-        preference.put("key", new loadingBar.SchemaColumn(1, "key", "TEXT", null, true, 1));
-        preference.put("long_value", new loadingBar.SchemaColumn(0, "long_value", "INTEGER", null, false, 1));
+        preference.put("key", new TableInfo.Column("key", "TEXT", true, 1, null, 1));
+        preference.put("long_value", new TableInfo.Column("long_value", "INTEGER", false, 0, null, 1));
         HashSet preferenceFks = new HashSet(0);
         HashSet preferenceIndices = new HashSet(0);
-        loadingBar.TableSchema expectedPreference = new loadingBar.TableSchema("Preference", preference, preferenceFks, preferenceIndices);
-        loadingBar.TableSchema actualPreference = loadingBar.TableSchema.read(event, "Preference");
+        TableInfo expectedPreference = new TableInfo("Preference", preference, preferenceFks, preferenceIndices);
+        TableInfo actualPreference = TableInfo.read(event, "Preference");
         if (!expectedPreference.equals(actualPreference)) {
-            return new migration.AdRequestState(false,
+            return new RoomOpenHelper.ValidationResult(false,
                     "Preference(androidx.work.impl.model.Preference).\n Expected:\n"
                             + expectedPreference + "\n Found:\n" + actualPreference);
         }
-        return new migration.AdRequestState(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
     }
 
     @Override

@@ -46,7 +46,7 @@ import com.zallatix.backtrackit.splittrack.SplitTrackResult;
 import com.zallatix.backtrackit.splittrack.SplitTracksListActivity;
 import com.zallatix.backtrackit.splittrack.TrackSplitterPurchaseActivity;
 
-import app.ui.BrowserUtils;
+import app.ui.StatusBarUtils;
 import app.ui.TaskCallable;
 import app.ui.adapter.MultiItemViewHolder;
 import app.ui.adapter.TrackLoopViewHolder;
@@ -66,7 +66,7 @@ import app.support2.TaggedHolder;
 import app.player.TaskDispatcher;
 import dialogs.DialogWrapper;
 import playback.PreviewPlayerHolder;
-import preview.PreviewListener;
+import viewsupport.PreviewListener;
 import store.StorePresenter;
 
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public final class ActionClickListener implements View.OnClickListener {
         // the case 29 branch.
         switch (actionId) {
             case 0:
-                BrowserUtils.openUrl((Activity)target, "http://dig.ccmixter.org/files/sampleartist/34740");
+                StatusBarUtils.openCustomTab((Activity)target, "http://dig.ccmixter.org/files/sampleartist/34740");
                 break;
             case 1:
                 Activity s = (SelectSongActivity)target;
@@ -118,10 +118,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 s.startActivityForResult(Intent.createChooser(t, "Select a song"), 1);
                 break;
             case 2:
-                SplitTrackOptionsDialog optionsDialog = (SplitTrackOptionsDialog)target;
+                SplitTrackResultFragment optionsDialog = (SplitTrackResultFragment)target;
                 // Only the action button runs the task; every other button in the dialog just
                 // dismisses it below.
-                if (view == optionsDialog.actionButton) {
+                if (view == optionsDialog.actionView) {
                     SplitTracksListActivity listActivity = optionsDialog.activity;
                     SplitTrackResult result = optionsDialog.result;
                     M1 trackListHandler = listActivity.trackListHandler;
@@ -165,33 +165,33 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 7:
                 MultiItemViewHolder multiItemViewHolder = (MultiItemViewHolder)target;
-                Object extralistener = multiItemViewHolder.extra;
+                Object extralistener = multiItemViewHolder.listener;
                 if (extralistener != null) {
-                    BackingTracksPlaylist playlist=(BackingTracksPlaylist)multiItemViewHolder.listener;
+                    BackingTracksPlaylist playlist=(BackingTracksPlaylist)multiItemViewHolder.item;
 
                     ((BackingTrackActionListener)extralistener).onBackingTracksPlaylistClicked(playlist);
                 }
                 break;
             case 8:
                 MultiItemViewHolder multiItemViewHolder2 = (MultiItemViewHolder)target;
-                Object listener = multiItemViewHolder2.extra;
+                Object listener = multiItemViewHolder2.listener;
                 if (listener != null) {
-                    BackingTracksPlaylist playlist = (BackingTracksPlaylist)multiItemViewHolder2.listener;
+                    BackingTracksPlaylist playlist = (BackingTracksPlaylist)multiItemViewHolder2.item;
                     ((BackingTrackActionListener)listener).onBackingTracksPlaylistClicked(playlist);
                 }
                 break;
             case 9:
                 MultiItemViewHolder multiItemViewHolder3 = (MultiItemViewHolder)target;
-                Object xlistener = multiItemViewHolder3.extra;
+                Object xlistener = multiItemViewHolder3.listener;
                 if (xlistener != null) {
-                    Musician playlist = (Musician)multiItemViewHolder3.listener;
+                    Musician playlist = (Musician)multiItemViewHolder3.item;
 
                     ((BackingTrackActionListener)xlistener).onMusicianClicked(playlist);
                 }
                 break;
             case 10:
                 TrackViewHolder trackViewHolder = (TrackViewHolder)target;
-                Object flstener = trackViewHolder.extra;
+                Object flstener = trackViewHolder.listener;
                 if (flstener != null) {
                     ((BackingTrackActionListener)flstener).onRefreshRequested();
                 }
@@ -391,10 +391,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((StoreActivity)target).finish();
                 break;
             case 25:
-                BrowserUtils.openUrl((Context)target, "https://musicstax.com");
+                StatusBarUtils.openCustomTab((Context)target, "https://musicstax.com");
                 break;
             case 26:
-                BrowserUtils.openUrl(((View)target).getContext(), "https://musicstax.com");
+                StatusBarUtils.openCustomTab(((View)target).getContext(), "https://musicstax.com");
                 break;
             case 27:
                 HomeFragment homeFragment = (HomeFragment)target;

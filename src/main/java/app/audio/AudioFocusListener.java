@@ -87,7 +87,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                 } else if (focusState == 1) {
                     if (MusicService.serviceStarted && musicService.hasAudioFocus && System.currentTimeMillis() - musicService.playbackPosition < 300000L) {
                         musicService.requestFocusAndPlay();
-                        musicService.refreshUi();
+                        musicService.refreshUI();
                         return;
                     }
                     return;

@@ -33,7 +33,7 @@ public final class CheckedChangeListener implements android.widget.RadioGroup.On
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         switch (this.kind) {
             case 0:
-                int requestCode = SplitTrackActivity.REQUEST_CODE;
+                int requestCode = SplitTrackActivity.DEFAULT_ACTION;
                 SplitTrackActivity activity = (SplitTrackActivity) this.host;
                 activity.getClass();
                 // The first argument is true only when the four-stem button is the checked one;

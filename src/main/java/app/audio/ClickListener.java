@@ -20,7 +20,7 @@ public final class ClickListener implements android.view.View.OnClickListener {
     public final void onClick(final View view) {
         switch (mode) {
             case 0:
-                int i = SplitTrackActivity.REQUEST_CODE;
+                int i = SplitTrackActivity.DEFAULT_ACTION;
                 break;
             default:
                 int i2 = TaltaVelGuitarScalesActivity.INITIAL_VALUE;

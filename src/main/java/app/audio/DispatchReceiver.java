@@ -6,7 +6,7 @@ import app.progress.ActionRunnable;
 import app.worker.AppContext;
 import app.worker.FeatureFlags;
 import app.worker.ServiceLogger;
-import app.worker.TaskQueue;
+import app.worker.WorkScheduler;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -127,14 +127,14 @@ public final class DispatchReceiver extends BroadcastReceiver {
                 // malformed broadcast never reaches the action checks.
                 if (intent == null) {
                     ServiceLogger serviceLogger = appContext.logger;
-                    AppContext.ensureInitialized(serviceLogger);
+                    AppContext.checkInitialized(serviceLogger);
                     serviceLogger.error.log("App receiver called with null intent");
                     return;
                 }
                 String action = intent.getAction();
                 if (action == null) {
                     ServiceLogger serviceLogger2 = appContext.logger;
-                    AppContext.ensureInitialized(serviceLogger2);
+                    AppContext.checkInitialized(serviceLogger2);
                     serviceLogger2.error.log("App receiver called with null action");
                     return;
                 }
@@ -142,38 +142,38 @@ public final class DispatchReceiver extends BroadcastReceiver {
                     // Runs before the feature flag check, so it happens even when trigger
                     // notifications are disabled.
                     E3_2.a();
-                    if (!appContext.config.isEnabled(null, FeatureFlags.TRIGGER_NOTIFICATIONS)) {
+                    if (!appContext.settings.isEnabled(null, FeatureFlags.TRIGGER_NOTIFICATIONS)) {
                         return;
                     }
                     ServiceLogger serviceLogger3 = appContext.logger;
-                    AppContext.ensureInitialized(serviceLogger3);
+                    AppContext.checkInitialized(serviceLogger3);
                     serviceLogger3.verbose.log("App receiver notified triggers are available");
-                    TaskQueue taskQueue = appContext.taskQueue;
-                    AppContext.ensureInitialized(taskQueue);
+                    WorkScheduler taskQueue = appContext.scheduler;
+                    AppContext.checkInitialized(taskQueue);
                     ActionRunnable actionRunnable = new ActionRunnable(14);
                     actionRunnable.target = appContext;
-                    taskQueue.enqueue(actionRunnable);
+                    taskQueue.post(actionRunnable);
                     return;
                 } else {
                     if (!action.equals("com.google.android.gms.measurement.BATCHES_AVAILABLE")) {
                         ServiceLogger serviceLogger4 = appContext.logger;
-                        AppContext.ensureInitialized(serviceLogger4);
+                        AppContext.checkInitialized(serviceLogger4);
                         serviceLogger4.error.log("App receiver called with unknown action");
                         return;
                     }
-                    if (!appContext.config.isEnabled(null, FeatureFlags.BATCH_NOTIFICATIONS)) {
+                    if (!appContext.settings.isEnabled(null, FeatureFlags.BATCH_NOTIFICATIONS)) {
                         return;
                     }
                     ServiceLogger serviceLogger5 = appContext.logger;
-                    AppContext.ensureInitialized(serviceLogger5);
+                    AppContext.checkInitialized(serviceLogger5);
                     serviceLogger5.verbose.log("[sgtm] App Receiver notified batches are available");
-                    TaskQueue taskQueue2 = appContext.taskQueue;
-                    AppContext.ensureInitialized(taskQueue2);
+                    WorkScheduler taskQueue2 = appContext.scheduler;
+                    AppContext.checkInitialized(taskQueue2);
                     ActionRunnable actionRunnable2 = new ActionRunnable(15);
                     // This runnable gets the receiver itself as target, unlike the trigger branch,
                     // which passes appContext.
                     actionRunnable2.target = this;
-                    taskQueue2.enqueue(actionRunnable2);
+                    taskQueue2.post(actionRunnable2);
                     return;
                 }
             case 2:

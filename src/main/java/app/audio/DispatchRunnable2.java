@@ -14,7 +14,7 @@ import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 
 import app.billing.MusicUtils;
 import app.billing.MusicUtils2;
-import app.permissions.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 import app.support2.TaggedHolder;
 
 import com.zallatix.backtrackit.R;
@@ -76,12 +76,12 @@ public final class DispatchRunnable2 implements Runnable {
                         // no rationale is due, so the user is not prompted again after explaining
                         // is needed.
                         if (Build.VERSION.SDK_INT >= 33 && PermissionChecker.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != 0 && !ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.POST_NOTIFICATIONS")) {
-                            activity.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
+                            activity.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                         }
-                        activity.progressView.setVisibility(0);
+                        activity.processingPanel.setVisibility(0);
                         // The stem count is read from the toggle at dispatch time, so the request
                         // reflects the button state when the result arrives.
-                        final String splitType = activity.fourStemsButton.isChecked() ? "4stems" : "2stems";
+                        final String splitType = activity.firstStemRadio.isChecked() ? "4stems" : "2stems";
                         final File file = new File(filePath);
                         String fileName = file.getName();
                         final SplitTrackRequest splitRequest = new SplitTrackRequest(
@@ -104,11 +104,11 @@ public final class DispatchRunnable2 implements Runnable {
                     } else {
                         SongFile songFile = (SongFile) intent.getParcelableExtra("songFile");
 
-                        final String splitType = activity.fourStemsButton.isChecked() ? "4stems" : "2stems";
+                        final String splitType = activity.firstStemRadio.isChecked() ? "4stems" : "2stems";
                         if (Build.VERSION.SDK_INT >= 33 && PermissionChecker.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != 0 && !ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.POST_NOTIFICATIONS")) {
-                            activity.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
+                            activity.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                         }
-                        activity.progressView.setVisibility(0);
+                        activity.processingPanel.setVisibility(0);
 
                         final SplitTrackRequest splitRequest = new SplitTrackRequest(
                                 songFile.getTitle(),
@@ -140,7 +140,9 @@ public final class DispatchRunnable2 implements Runnable {
                 ListenerSet.a((CopyOnWriteArraySet) this.context, this.code, (ListenerSet.Event) this.data);
                 return;
             case 3:
-                DrmSessionEventListener.EventDispatcher.c((DrmSessionEventListener.EventDispatcher) this.context, (DrmSessionEventListener) this.data, this.code);
+                DrmSessionEventListener.EventDispatcher dispatcher = (DrmSessionEventListener.EventDispatcher) this.context;
+                ((DrmSessionEventListener) this.data).onDrmSessionAcquired(dispatcher.windowIndex, dispatcher.mediaPeriodId);
+                ((DrmSessionEventListener) this.data).onDrmSessionAcquired(dispatcher.windowIndex, dispatcher.mediaPeriodId, this.code);
                 return;
             case 4:
                 no.nordicsemi.android.support.v18.scanner.d_2 wrapper = (no.nordicsemi.android.support.v18.scanner.d_2) this.context;

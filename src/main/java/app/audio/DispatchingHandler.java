@@ -54,7 +54,7 @@ import callbacks.CallbackAdapter;
 import calls.AsyncResultHolder;
 import calls.AsyncSource;
 import calls.FlowConverter;
-import checks.ErrorReporter;
+import kotlin.jvm.internal.Intrinsics;
 import compat.AsyncHandlers;
 import crashreport.AnalyticsEventReceiver;
 import crashreport.BreadcrumbTask;
@@ -123,7 +123,7 @@ public final class DispatchingHandler implements QueryTextListener, SingleResult
             this.type = type;
             switch (type) {
                 case 4: {
-                    ErrorReporter.checkNotNullParameter(context, "context");
+                    Intrinsics.checkNotNullParameter(context, "context");
                     // Flag 128 is PackageManager.GET_META_DATA; without it metaData is always
                     // null.
                     Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData;
@@ -148,7 +148,7 @@ public final class DispatchingHandler implements QueryTextListener, SingleResult
 
     public DispatchingHandler(Initializer[] initializers) {
         this.type = 18;
-        ErrorReporter.checkNotNullParameter(initializers, "initializers");
+        Intrinsics.checkNotNullParameter(initializers, "initializers");
         this.target = initializers;
     }
 

@@ -5,12 +5,12 @@ import android.util.Log;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.zallatix.backtrackit.splittrack.AudioshakeSplitTrackService;
 
-import checks.ErrorReporter;
-import functions.OneArgFunction;
-import listeners.LooperListener;
-import result.VoidResult;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import app.player2.LooperListener;
+import kotlin.Unit;
 
-public final class ErrorHandlerFunction implements OneArgFunction {
+public final class ErrorHandlerFunction implements Function1 {
     public final int kind;
 
     public ErrorHandlerFunction(int kind) {
@@ -19,7 +19,7 @@ public final class ErrorHandlerFunction implements OneArgFunction {
 
     @Override
     public final Object invoke(Object obj) {
-        VoidResult voidResult = VoidResult.INSTANCE;
+        Unit voidResult = Unit.INSTANCE;
         // Kinds 0 and 1 log or report split-service failures, 3 notifies listeners with -1, the
         // rest print the stack trace.
         switch (this.kind) {
@@ -38,9 +38,9 @@ public final class ErrorHandlerFunction implements OneArgFunction {
                 return voidResult;
             case 3:
                 LooperListener listener = (LooperListener) obj;
-                ErrorReporter.checkNotNullParameter(listener, "$this$updateListeners");
+                Intrinsics.checkNotNullParameter(listener, "$this$updateListeners");
                 // -1 is passed to every listener as the update value.
-                listener.notifyListeners(-1);
+                listener.onWindowChanged(-1);
                 return voidResult;
             default:
                 ((Throwable) obj).printStackTrace();

@@ -37,7 +37,7 @@ public final class ExportResultRunnable implements Runnable {
 
             default:
                 dialog.dismiss();
-                int requestCode = SplitTrackActivity.REQUEST_CODE;
+                int requestCode = SplitTrackActivity.DEFAULT_ACTION;
                 SplitTrackActivity activity = (SplitTrackActivity) holder.x;
 
                 // The path is appended after a blank line so it stands apart in the message.

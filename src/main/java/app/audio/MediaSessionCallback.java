@@ -13,7 +13,7 @@ import com.zallatix.backtrackit.splittrack.SplitTrackMusicService;
  * mode 0 serves SplitTrackMusicService and any other mode MusicService; seek and skip act only for
  * mode 1.
  */
-public final class MediaSessionCallback extends android.support.v4.media.session.l_2 {
+public final class MediaSessionCallback extends android.support.v4.media.session.MediaSessionCompat.Callback {
     public final int mode;
     public final android.app.Service service;
 
@@ -27,7 +27,7 @@ public final class MediaSessionCallback extends android.support.v4.media.session
      * Pause request from the media session.
      */
     @Override
-    public final void b() {
+    public final void onPause() {
         android.app.Service service = this.service;
 
         switch (mode) {
@@ -50,7 +50,7 @@ public final class MediaSessionCallback extends android.support.v4.media.session
      * held.
      */
     @Override
-    public final void c() {
+    public final void onPlay() {
         android.app.Service service = this.service;
 
         switch (mode) {
@@ -67,14 +67,14 @@ public final class MediaSessionCallback extends android.support.v4.media.session
 
                 FirebaseCrashlytics.getInstance().log("3" + "MusicService:  " + "handleActionTogglePlay");
                 musicService.requestFocusAndPlay();
-                musicService.refreshUi();
+                musicService.refreshUI();
                 return;
         }
     }
 
 
     @Override
-    public void d(long position) {
+    public void onSeekTo(long position) {
         android.app.Service service = this.service;
 
         switch (mode) {
@@ -86,7 +86,7 @@ public final class MediaSessionCallback extends android.support.v4.media.session
     }
 
     @Override
-    public void e() {
+    public void onSkipToNext() {
         android.app.Service service = this.service;
 
         switch (mode) {
@@ -101,7 +101,7 @@ public final class MediaSessionCallback extends android.support.v4.media.session
     }
 
     @Override
-    public void f() {
+    public void onSkipToPrevious() {
         android.app.Service service = this.service;
 
         switch (mode) {
@@ -132,7 +132,7 @@ public final class MediaSessionCallback extends android.support.v4.media.session
                         musicService.lastSeekTime = now;
                     }
                 }
-                musicService.refreshUi();
+                musicService.refreshUI();
                 return;
         }
     }

@@ -1,16 +1,16 @@
 package app.audio;
 
-import functions.NoArgFunction;
-import result.VoidResult;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Loads the native libraries in order; a missing library throws UnsatisfiedLinkError.
  */
-public final class NativeLibLoader implements NoArgFunction {
+public final class NativeLibLoader implements Function0 {
     @Override
-    public final Object load() {
+    public final Object invoke() {
         System.loadLibrary("audioshake");
         System.loadLibrary("example");
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

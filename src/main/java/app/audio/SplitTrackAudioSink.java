@@ -16,16 +16,15 @@ import java.io.File;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 
-import checks.ErrorReporter;
-import strings.StringConcat;
-import text.TextMatcher;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class SplitTrackAudioSink implements AudioSink {
     public AudioShakeSeparator audioshake;
     public boolean disableSplitting;
     public File outputDir;
     // Long.MIN_VALUE marks the sink as ended.
-    public long position;
+    public long position = Long.MIN_VALUE;
     public TeeAudioProcessor.WavFileAudioBufferSink[] sinks;
     public AudioshakeSplitTrackService splitter;
     public String[] stemNames;
@@ -33,7 +32,7 @@ public final class SplitTrackAudioSink implements AudioSink {
     @Override
     public final void configure(Format format, int specifiedBufferSize, int[] outputChannels) {
         int chunkFrames;
-        ErrorReporter.checkNotNullParameter(format, "inputFormat");
+        Intrinsics.checkNotNullParameter(format, "inputFormat");
         // Releases any earlier separator and closes the sink before a new one is built.
         reset();
         boolean vocalsOnly = this.disableSplitting;
@@ -47,7 +46,7 @@ public final class SplitTrackAudioSink implements AudioSink {
         int sampleRate = format.sampleRate;
         int channelCount = format.channelCount;
         AudioshakeSplitTrackService service = this.splitter;
-        String message = (this.audioshake = new AudioShakeSeparator(model, sampleRate, channelCount, service, chunkFrames)).initializationFailureMessage();
+        String message = (this.audioshake = new AudioShakeSeparator(model, sampleRate, channelCount, service, chunkFrames)).readInitializationError();
         // A failed separator is reported by toast and the sink reset, so later calls see it as
         // ended.
         if (message != null) {
@@ -63,7 +62,7 @@ public final class SplitTrackAudioSink implements AudioSink {
                 if (audioShakeSeparator2 != null) {
                     names[i] = audioShakeSeparator2.stemName(i);
                 } else {
-                    ErrorReporter.throwUninitialized("audioshake");
+                    Intrinsics.throwUninitializedPropertyAccessException("audioshake");
                     throw null;
                 }
             }
@@ -71,7 +70,7 @@ public final class SplitTrackAudioSink implements AudioSink {
             ArrayList arrayList = new ArrayList(stemCount);
             for (int i = 0; i < stemCount; i++) {
                 String stemName = names[i];
-                String partName = StringConcat.concat(stemName, "-0000.wav");
+                String partName = Intrinsics.stringPlus(stemName, "-0000.wav");
                 File outputDir = this.outputDir;
                 String absolutePath = new File(outputDir, partName).getAbsolutePath();
                 File partFile = new File(absolutePath);
@@ -88,7 +87,7 @@ public final class SplitTrackAudioSink implements AudioSink {
                     wavFileAudioBufferSink.flush(audioShakeSeparator3.outputSampleRate(), 2, 2);
                     arrayList.add(wavFileAudioBufferSink);
                 } else {
-                    ErrorReporter.throwUninitialized("audioshake");
+                    Intrinsics.throwUninitializedPropertyAccessException("audioshake");
                     throw null;
                 }
             }
@@ -98,7 +97,7 @@ public final class SplitTrackAudioSink implements AudioSink {
             this.position = 1000000000000L;
             return;
         }
-        ErrorReporter.throwUninitialized("audioshake");
+        Intrinsics.throwUninitializedPropertyAccessException("audioshake");
         throw null;
     }
 
@@ -119,7 +118,6 @@ public final class SplitTrackAudioSink implements AudioSink {
         return null;
     }
 
-    @Override
     public final long getAudioTrackBufferSizeUs() {
         // A nominal 1 ms buffer; this sink plays nothing.
         return 1000L;
@@ -132,7 +130,7 @@ public final class SplitTrackAudioSink implements AudioSink {
 
     @Override
     public final int getFormatSupport(Format format) {
-        ErrorReporter.checkNotNullParameter(format, "format");
+        Intrinsics.checkNotNullParameter(format, "format");
         if (supportsFormat(format)) {
             // 2 means the format is supported directly, 0 not supported.
             return 2;
@@ -152,14 +150,14 @@ public final class SplitTrackAudioSink implements AudioSink {
 
     @Override
     public final boolean handleBuffer(ByteBuffer byteBuffer, long presentationTimeUs, int encodedAccessUnitCount) {
-        ErrorReporter.checkNotNullParameter(byteBuffer, "interleavedBuffer");
+        Intrinsics.checkNotNullParameter(byteBuffer, "interleavedBuffer");
         if (this.position == Long.MIN_VALUE) {
             return false;
         }
         this.position = presentationTimeUs;
         AudioShakeSeparator audioShakeSeparator = this.audioshake;
         if (audioShakeSeparator == null) {
-            ErrorReporter.throwUninitialized("audioshake");
+            Intrinsics.throwUninitializedPropertyAccessException("audioshake");
             throw null;
         }
         // slice() keeps the caller's buffer position untouched; null output means the separator is
@@ -206,7 +204,7 @@ public final class SplitTrackAudioSink implements AudioSink {
         }
         AudioShakeSeparator audioShakeSeparator = this.audioshake;
         if (audioShakeSeparator == null) {
-            ErrorReporter.throwUninitialized("audioshake");
+            Intrinsics.throwUninitializedPropertyAccessException("audioshake");
             throw null;
         }
         // A null input drains the separator's remaining audio.
@@ -223,7 +221,7 @@ public final class SplitTrackAudioSink implements AudioSink {
                 // Flushing again finalises each WAV file before release.
                 wavFileAudioBufferSink.flush(audioShakeSeparator2.outputSampleRate(), 2, 2);
             } else {
-                ErrorReporter.throwUninitialized("audioshake");
+                Intrinsics.throwUninitializedPropertyAccessException("audioshake");
                 throw null;
             }
         }
@@ -239,7 +237,7 @@ public final class SplitTrackAudioSink implements AudioSink {
         this.position = Long.MIN_VALUE;
         AudioShakeSeparator audioShakeSeparator = this.audioshake;
         if (audioShakeSeparator == null) {
-            ErrorReporter.throwUninitialized("audioshake");
+            Intrinsics.throwUninitializedPropertyAccessException("audioshake");
             throw null;
         }
         audioShakeSeparator.release();
@@ -248,7 +246,7 @@ public final class SplitTrackAudioSink implements AudioSink {
 
     @Override
     public final void setAudioAttributes(AudioAttributes audioAttributes) {
-        ErrorReporter.checkNotNullParameter(audioAttributes, "audioAttributes");
+        Intrinsics.checkNotNullParameter(audioAttributes, "audioAttributes");
     }
 
     @Override
@@ -257,17 +255,17 @@ public final class SplitTrackAudioSink implements AudioSink {
 
     @Override
     public final void setAuxEffectInfo(AuxEffectInfo auxEffectInfo) {
-        ErrorReporter.checkNotNullParameter(auxEffectInfo, "auxEffectInfo");
+        Intrinsics.checkNotNullParameter(auxEffectInfo, "auxEffectInfo");
     }
 
     @Override
     public final void setListener(AudioSink.Listener listener) {
-        ErrorReporter.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
     }
 
     @Override
     public final void setPlaybackParameters(PlaybackParameters playbackParameters) {
-        ErrorReporter.checkNotNullParameter(playbackParameters, "playbackParameters");
+        Intrinsics.checkNotNullParameter(playbackParameters, "playbackParameters");
     }
 
     @Override
@@ -280,10 +278,10 @@ public final class SplitTrackAudioSink implements AudioSink {
 
     @Override
     public final boolean supportsFormat(Format format) {
-        ErrorReporter.checkNotNullParameter(format, "format");
+        Intrinsics.checkNotNullParameter(format, "format");
         String str = format.sampleMimeType;
         // Only 16-bit PCM (encoding 2), mono or stereo, is accepted.
-        if (!TextMatcher.startsWith(str, "audio/raw", false) || format.pcmEncoding != 2) {
+        if (!StringsKt.startsWith(str, "audio/raw", false) || format.pcmEncoding != 2) {
             return false;
         }
         int channelCount = format.channelCount;

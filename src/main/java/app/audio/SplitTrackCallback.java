@@ -5,14 +5,14 @@ import android.content.SharedPreferences;
 
 import androidx.core.app.NotificationCompat;
 
-import checks.ErrorReporter;
-import functions.OneArgFunction;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import app.util.FileNameHelper;
 import app.prefs.PreferencesHolder;
-import result.VoidResult;
+import kotlin.Unit;
 import com.zallatix.backtrackit.splittrack.AudioshakeSplitTrackService;
 
-public final class SplitTrackCallback implements OneArgFunction {
+public final class SplitTrackCallback implements Function1 {
     public final int kind;
     public final AudioshakeSplitTrackService service;
 
@@ -23,14 +23,14 @@ public final class SplitTrackCallback implements OneArgFunction {
 
     @Override
     public final Object invoke(Object obj) {
-        VoidResult voidResult = VoidResult.INSTANCE;
+        Unit voidResult = Unit.INSTANCE;
         int kind = this.kind;
         AudioshakeSplitTrackService audioshakeSplitTrackService = this.service;
         switch (kind) {
             case 0:
                 Float progress = (Float) obj;
                 boolean splitting = AudioshakeSplitTrackService.isSplitting;
-                ErrorReporter.checkNotNull(progress);
+                Intrinsics.checkNotNull(progress);
                 float fraction = progress.floatValue();
                 audioshakeSplitTrackService.getClass();
                 try {
@@ -42,7 +42,7 @@ public final class SplitTrackCallback implements OneArgFunction {
                         builder.setContentText("Splitting Track... " + percent + "%");
                         NotificationManager notificationManager = audioshakeSplitTrackService.notificationManager;
                         if (notificationManager == null) {
-                            ErrorReporter.throwUninitialized("notificationManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("notificationManager");
                             throw null;
                         }
                         // Reuses id 2210 so each update replaces the same notification.

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
-import app.common.CloseableUtils;
-import app.functions.ValueConsumer;
-import app.io.FileUtils;
+import kotlin.io.CloseableKt;
+import io.reactivex.rxjava3.functions.Consumer;
+import kotlin.io.FilesKt;
 
 import com.zallatix.backtrackit.splittrack.SplitTrackActivity;
 
@@ -17,7 +17,7 @@ import java.io.OutputStream;
 /**
  * Copies the exported mix to the file the user picked, and shows merge progress.
  */
-public final class SplitTrackExportCallback implements ValueConsumer, androidx.activity.result.ActivityResultCallback {
+public final class SplitTrackExportCallback implements Consumer, androidx.activity.result.ActivityResultCallback {
     public final SplitTrackActivity activity;
 
     public SplitTrackExportCallback(SplitTrackActivity splitTrackActivity) {
@@ -27,7 +27,7 @@ public final class SplitTrackExportCallback implements ValueConsumer, androidx.a
     @Override // androidx.activity.result.ActivityResultCallback
     public void onActivityResult(Object obj) {
         androidx.activity.result.ActivityResult activity = (androidx.activity.result.ActivityResult) obj;
-        int i = SplitTrackActivity.DEFAULT_STATE;
+        int i = SplitTrackActivity.DEFAULT_ACTION;
         SplitTrackActivity activity2 = this.activity;
         // -1 is the OK result code; a cancelled pick or missing data URI does nothing.
         if (activity.getResultCode() == -1) {
@@ -35,7 +35,7 @@ public final class SplitTrackExportCallback implements ValueConsumer, androidx.a
             if (targetIntent != null) {
                 Uri targetFileUri = targetIntent.getData();
                 if (targetFileUri != null) {
-                    Uri sourceFileUri = activity2.exportSourceUri;
+                    Uri sourceFileUri = activity2.pendingDocumentUri;
                     try {
                         File sourceFile = new File(sourceFileUri.getPath());
                         ContentResolver contentResolver = activity2.getContentResolver();
@@ -46,7 +46,7 @@ public final class SplitTrackExportCallback implements ValueConsumer, androidx.a
                         }
                         try {
                             // The whole source file is read into memory and written in one call.
-                            outputStream.write(FileUtils.readBytes(sourceFile));
+                            outputStream.write(FilesKt.readBytes(sourceFile));
                             outputStream.flush();
                         } catch (Throwable th) {
                             try {
@@ -55,11 +55,11 @@ public final class SplitTrackExportCallback implements ValueConsumer, androidx.a
                                 // On failure the stream is closed with the original error
                                 // attached, then the error is rethrown to the outer handler, which
                                 // only logs it.
-                                CloseableUtils.closeFinally(outputStream, th);
+                                CloseableKt.closeFinally(outputStream, th);
                                 throw th2;
                             }
                         }
-                        CloseableUtils.closeFinally(outputStream, null);
+                        CloseableKt.closeFinally(outputStream, null);
                         return;
                     } catch (Exception e) {
                         Log.e("Export", "Failed to copy file", e);
@@ -69,10 +69,10 @@ public final class SplitTrackExportCallback implements ValueConsumer, androidx.a
         }
     }
 
-    @Override // ValueConsumer
+    @Override // Consumer
     public void accept(Object obj) {
         Float it = (Float) obj;
         // Progress arrives as a fraction, e.g. 0.42 becomes 42 on the bar.
-        this.activity.mergeProgressBar.setProgress((int) (it.floatValue() * 100.0f));
+        this.activity.loadingBar.setProgress((int) (it.floatValue() * 100.0f));
     }
 }

@@ -6,7 +6,7 @@ import androidx.media3.exoplayer.DefaultRenderersFactory;
 import androidx.media3.exoplayer.audio.AudioSink;
 import androidx.media3.exoplayer.audio.DefaultAudioSink;
 
-import checks.ErrorReporter;
+import kotlin.jvm.internal.Intrinsics;
 import com.zallatix.backtrackit.splittrack.AudioshakeSplitTrackService;
 
 public final class SplitTrackRenderersFactory extends DefaultRenderersFactory {
@@ -29,14 +29,14 @@ public final class SplitTrackRenderersFactory extends DefaultRenderersFactory {
     public final AudioSink buildAudioSink(Context context, boolean enableFloatOutput, boolean enableAudioTrackPlaybackParams) {
         switch (this.mode) {
             case 0:
-                ErrorReporter.checkNotNullParameter(context, "context");
-                SplitTrackAudioSink sink = ((AudioshakeSplitTrackService) this.source).splitter;
+                Intrinsics.checkNotNullParameter(context, "context");
+                SplitTrackAudioSink sink = ((AudioshakeSplitTrackService) this.source).sink;
                 if (sink != null) {
                     return sink;
                 }
                 // Playback cannot start before the service creates its sink, so a missing sink
                 // fails loudly.
-                ErrorReporter.throwUninitialized("sink");
+                Intrinsics.throwUninitializedPropertyAccessException("sink");
                 throw null;
             default:
                 return (DefaultAudioSink) this.source;

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.ui.BasePopupFragment;
+import app.base.BaseDialogFragment;
 
 import com.zallatix.backtrackit.R;
 import com.zallatix.backtrackit.splittrack.SplitTrackResult;
@@ -15,7 +15,7 @@ import com.zallatix.backtrackit.splittrack.SplitTracksListActivity;
  * Popup for one split result; the listener is created in onCreate and attached once the view
  * exists.
  */
-public class SplitTrackResultFragment extends BasePopupFragment {
+public class SplitTrackResultFragment extends BaseDialogFragment {
 
     public SplitTrackResult result;
     public ActionClickListener clickListener;

@@ -6,8 +6,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import app.billing.MusicUtils2;
-import app.collections.ListUtils;
-import app.common.ValuePair;
+import androidx.core.util.Pair;
 import kotlin.jvm.internal.Ref.IntRef;
 
 import com.google.android.gms.internal.measurement.M1;
@@ -53,17 +52,17 @@ public abstract class StemMixer {
                         otherFile.exists()
         ) {
             mixTracks(
-                    ListUtils.listOf(new ValuePair[]{
-                            new ValuePair(vocalsFile, vocalsVolume),
-                            new ValuePair(drumsFile, drumsVolume),
-                            new ValuePair(bassFile, bassVolume),
-                            new ValuePair(otherFile, guitarVolume)
+                    Arrays.asList(new Pair[]{
+                            new Pair(vocalsFile, vocalsVolume),
+                            new Pair(drumsFile, drumsVolume),
+                            new Pair(bassFile, bassVolume),
+                            new Pair(otherFile, guitarVolume)
                     }),
                     outputFile,
                     listener
             );
         } else {
-            mainHandler.post(new ListenerRunnable(listener, 2));
+            mainHandler.post(new ExportFailureNotifier(listener, 2));
         }
     }
 
@@ -81,15 +80,15 @@ public abstract class StemMixer {
                 vocalsFile.exists() && musicFile.exists()
         ) {
             mixTracks(
-                    ListUtils.listOf(new ValuePair[]{
-                            new ValuePair(vocalsFile, vocalsVolume),
-                            new ValuePair(musicFile, musicVolume)
+                    Arrays.asList(new Pair[]{
+                            new Pair(vocalsFile, vocalsVolume),
+                            new Pair(musicFile, musicVolume)
                     }),
                     outputFile,
                     listener
             );
         } else {
-            mainHandler.post(new ListenerRunnable(listener, 1));
+            mainHandler.post(new ExportFailureNotifier(listener, 1));
         }
     }
 
@@ -115,13 +114,13 @@ public abstract class StemMixer {
     }
 
     public static void mixTracks(
-            List<ValuePair> tracks,
+            List<Pair> tracks,
             File outputFile,
             M1 listener
     ) {
         try {
             List<FileInputStream> streams = new ArrayList<>();
-            for (ValuePair track : tracks) {
+            for (Pair track : tracks) {
                 streams.add(new FileInputStream((File) track.first));
             }
 

@@ -1,14 +1,14 @@
 package app.billing;
 
 import load.CastErrors;
-import load.Key;
+import com.bumptech.glide.load.Key;
 import load.EncodeOptions;
 import load.Encoder;
 
 import app.audio.DispatchingHandler;
 
-import collect.ImmutableList;
-import collect.CollectionUtils;
+import java.util.Collections;
+import java.util.List;
 
 import app.tasks.BackgroundTask;
 
@@ -18,7 +18,7 @@ import app.worker.DispatchCallable;
 import app.worker.AppContext;
 import app.worker.FeatureFlags;
 
-import callback.ErrorConsumer;
+import app.handlers.ErrorConsumer;
 
 import android.app.Activity;
 import android.app.PendingIntent;
@@ -73,10 +73,10 @@ import disklrucache.DiskLruCache;
 import writer.Writer;
 import diskcache.DiskCache;
 import diskcache.LockEntry;
-import actions.CallbackAction;
+import app.callback.CallbackAction;
 import process.ProcessTask;
 import pool.EntryPool;
-import result.BillingResult;
+import com.android.billingclient.api.BillingResult;
 import D0.TabSession;
 
 public final class BillingManager implements BillingClientStateListener, DiskCache {
@@ -147,19 +147,19 @@ public final class BillingManager implements BillingClientStateListener, DiskCac
                 BillingResult billingResult2 = m_2.j;
                 billingEventLogger.t(WorkUtils.buildProgressProto(2, 9, billingResult2));
                 K0_2 emptyList = M0_2.w;
-                purchaseHandler.onQueryPurchasesResponse(billingResult2, com.google.android.gms.internal.play_billing.b_2.z);
+                purchaseHandler.onPurchasesQueried(billingResult2, com.google.android.gms.internal.play_billing.b_2.z);
             } else if (TextUtils.isEmpty("inapp")) {
                 com.google.android.gms.internal.play_billing.m_2.e("BillingClient", "Please provide a valid product type.");
                 d_2 billingEventLogger2 = billingClientImpl.f;
                 BillingResult billingResult3 = m_2.e;
                 billingEventLogger2.t(WorkUtils.buildProgressProto(50, 9, billingResult3));
                 K0_2 emptyList2 = M0_2.w;
-                purchaseHandler.onQueryPurchasesResponse(billingResult3, com.google.android.gms.internal.play_billing.b_2.z);
+                purchaseHandler.onPurchasesQueried(billingResult3, com.google.android.gms.internal.play_billing.b_2.z);
             } else if (billingClientImpl.g(new DispatchCallable(billingClientImpl, 3, purchaseHandler), 30000L, new ProcessTask(billingClientImpl, purchaseHandler, 13, false), billingClientImpl.d()) == null) {
                 BillingResult billingResult4 = billingClientImpl.f();
                 billingClientImpl.f.t(WorkUtils.buildProgressProto(25, 9, billingResult4));
                 K0_2 emptyList3 = M0_2.w;
-                purchaseHandler.onQueryPurchasesResponse(billingResult4, com.google.android.gms.internal.play_billing.b_2.z);
+                purchaseHandler.onPurchasesQueried(billingResult4, com.google.android.gms.internal.play_billing.b_2.z);
             }
             return;
         }
@@ -325,7 +325,7 @@ public final class BillingManager implements BillingClientStateListener, DiskCac
         if (((String) builder.x) == null) {
             throw new NullPointerException("offerToken is required for constructing ProductDetailsParams.");
         }
-        ImmutableList productList = CollectionUtils.of(new e_2(builder));
+        List productList = Collections.singletonList(new e_2(builder));
         ArrayList arrayList = new ArrayList(productList);
         boolean isEmpty = arrayList.isEmpty();
         if (isEmpty) {

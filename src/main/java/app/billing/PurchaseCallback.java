@@ -1,6 +1,6 @@
 package app.billing;
 
-import billingresult.BillingResult;
+import com.android.billingclient.api.BillingResult;
 
 import java.util.List;
 

@@ -1,9 +1,10 @@
 package app.billing;
 
-import billingresult.BillingResult;
+import com.android.billingclient.api.BillingResult;
 
 import io.reactivex.rxjava3.core.Scheduler;
-import reactive.Subscriber;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableObserver;
 
 import app.compat.CompatUtils;
 
@@ -12,19 +13,16 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
 
-import checks.ObjectUtils;
+import java.util.Objects;
 
 import com.android.billingclient.api.Purchase;
 
-import completable.CallableWrapper;
-import completable.ObserverWrapper;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
 import app.activity.EventDispatcher;
 
-import disposables.Disposable;
-import disposables.Emitter;
+import io.reactivex.rxjava3.internal.observers.EmptyCompletableObserver;
 
-import disposal.DisposableUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -147,26 +145,21 @@ public final class PurchaseHandler {
                             }
                             com.android.billingclient.api.a_2 params = new com.android.billingclient.api.a_2();
                             params.v = token;
-                            CallableWrapper wrapper = new CallableWrapper(new EventDispatcher(manager,8, params));
+                            Completable wrapper = Completable.fromAction(new EventDispatcher(manager,8, params));
                             // The acknowledgement runs on the IO scheduler so that this callback
                             // does not block.
                             Scheduler scheduler = Schedulers.io();
-                            ObjectUtils.requireNonNull(scheduler, "scheduler is null");
-                            Subscriber subscriber = new Emitter(2);
+                            Objects.requireNonNull(scheduler, "scheduler is null");
+                            CompletableObserver subscriber = new EmptyCompletableObserver();
                             try {
-                                ObserverWrapper observer = new ObserverWrapper(subscriber, wrapper);
-                                subscriber.onSubscribe(observer);
-                                Disposable result2 = scheduler.scheduleDirect(observer);
-                                Emitter emitter = (Emitter) observer.emitter;
-                                emitter.getClass();
-                                DisposableUtils.setResource(emitter, result2);
+                                wrapper.subscribeOn(scheduler).subscribe(subscriber);
                             } catch (NullPointerException e) {
                                 // A NullPointerException is rethrown unchanged. Any other failure
                                 // is reported and then wrapped in a NullPointerException with the
                                 // original as its cause.
                                 throw e;
                             } catch (Throwable t2) {
-                                CompatUtils.rethrowIfFatal(t2);
+                                Exceptions.throwIfFatal(t2);
                                 CompatUtils.reportError(t2);
                                 NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
                                 npe.initCause(t2);

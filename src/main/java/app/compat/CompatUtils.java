@@ -20,7 +20,7 @@ import java.lang.reflect.Method;
 import java.util.WeakHashMap;
 import java.util.concurrent.Callable;
 
-import app.concurrent.ExceptionUtils;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 import duration.TimeUnit2;
 import edgeeffect.EdgeEffectApi;
 import edgeeffect.EdgeEffectApi31;
@@ -191,7 +191,7 @@ public abstract class CompatUtils {
 
 			return scheduler;
 		} catch (Throwable ex) {
-			throw ExceptionUtils.wrapOrThrow(ex);
+			throw ExceptionHelper.wrapOrThrow(ex);
 		}
 	}
 

@@ -60,7 +60,7 @@ class ContextPair(
      * moves to the right end.
      */
     override fun plus(context: CoroutineContext): CoroutineContext =
-        if (context === EmptyCoroutineContext) this else context.fold(
+        if (context === EmptyCoroutineContext) this else context.fold<CoroutineContext>(
             this
         ) { acc, element ->
             val removed = acc.minusKey(element.key)

@@ -15,9 +15,9 @@ import app.resource.ResourceCallback;
 import app.resource.ResourceFetcher;
 import app.resource.ResourceHook;
 
-import app.reactive.ResultListener;
+import io.reactivex.rxjava3.core.SingleObserver;
 
-import app.message.Message2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import app.lookup.LookupKey;
 
@@ -29,8 +29,8 @@ import app.worker.AdRequest2;
 import app.worker.AppContext;
 
 import app.view.ViewCompatCache;
-import app.view.InsetsListener;
-import app.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import app.view.InsetsHelper;
 
 import app.task.EventHandler;
@@ -128,13 +128,13 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipInputStream;
 
-import app.widget.MenuItemListener;
+import androidx.appcompat.widget.SearchView;
 import app.widget.MenuItemClickListener;
 import app.widget.ViewUtilsApi29;
 import app.widget.ViewUtilsReflection;
 import app.widget.MenuPresenter;
 
-import app.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuBuilder;
 import app.menu.MenuCallback;
 
 import no.nordicsemi.android.support.v18.scanner.a_2;
@@ -144,7 +144,7 @@ import no.nordicsemi.android.support.v18.scanner.p;
 import org.chromium.support_lib_boundary.WebViewStartUpCallbackBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewStartUpResultBoundaryInterface;
 
-public final class TaskDispatcher implements Callback, Listenable, ResourceCallback, ResourceHook, WebViewStartUpCallbackBoundaryInterface, EventHandler, FailureListener, ErrorListener, ResultListener, MenuItemListener, ChangeListener, ItemMapper, InsetsListener, ViewHolderCallback, MenuCallback {
+public final class TaskDispatcher implements Callback, Listenable, ResourceCallback, ResourceHook, WebViewStartUpCallbackBoundaryInterface, EventHandler, FailureListener, ErrorListener, SingleObserver, SearchView.OnQueryTextListener, ChangeListener, ItemMapper, OnApplyWindowInsetsListener, ViewHolderCallback, MenuCallback {
     // Selects which of the combined behaviours this instance provides.
     public final int kind;
     public final Object target;
@@ -179,7 +179,7 @@ public final class TaskDispatcher implements Callback, Listenable, ResourceCallb
 
     @Override
     public void onSuccess(InvocationHandler invocationHandler) {
-        WebViewStartUpResultBoundaryInterface startUpResult = (WebViewStartUpResultBoundaryInterface) IntentHelper.asInterface(WebViewStartUpResultBoundaryInterface.class, invocationHandler);
+        WebViewStartUpResultBoundaryInterface startUpResult = (WebViewStartUpResultBoundaryInterface) IntentHelper.castTo(WebViewStartUpResultBoundaryInterface.class, invocationHandler);
         Objects.requireNonNull(startUpResult);
         LottieCache lottieCache = new LottieCache(startUpResult);
         ActivityHolder activityHolder = (ActivityHolder) this.target;
@@ -197,7 +197,7 @@ public final class TaskDispatcher implements Callback, Listenable, ResourceCallb
     }
 
     @Override
-    public boolean handleCommand(String query) {
+    public boolean onQueryTextChange(String query) {
         Object obj = this.target;
         switch (kind) {
             case 13:
@@ -237,7 +237,7 @@ public final class TaskDispatcher implements Callback, Listenable, ResourceCallb
     }
 
     @Override
-    public boolean isSupported(String query) {
+    public boolean onQueryTextSubmit(String query) {
         switch (kind) {
             case 13:
                 return false;
@@ -247,7 +247,7 @@ public final class TaskDispatcher implements Callback, Listenable, ResourceCallb
     }
 
     @Override
-    public void onMessage(Message2 message2) {
+    public void onSubscribe(Disposable message2) {
     }
 
     public LottieResult parseComposition(String url, InputStream inputStream, String contentType, String cacheKey) throws IOException {
@@ -347,7 +347,7 @@ public final class TaskDispatcher implements Callback, Listenable, ResourceCallb
     }
 
     @Override
-    public WindowInsetsCompat onApplyWindowInsetsBefore(View host, WindowInsetsCompat windowInsetsCompat) {
+    public WindowInsetsCompat onApplyWindowInsets(View host, WindowInsetsCompat windowInsetsCompat) {
         int systemWindowInsetTop = windowInsetsCompat.getSystemWindowInsetTop();
         y_2 delegate = (y_2) this.target;
         delegate.getClass();

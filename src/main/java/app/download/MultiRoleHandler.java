@@ -4,13 +4,13 @@ import config.ConfigStore;
 
 import sessions.SessionEvent;
 
-import reactive.CompletionListener;
-import reactive.ResultListener;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.core.SingleObserver;
 
 import reader.ByteReader;
 import reader.EndOfFileException;
 
-import httpclient.HttpClient;
+import okhttp3.OkHttpClient;
 
 import app.worker.AnalyticsUtils;
 import app.worker.ServiceLogger;
@@ -21,13 +21,14 @@ import app.worker.DelayedTask;
 
 import viewcompat.ViewCompatCache;
 import viewcompat.ContentInfoWrapper;
-import viewcompat.InsetsListener;
-import viewcompat.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
-import rest.Call;
-import rest.HttpResponse;
-import rest.HttpCallback;
-import rest.Invocation;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
+import retrofit2.Invocation;
+import retrofit2.Retrofit;
 
 import android.content.ClipData;
 import android.content.Context;
@@ -64,10 +65,9 @@ import app.home.adapter.TrackListAdapter;
 
 import presenter.HomePresenter;
 
-import disposables.Message2;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.internal.ads.kf;
 import com.google.android.gms.internal.measurement.M1;
 import com.google.android.gms.internal.measurement.i0_2;
 import com.google.android.gms.internal.measurement.j0_2;
@@ -104,20 +104,20 @@ import ioutils.CommonUtils;
 
 import measurement.OnEventListener;
 
-import converter.JsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import result.Failure;
-import result.NullBodyException;
+import kotlin.KotlinNullPointerException;
+import kotlin.ResultKt;
 
-import errors.HttpException;
+import retrofit2.HttpException;
 
-import async.ResultContinuation;
+import kotlin.coroutines.Continuation;
 
 import text.TextLayoutHelper;
 
-import profile.DiagnosticsCallback;
+import androidx.profileinstaller.ProfileInstaller;
 
-import callbacks.LoadCallback;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -135,24 +135,24 @@ import java.util.WeakHashMap;
 
 import menu.CascadingMenuInfo;
 import menu.CascadingMenuPopup;
-import menu.MenuBuilder;
-import menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuBuilder;
+import android.view.MenuItem;
 
-import widget.QueryTextListener;
-import widget.MenuItemListener;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.MenuItemHoverListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import checks.ErrorReporter;
+import kotlin.jvm.internal.Intrinsics;
 
 import inject.LazyHolder;
 
 import analytics.ComponentAdapter;
 
-import compat.EmojiFontProvider;
+import com.google.android.gms.common.wrappers.InstantApps;
 
-public final class MultiRoleHandler implements ResultListener, ByteReader, NetworkResponseListener, ContentInfoWrapper, MenuItemListener, InsetsListener, HttpCallback, CompletionListener, com.google.gson.internal.ObjectConstructor, QueryTextListener, DiagnosticsCallback, LoadCallback {
+public final class MultiRoleHandler implements SingleObserver, ByteReader, NetworkResponseListener, ContentInfoWrapper, MenuItemHoverListener, OnApplyWindowInsetsListener, Callback, CompletableObserver, com.google.gson.internal.ObjectConstructor, SearchView.OnQueryTextListener, ProfileInstaller.DiagnosticsCallback, Consumer {
     public static MultiRoleHandler sharedInstance;
     // Selects which role this instance plays in the shared callbacks.
     public final int kind;
@@ -178,16 +178,16 @@ public final class MultiRoleHandler implements ResultListener, ByteReader, Netwo
             default:
                 // Builds the REST client for the configured track splitter endpoint.
                 String splitterUrl = ((ConfigStore) ComponentAdapter.getInstance().delegate).getString("track_splitter_url");
-                HttpClient client = BacktrackitApp.httpClient;
-                kf builder = new kf(3);
-                builder.a(splitterUrl);
+                OkHttpClient client = BacktrackitApp.httpClient;
+                Retrofit.Builder builder = new Retrofit.Builder();
+                builder.baseUrl(splitterUrl);
                 Gson gson = new Gson();
-                JsonConverterFactory converterFactory = new JsonConverterFactory(gson);
-                ((ArrayList) builder.y).add(converterFactory);
+                GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+                builder.addConverterFactory(converterFactory);
                 // Fails fast if the shared HTTP client has not been created yet.
                 Objects.requireNonNull(client, "client == null");
-                builder.w = client;
-                this.target = builder.d();
+                builder.client(client);
+                this.target = builder.build();
                 return;
         }
     }
@@ -210,13 +210,13 @@ public final class MultiRoleHandler implements ResultListener, ByteReader, Netwo
         this.target = contentInfo;
     }
 
-    private void onSubscribeIgnored(Message2 message2) {
+    private void onSubscribeIgnored(Disposable message2) {
     }
 
-    private void onDisposableIgnored(Message2 message2) {
+    private void onDisposableIgnored(Disposable message2) {
     }
 
-    private void onDisposableUnused(Message2 message2) {
+    private void onDisposableUnused(Disposable message2) {
     }
 
     public void publishSession(SessionEvent sessionEvent) {
@@ -304,7 +304,7 @@ public final class MultiRoleHandler implements ResultListener, ByteReader, Netwo
      * subscription can be disposed of later.
      */
     @Override
-    public void onSubscribe(Message2 message2) {
+    public void onSubscribe(Disposable message2) {
         switch (this.kind) {
             case 1:
             case 2:
@@ -320,7 +320,7 @@ public final class MultiRoleHandler implements ResultListener, ByteReader, Netwo
     }
 
     @Override
-    public void onResultReceived(int i10, Serializable serializable) {
+    public void onResultReceived(int i10, Object serializable) {
         String str;
         switch (i10) {
             case 1:
@@ -474,7 +474,7 @@ public final class MultiRoleHandler implements ResultListener, ByteReader, Netwo
     }
 
     @Override
-    public void onItemHoverExit(MenuBuilder menuBuilder, MenuItemImpl menuItemImpl) {
+    public void onItemHoverExit(MenuBuilder menuBuilder, MenuItem menuItemImpl) {
         ((CascadingMenuPopup) this.target).subMenuHoverHandler.removeCallbacksAndMessages(menuBuilder);
     }
 
@@ -494,15 +494,15 @@ public final class MultiRoleHandler implements ResultListener, ByteReader, Netwo
     }
 
     @Override
-    public void onDiagnosticReceived() {
+    public void onDiagnosticReceived(int code, Object data) {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
     }
 
     @Override
     public void onFailure(Call call, Throwable throwable) {
-        ErrorReporter.checkNotNullParameter(call, "call");
-        Failure failure = IntentHelper.createFailure(throwable);
-        ((ResultContinuation) this.target).resumeWith(failure);
+        Intrinsics.checkNotNullParameter(call, "call");
+        Object failure = ResultKt.createFailure(throwable);
+        ((Continuation) this.target).resumeWith(failure);
     }
 
     @Override
@@ -562,11 +562,11 @@ public final class MultiRoleHandler implements ResultListener, ByteReader, Netwo
             collapsingToolbarLayout.requestLayout();
         }
         // The system window insets are always consumed, so child views do not receive them.
-        return windowInsetsCompat.impl.consumeSystemWindowInsets();
+        return windowInsetsCompat.consumeSystemWindowInsets();
     }
 
     @Override
-    public void onItemHoverEnter(MenuBuilder menuBuilder, MenuItemImpl menuItemImpl) {
+    public void onItemHoverEnter(MenuBuilder menuBuilder, MenuItem menuItemImpl) {
         // Any pending hover task is cancelled before a new one is scheduled, so only the latest
         // hover takes effect.
         CascadingMenuPopup popup = (CascadingMenuPopup) this.target;
@@ -772,24 +772,24 @@ public final class MultiRoleHandler implements ResultListener, ByteReader, Netwo
     }
 
     @Override
-    public void onResponse(Call call, HttpResponse response) {
-        ErrorReporter.checkNotNullParameter(call, "call");
-        boolean successful = response.rawResponse.isSuccessful();
-        ResultContinuation continuation = (ResultContinuation) this.target;
+    public void onResponse(Call call, Response response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        boolean successful = response.raw().isSuccessful();
+        Continuation continuation = (Continuation) this.target;
         // A non-successful HTTP status resumes with an HttpException failure that wraps the
         // response.
         if (!successful) {
-            continuation.resumeWith(IntentHelper.createFailure(new HttpException(response)));
+            continuation.resumeWith(ResultKt.createFailure(new HttpException(response)));
             return;
         }
-        Object obj = response.body;
+        Object obj = response.body();
         // A null body on a successful response is treated as a failure. The message names the
         // service and method taken from the request's Invocation tag.
         if (obj == null) {
-            Object cast = Invocation.class.cast(((Map) call.request().tags).get(Invocation.class));
-            ErrorReporter.checkNotNull(cast);
+            Object cast = call.request().tag(Invocation.class);
+            Intrinsics.checkNotNull(cast);
             Invocation invocation = (Invocation) cast;
-            continuation.resumeWith(IntentHelper.createFailure(new NullBodyException("Response from " + invocation.service.getName() + "." + invocation.method.getName() + " was null but response body type was declared as non-null")));
+            continuation.resumeWith(ResultKt.createFailure(new KotlinNullPointerException("Response from " + invocation.method().getDeclaringClass().getName() + "." + invocation.method().getName() + " was null but response body type was declared as non-null")));
             return;
         }
         continuation.resumeWith(obj);
@@ -808,7 +808,7 @@ public final class MultiRoleHandler implements ResultListener, ByteReader, Netwo
         int myUid = android.os.Process.myUid();
         Context context = (Context) this.target;
         if (callingUid == myUid) {
-            return EmojiFontProvider.isInstantApp(context);
+            return InstantApps.isInstantApp(context);
         }
         String nameForUid = context.getPackageManager().getNameForUid(Binder.getCallingUid());
         if (nameForUid != null) {

@@ -82,7 +82,7 @@ class DrummerClickListener(val activity: DrummerActivity, val action: Int) :
                         // The old player is detached, stopped and released before being cleared so
                         // setupPlayer starts from a fresh instance with no listener still attached
                         // to the released one.
-                        it.mode = null
+                        it.mediaSource = null
                         it.player!!.removeListener(it)
                         it.player!!.stop()
                         it.player!!.release()

@@ -6,11 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.audio.ActionClickListener;
-import fragments.BaseFragment;
+import androidx.fragment.app.DialogFragment;
 
 import com.zallatix.backtrackit.objects.InteractiveDrumTrack;
 
-public class InteractiveDrumTrackFragment extends BaseFragment {
+public class InteractiveDrumTrackFragment extends DialogFragment {
 
     public InteractiveDrumTrack track;
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zallatix.backtrackit.activities.drummer.DrummerActivity;
 
-import touch.ItemTouchHelperAdapter;
+import app.touch.ItemTouchHelperAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,7 +37,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter implements ItemT
         // Swaps only the two neighbouring positions a drag step moves between, then lets the
         // activity reorder playback.
         Collections.swap(this.items, fromPosition, toPosition);
-        this.activity.onTracksReordered(this.items);
+        this.activity.onListChanged(this.items);
         notifyItemMoved(fromPosition, toPosition);
     }
 

@@ -22,8 +22,7 @@ public final class PromoClickListener implements View.OnClickListener {
         InteractiveDrumTracksListActivity interactiveDrumTracksListActivity = this.activity;
         switch (this.kind) {
             case 0:
-                int requestCode = InteractiveDrumTracksListActivity.requestCode;
-                interactiveDrumTracksListActivity.GoToPremium("Interactive Drums Promo");
+                interactiveDrumTracksListActivity.openPurchaseView("Interactive Drums Promo");
                 break;
             default:
                 interactiveDrumTracksListActivity.searchDialog.dismiss();

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.ui.adapter.BaseHolder;
-import touch.Bindable;
+import app.ui.drag.Bindable;
 
 import com.zallatix.backtrackit.activities.drummer.DrummerActivity;
 

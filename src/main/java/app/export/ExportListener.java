@@ -20,10 +20,10 @@ import java.io.File;
 import app.player.audio.TempoMode;
 import app.player.audio.TempoSettings;
 import app.billing.MusicUtils;
-import billing.ToastUtils;
+import app.billing.MusicUtils2;
 import app.snackbar.CustomSnackbar;
-import app.ralrerix.DetectionType;
-import app.ralrerix.KeyOptions;
+import app.ralrerix.KeyMode;
+import app.ralrerix.PitchSettings;
 import app.ralrerix.KeyTempoPopup;
 
 /**
@@ -35,10 +35,10 @@ public final class ExportListener implements Transformer.Listener {
     public final File outputFile;
     public final SongFile song;
     public final TempoSettings tempoSettings;
-    public final KeyOptions keyOptions;
+    public final PitchSettings keyOptions;
     public final Context context;
 
-    public ExportListener(String songName, File outputFile, SongFile song, TempoSettings tempoSettings, KeyOptions keyOptions, Context context) {
+    public ExportListener(String songName, File outputFile, SongFile song, TempoSettings tempoSettings, PitchSettings keyOptions, Context context) {
         this.songName = songName;
         this.outputFile = outputFile;
         this.song = song;
@@ -63,7 +63,7 @@ public final class ExportListener implements Transformer.Listener {
         try {
             SongFile newSong = new SongFile(finalSongName, song.getArtistName(), song.getAlbumName(), pathCopied, song.getAlbumArtId(), "0");
             TempoMode newSettingsTempoSetting = tempoSettings.mode;
-            float playbackSpeed = tempoSettings.ratio;
+            float playbackSpeed = tempoSettings.speed;
 
             try {
                 // BPM scales with the speed ratio and is truncated to int, e.g. 120 * 1.25 = 150.
@@ -77,10 +77,10 @@ public final class ExportListener implements Transformer.Listener {
                     }
                 }
 
-                DetectionType newSettingsDetectionType = keyOptions.detectionType;
-                int newSettingsKeyIndex = keyOptions.keyIndex;
+                KeyMode newSettingsDetectionType = keyOptions.mode;
+                int newSettingsKeyIndex = keyOptions.index;
 
-                if (newSettingsDetectionType == DetectionType.KEY) {
+                if (newSettingsDetectionType == KeyMode.KEY) {
                     int newKeyModeIndex = KeyTempoPopup.MODE_KEY;
                     newSong.key = c_2.q(song.key)[newSettingsKeyIndex];
                 } else if (song.key != null && !song.key.isEmpty()) {
@@ -122,7 +122,7 @@ public final class ExportListener implements Transformer.Listener {
                 snackbar.view.setBackgroundColor(snackbarBackgroundColor);
                 snackbar.show();
             } else {
-                ToastUtils.showToast(songInfoActivity, 0, "Error Saving File");
+                MusicUtils2.showToast(songInfoActivity, 0, "Error Saving File");
             }
 
             songInfoActivity.incrementRateCounter();

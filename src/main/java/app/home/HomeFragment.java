@@ -165,7 +165,7 @@ public class HomeFragment extends Fragment implements SongsView, BackingTrackAct
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            CompatUtils.throwIfFatal(e);
+            io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(e);
             NullPointerException npe = new NullPointerException("subscribeActual failed");
             npe.initCause(e);
             throw npe;

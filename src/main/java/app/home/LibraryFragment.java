@@ -93,12 +93,12 @@ public class LibraryFragment extends Fragment implements View.OnClickListener {
     public final void onClick(View view) {
         // Screens that read local audio need the storage permission first (plus write access before API 30)
         String permission = (Build.VERSION.SDK_INT >= 33) ? "android.permission.READ_MEDIA_AUDIO" : "android.permission.READ_EXTERNAL_STORAGE";
-        // F.a_2.a returns 0 when the permission is granted.
-        boolean hasPermission = F.a_2.a(getActivity(), permission) == 0;
+        // ContextCompat.checkSelfPermission returns 0 when the permission is granted.
+        boolean hasPermission = androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), permission) == 0;
         // Below API 30 write access is also required; a missing write grant counts as no
         // permission.
         if (Build.VERSION.SDK_INT < 30) {
-            if (hasPermission && F.a_2.a(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (hasPermission && androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                 hasPermission = false;
             }
         }

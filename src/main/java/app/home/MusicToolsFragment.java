@@ -2,9 +2,9 @@ package app.home;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import F.a_2;
+import androidx.core.content.ContextCompat;
 
-import H.k_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.bumptech.glide.request.RequestOptions;
 
@@ -125,10 +125,10 @@ public class MusicToolsFragment extends Fragment implements View.OnClickListener
             String permission = Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_AUDIO" : "android.permission.READ_EXTERNAL_STORAGE";
             // A result of 0 means the permission is granted. Anything else counts as missing, and
             // then the permission request is made instead of opening the tool.
-            boolean hasPermission = a_2.a(getActivity(), permission) == 0;
+            boolean hasPermission = ContextCompat.checkSelfPermission(getActivity(), permission) == 0;
             // Before API 30 write access is needed as well
             if (Build.VERSION.SDK_INT < 30) {
-                hasPermission = hasPermission && a_2.a(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+                hasPermission = hasPermission && ContextCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
             }
             if (!hasPermission) {
                 ((MainActivity) getActivity()).requestStoragePermission(126);
@@ -203,7 +203,7 @@ public class MusicToolsFragment extends Fragment implements View.OnClickListener
         // Any failure while loading the font or building the span is swallowed. The title then
         // keeps its layout text, but the upgrade button listener below is still attached.
         try {
-            Typeface typeface = k_2.a(getContext(), R.font.arial_bi);
+            Typeface typeface = ResourcesCompat.getFont(getContext(), R.font.arial_bi);
             // Typeface.NORMAL asks for no extra style on top of the font. Whatever boldness or
             // italics appear comes from the font file itself.
             Typeface boldTypeface = Typeface.create(typeface, Typeface.NORMAL);

@@ -1,6 +1,7 @@
 package app.image;
 
-import collections.SimpleArrayMap;
+import androidx.collection.SimpleArrayMap;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
@@ -8,10 +9,10 @@ public final class Options implements Key {
     public final SimpleArrayMap values = new SimpleArrayMap(0);
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Walks entries in the map's stored order; options never set here add nothing to the
         // digest.
-        for (int i = 0; i < values.size; i++) {
+        for (int i = 0; i < values.size(); i++) {
             Option option = (Option) values.keyAt(i);
             Object value = values.valueAt(i);
 

@@ -54,13 +54,13 @@ public final class PlayTrackTask implements Runnable {
             if (((SongFile) ((ArrayList) TaskDispatcher.getInstance().payload).get(i)).getPath() != null) {
                 MusicService.resetPlaybackState();
                 BacktrackPlayer pitchPlayer = BacktrackPlayer.getInstance(musicService);
-                float pitch = MusicService.pitchParams.value;
+                float pitch = MusicService.pitchParams.pitch;
                 // Pitch and speed are set in two separate calls; each call overwrites the other
                 // field with 1.0.
                 PlaybackParameters pitchParameters = new PlaybackParameters(1.0F, pitch);
                 pitchPlayer.player.setPlaybackParameters(pitchParameters);
                 BacktrackPlayer speedPlayer = BacktrackPlayer.getInstance(musicService);
-                float speed = MusicService.speedParams.value;
+                float speed = MusicService.speedParams.speed;
                 PlaybackParameters speedParameters = new PlaybackParameters(speed, 1.0F);
                 speedPlayer.player.setPlaybackParameters(speedParameters);
                 BacktrackPlayer vocalPlayer = BacktrackPlayer.getInstance(musicService);
@@ -74,14 +74,14 @@ public final class PlayTrackTask implements Runnable {
                 if (audioChain != null) {
                     VocalRemover vocalRemover = audioChain.vocalRemover;
                     if (vocalRemover != null) {
-                        vocalRemover.enabled = vocalRemoverEnabled;
+                        vocalRemover.vocalRemovalEnabled = vocalRemoverEnabled;
                     }
                 }
                 MusicService.isPlaying = false;
                 BacktrackPlayer backtrackPlayer = BacktrackPlayer.getInstance(musicService);
                 SongFile songFile = (SongFile) ((ArrayList) TaskDispatcher.getInstance().payload).get(i);
                 Uri uri = Uri.fromFile(new File(songFile.getPath()));
-                backtrackPlayer.mediaSource = MediaSourceFactory.create(backtrackPlayer.dataSourceFactory, uri);
+                backtrackPlayer.mediaSource = MediaSourceFactory.createMediaSource2(musicService, uri);
                 // A playing source is stopped before the new one is set.
                 if (backtrackPlayer.player.isPlaying()) {
                     backtrackPlayer.player.stop();

@@ -7,15 +7,15 @@ import app.ui.adapter.StringFilter;
 import reactive.ResponseCallback;
 import reactive.ResultListener;
 
-import presenter.SongsListPresenter;
+import presenters.SongsListPresenter;
 
 import app.worker.ConsentType;
 import app.worker.AppMeasurementService;
 import measurement.ConsentStatus;
 import measurement.ConsentUpdateListener;
 
-import view.InsetsListener;
-import view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import app.compat.CompatUtils;
 
@@ -69,9 +69,9 @@ import actions.ActionCallback;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import drawable.ResourceDrawableDecoder;
-import disposable.CompositeDisposable;
-import disposable.Disposable;
-import errors.CompositeException;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.CompositeException;
 import lifecycle.LifecycleListener;
 import io.reactivex.rxjava3.core.Single;
 import listeners.EventHandler;
@@ -89,7 +89,7 @@ import com.google.gson.internal.UnsafeAllocator;
  * One class serving many callback roles; kind picks which role is active and how payload must be
  * cast. Calling a method meant for another kind fails with a ClassCastException.
  */
-public final class TaskDispatcher implements EventHandler, ChangeListener, DataListener, DataRewinder, LifecycleListener, ConsentUpdateListener, MenuItemListener, ResultListener, ResponseCallback, ViewCallback, InsetsListener, ObjectConstructor, MenuPresenter, ConfigListener {
+public final class TaskDispatcher implements EventHandler, ChangeListener, DataListener, DataRewinder, LifecycleListener, ConsentUpdateListener, MenuItemListener, ResultListener, ResponseCallback, ViewCallback, OnApplyWindowInsetsListener, ObjectConstructor, MenuPresenter, ConfigListener {
     /**
      * Id of the playlist whose songs were last put into the shared list; written under the list
      * lock in replaceSongs.

@@ -47,8 +47,8 @@ import app.support.WorkUtils;
 import app.workimpl.WorkManagerHost;
 import app.workmodel.WorkEntry;
 
-import app.ui.adapter.BackingTrackHolder;
-import app.ui.adapter.DownloadHolder;
+import app.ui.adapter.TrackViewHolder;
+import app.ui.adapter.MultiItemViewHolder;
 import app.ui.adapter.TrackHolder;
 
 import app.media.MediaContext;
@@ -606,7 +606,7 @@ public final class ActionRunnable implements Runnable {
                 // Shows download progress on this row only when its track is the one the download
                 // service is currently handling, and hides it otherwise. Any exception hides the
                 // bar.
-                BackingTrackHolder holder = (BackingTrackHolder) target;
+                TrackViewHolder holder = (TrackViewHolder) target;
                 ProgressBar bar = (ProgressBar) holder.progressBar;
                 try {
                     String trackId = ((BackingTrack) holder.track).trackID;
@@ -635,17 +635,17 @@ public final class ActionRunnable implements Runnable {
                     }
                 }
 
-                ((Handler) holder.handler).postDelayed((ActionRunnable) holder.progressUpdater, 300L);
+                ((Handler) holder.handler).postDelayed((ActionRunnable) holder.updateTask, 300L);
                 return;
             }
             case 7: {
-                DownloadHolder holder = (DownloadHolder) target;
-                ProgressBar bar = (ProgressBar) holder.progressBar;
+                MultiItemViewHolder holder = (MultiItemViewHolder) target;
+                ProgressBar bar = (ProgressBar) holder.item;
 
                 try {
                     // Unlike the other holders, this one does not hide the bar when its id is null
                     // or does not match the current download.
-                    String trackId = (String) holder.trackId;
+                    String trackId = (String) holder.subtitleView;
                     if (trackId != null) {
                         String downloadingId = DownloadService.currentTrackId;
                         if (downloadingId != null && trackId.equals(downloadingId)) {
@@ -665,7 +665,7 @@ public final class ActionRunnable implements Runnable {
                     }
                 }
 
-                ((Handler) holder.handler).postDelayed((ActionRunnable) holder.progressUpdater, 300L);
+                ((Handler) holder.artView).postDelayed((ActionRunnable) holder.rootView, 300L);
                 return;
             }
             case 8: {
@@ -673,7 +673,7 @@ public final class ActionRunnable implements Runnable {
                 ProgressBar bar = holder.progressBar;
 
                 try {
-                    String id = holder.item.id;
+                    String id = holder.track.id;
                     if (id != null) {
                         String downloadingId = DownloadService.currentTrackId;
                         if (downloadingId != null && id.equals(downloadingId)) {
@@ -697,7 +697,7 @@ public final class ActionRunnable implements Runnable {
                     }
                 }
 
-                holder.handler.postDelayed(holder.progressUpdater, 300L);
+                holder.handler.postDelayed(holder.previewTask, 300L);
                 return;
             }
             case 9: {

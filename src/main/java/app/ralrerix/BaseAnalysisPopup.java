@@ -1,7 +1,6 @@
 package app.ralrerix;
 
-import viewcompat.ViewCompat;
-import viewcompat.ViewCompatCache;
+import androidx.core.view.ViewCompat;
 
 import android.net.Uri;
 import android.os.Handler;
@@ -14,7 +13,7 @@ import android.widget.TextView;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import cancellation.CancellableGroup;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import app.audio.ActionClickListener;
 
@@ -28,22 +27,21 @@ import app.billing.MusicUtils;
 
 import app.player.audio.BacktrackPlayer;
 
-import tasks.PendingTask;
 
 import app.ui.SongChangeListener;
 
 import com.shawnlin.numberpicker.NumberPicker;
 import com.zallatix.BacktrackitApp;
-import com.zallatix.backtrackit.R$drawable;
+import com.zallatix.backtrackit.R;
 import com.zallatix.backtrackit.activities.SongInfoActivity;
 import com.zallatix.backtrackit.objects.BackingTrack;
 import com.zallatix.backtrackit.objects.SongFile;
 
 import java.util.WeakHashMap;
 
-import nullcheck.ErrorReporter;
+import kotlin.jvm.internal.Intrinsics;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -67,8 +65,8 @@ public abstract class BaseAnalysisPopup extends PopupWindow implements SongChang
     public SongFile songFile;
     public final SongInfoActivity activity;
     public final long delayMs;
-    public final CancellableGroup disposables;
-    public PendingTask hideRunnable;
+    public final CompositeDisposable disposables;
+    public Runnable hideRunnable;
 
     public BaseAnalysisPopup(SongInfoActivity activity, View anchor) {
         // Fills the screen and is focusable, so it receives the back key handled in
@@ -76,7 +74,7 @@ public abstract class BaseAnalysisPopup extends PopupWindow implements SongChang
         super(anchor, -1, -1, true);
         this.activity = activity;
         this.player = BacktrackPlayer.getInstance(anchor.getContext());
-        this.disposables = new CancellableGroup(0);
+        this.disposables = new CompositeDisposable();
         this.handler = new Handler(Looper.getMainLooper());
         this.delayMs = 200L;
     }
@@ -88,7 +86,7 @@ public abstract class BaseAnalysisPopup extends PopupWindow implements SongChang
         if (analyzeTV != null) {
             return analyzeTV;
         }
-        ErrorReporter.throwUninitialized("analyzeTextView");
+        Intrinsics.throwUninitializedPropertyAccessException("analyzeTextView");
         throw null;
     }
 
@@ -97,7 +95,7 @@ public abstract class BaseAnalysisPopup extends PopupWindow implements SongChang
         if (picker != null) {
             return picker;
         }
-        ErrorReporter.throwUninitialized("pickerView");
+        Intrinsics.throwUninitializedPropertyAccessException("pickerView");
         throw null;
     }
 
@@ -106,7 +104,7 @@ public abstract class BaseAnalysisPopup extends PopupWindow implements SongChang
         if (sf != null) {
             return sf;
         }
-        ErrorReporter.throwUninitialized("songFile");
+        Intrinsics.throwUninitializedPropertyAccessException("songFile");
         throw null;
     }
 
@@ -117,8 +115,8 @@ public abstract class BaseAnalysisPopup extends PopupWindow implements SongChang
     @Override
     public final void dismiss() {
         super.dismiss();
-        this.disposables.cancel();
-        PendingTask pendingTask = this.hideRunnable;
+        this.disposables.dispose();
+        Runnable pendingTask = this.hideRunnable;
         if (pendingTask != null) {
             this.handler.removeCallbacks(pendingTask);
         }
@@ -129,7 +127,7 @@ public abstract class BaseAnalysisPopup extends PopupWindow implements SongChang
 
     @Override
     public final void onSongChanged(SongFile song) {
-        ErrorReporter.checkParameter(song, "song");
+        Intrinsics.checkNotNullParameter(song, "song");
         updateSongInfo();
         updateAnalyzeButton();
         setupActions();
@@ -144,7 +142,7 @@ public abstract class BaseAnalysisPopup extends PopupWindow implements SongChang
         // one counts as analyzed.
         if (getSongFile().bpm <= 0) {
             String key = getSongFile().key;
-            if (key == null || StringUtils.isBlank(key)) {
+            if (key == null || StringsKt.isBlank(key)) {
                 getAnalyzeTextView().setText(getLabel());
                 getAnalyzeTextView().setOnClickListener(new PopupClickListener(this, 4));
                 return;
@@ -158,13 +156,13 @@ public abstract class BaseAnalysisPopup extends PopupWindow implements SongChang
 
     public final void updateInfoButton() {
         String str = getSongFile().songInfoUrl;
-        if (str == null || StringUtils.isBlank(str)) {
+        if (str == null || StringsKt.isBlank(str)) {
             TextView textView = this.infoTextView;
             if (textView != null) {
                 textView.setVisibility(8);
                 return;
             } else {
-                ErrorReporter.throwUninitialized("infoTextView");
+                Intrinsics.throwUninitializedPropertyAccessException("infoTextView");
                 throw null;
             }
         }
@@ -175,11 +173,11 @@ public abstract class BaseAnalysisPopup extends PopupWindow implements SongChang
             if (textView3 != null) {
                 textView3.setOnClickListener(new PopupClickListener(this, 5));
             } else {
-                ErrorReporter.throwUninitialized("infoTextView");
+                Intrinsics.throwUninitializedPropertyAccessException("infoTextView");
                 throw null;
             }
         } else {
-            ErrorReporter.throwUninitialized("infoTextView");
+            Intrinsics.throwUninitializedPropertyAccessException("infoTextView");
             throw null;
         }
     }
@@ -191,13 +189,13 @@ public abstract class BaseAnalysisPopup extends PopupWindow implements SongChang
         // the missing one left to the formatter.
         if (getSongFile().bpm <= 0) {
             String key = getSongFile().key;
-            if (key == null || StringUtils.isBlank(key)) {
+            if (key == null || StringsKt.isBlank(key)) {
                 TextView textView = this.songInfoTextView;
                 if (textView != null) {
                     textView.setText("No Results");
                     return;
                 } else {
-                    ErrorReporter.throwUninitialized("songInfoTextView");
+                    Intrinsics.throwUninitializedPropertyAccessException("songInfoTextView");
                     throw null;
                 }
             }
@@ -206,7 +204,7 @@ public abstract class BaseAnalysisPopup extends PopupWindow implements SongChang
         if (textView2 != null) {
             textView2.setText(MusicUtils.formatTrackTitle(getSongFile().key, getSongFile().bpm, BacktrackitApp.namingConvention, true), TextView.BufferType.SPANNABLE);
         } else {
-            ErrorReporter.throwUninitialized("songInfoTextView");
+            Intrinsics.throwUninitializedPropertyAccessException("songInfoTextView");
             throw null;
         }
     }
@@ -219,14 +217,14 @@ public abstract class BaseAnalysisPopup extends PopupWindow implements SongChang
         TextView textView = this.songTitleTextView;
         if (textView != null) {
             textView.setText(getSongFile().getTitle());
-            com.bumptech.glide.Glide.with(getContentView().getContext()).load(getSongFile().getAlbumArtId()).thumbnail(com.bumptech.glide.Glide.with(getContentView().getContext()).load(R$drawable.ph_song_78dp)).into((ImageView) getContentView().findViewById(2131362788));
+            com.bumptech.glide.Glide.with(getContentView().getContext()).load(getSongFile().getAlbumArtId()).thumbnail(com.bumptech.glide.Glide.with(getContentView().getContext()).load(R.drawable.ph_song_78dp)).into((ImageView) getContentView().findViewById(2131362788));
             updateSongInfo();
             View findViewById = getContentView().findViewById(2131361896);
-            ErrorReporter.checkParameter(findViewById, "<set-?>");
+            Intrinsics.checkNotNullParameter(findViewById, "<set-?>");
             this.analyzeTextView = (TextView) findViewById;
             updateAnalyzeButton();
             View findViewById2 = getContentView().findViewById(2131362126);
-            ErrorReporter.checkParameter(findViewById2, "<set-?>");
+            Intrinsics.checkNotNullParameter(findViewById2, "<set-?>");
             this.editTextView = (TextView) findViewById2;
             ((TextView) findViewById2).setOnClickListener(new PopupClickListener(this, 0));
             TextView textView2 = this.editTextView;
@@ -246,27 +244,26 @@ public abstract class BaseAnalysisPopup extends PopupWindow implements SongChang
                         setClippingEnabled(false);
                         View contentView = getContentView();
                         androidx.media3.exoplayer.trackselection.a_2 listener = new androidx.media3.exoplayer.trackselection.a_2(20, this);
-                        WeakHashMap weakHashMap = ViewCompatCache.viewMap;
-                        ViewCompat.attachListener(contentView, listener);
+                        ViewCompat.setOnApplyWindowInsetsListener(contentView, listener);
                         showAtLocation(getContentView(), 17, 0, 0);
                         return;
                     }
-                    ErrorReporter.throwUninitialized("musicstaxContainer");
+                    Intrinsics.throwUninitializedPropertyAccessException("musicstaxContainer");
                     throw null;
                 }
-                ErrorReporter.throwUninitialized("infoImageView");
+                Intrinsics.throwUninitializedPropertyAccessException("infoImageView");
                 throw null;
             }
-            ErrorReporter.throwUninitialized("editTextView");
+            Intrinsics.throwUninitializedPropertyAccessException("editTextView");
             throw null;
         }
-        ErrorReporter.throwUninitialized("songTitleTextView");
+        Intrinsics.throwUninitializedPropertyAccessException("songTitleTextView");
         throw null;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMessageEvent(PlayerEvent playerEvent) {
-        ErrorReporter.checkParameter(playerEvent, "playerEvent");
+        Intrinsics.checkNotNullParameter(playerEvent, "playerEvent");
         // Player event 94 closes the popup.
         if (playerEvent.type == 94) {
             dismiss();
@@ -288,31 +285,31 @@ public abstract class BaseAnalysisPopup extends PopupWindow implements SongChang
 
     @Override
     public final void setContentView(View contentView) {
-        ErrorReporter.checkParameter(contentView, "contentView");
+        Intrinsics.checkNotNullParameter(contentView, "contentView");
         super.setContentView(contentView);
         View findViewById = contentView.findViewById(2131362583);
-        ErrorReporter.checkParameter(findViewById, "<set-?>");
+        Intrinsics.checkNotNullParameter(findViewById, "<set-?>");
         this.pickerView = (NumberPicker) findViewById;
         View findViewById2 = contentView.findViewById(2131362792);
-        ErrorReporter.checkParameter(findViewById2, "<set-?>");
+        Intrinsics.checkNotNullParameter(findViewById2, "<set-?>");
         this.songTitleTextView = (TextView) findViewById2;
         View findViewById3 = contentView.findViewById(2131362790);
-        ErrorReporter.checkParameter(findViewById3, "<set-?>");
+        Intrinsics.checkNotNullParameter(findViewById3, "<set-?>");
         this.songInfoTextView = (TextView) findViewById3;
         View findViewById4 = contentView.findViewById(2131362656);
-        ErrorReporter.checkParameter(findViewById4, "<set-?>");
+        Intrinsics.checkNotNullParameter(findViewById4, "<set-?>");
         this.overlayView = findViewById4;
         View findViewById5 = contentView.findViewById(2131362769);
-        ErrorReporter.checkParameter(findViewById5, "<set-?>");
+        Intrinsics.checkNotNullParameter(findViewById5, "<set-?>");
         this.shiftTitleTextView = (TextView) findViewById5;
         View findViewById6 = contentView.findViewById(2131362289);
-        ErrorReporter.checkParameter(findViewById6, "<set-?>");
+        Intrinsics.checkNotNullParameter(findViewById6, "<set-?>");
         this.infoTextView = (TextView) findViewById6;
         View findViewById7 = contentView.findViewById(2131362288);
-        ErrorReporter.checkParameter(findViewById7, "<set-?>");
+        Intrinsics.checkNotNullParameter(findViewById7, "<set-?>");
         this.infoImageView = (ImageView) findViewById7;
         View findViewById8 = contentView.findViewById(2131362539);
-        ErrorReporter.checkParameter(findViewById8, "<set-?>");
+        Intrinsics.checkNotNullParameter(findViewById8, "<set-?>");
         this.musicstaxContainer = findViewById8;
         // Focusable in touch mode so the content view receives key events for the dismiss key
         // listener.
@@ -333,7 +330,7 @@ public abstract class BaseAnalysisPopup extends PopupWindow implements SongChang
             }
             return;
         }
-        ErrorReporter.throwUninitialized("infoImageView");
+        Intrinsics.throwUninitializedPropertyAccessException("infoImageView");
         throw null;
     }
 }

@@ -2,11 +2,11 @@ package app.ralrerix;
 
 import androidx.media3.common.PlaybackParameters;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import app.player.audio.BacktrackPlayer;
 
-import values.UnitValue;
+import kotlin.Unit;
 
 import com.zallatix.backtrackit.service.MusicService;
 
@@ -14,7 +14,7 @@ import com.zallatix.backtrackit.service.MusicService;
  * Applies the pitch for a picker index, where index 5 is the original pitch and each step is one
  * semitone.
  */
-public final class KeyShiftAction implements NoArgFunction {
+public final class KeyShiftAction implements Function0 {
     public final KeyTempoPopup popup;
     public final int index;
 
@@ -82,7 +82,7 @@ public final class KeyShiftAction implements NoArgFunction {
         float speed = MusicService.speedParams.speed;
         // The current speed is kept so that changing pitch does not reset tempo.
         PlaybackParameters parameters = new PlaybackParameters(speed, f);
-        backtrackPlayer.exoPlayer.setPlaybackParameters(parameters);
-        return UnitValue.INSTANCE;
+        backtrackPlayer.player.setPlaybackParameters(parameters);
+        return Unit.INSTANCE;
     }
 }

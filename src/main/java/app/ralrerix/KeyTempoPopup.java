@@ -15,13 +15,13 @@ import app.billing.Language;
 import app.billing.MusicUtils;
 import music.TempoUtils;
 
-import nullcheck.ErrorReporter;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.player.audio.BacktrackPlayer;
-import playback.TempoMode;
-import playback.TempoSettings;
+import app.player.audio.TempoMode;
+import app.player.audio.TempoSettings;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
 import com.shawnlin.numberpicker.NumberPicker;
 import com.zallatix.BacktrackitApp;
@@ -61,7 +61,7 @@ public final class KeyTempoPopup extends BaseAnalysisPopup {
                 BacktrackPlayer backtrackPlayer = this.player;
                 float speed = MusicService.speedParams.speed;
                 PlaybackParameters parameters = new PlaybackParameters(speed, 1.0f);
-                backtrackPlayer.exoPlayer.setPlaybackParameters(parameters);
+                backtrackPlayer.player.setPlaybackParameters(parameters);
                 return;
             default:
                 // The neutral tempo index is 10 in the multiplier list and 50 in the BPM list;
@@ -83,7 +83,7 @@ public final class KeyTempoPopup extends BaseAnalysisPopup {
                     data = PitchSettings.MULTIPLIER_LABELS;
                 } else {
                     String key = getSongFile().key;
-                    ErrorReporter.checkExpression(key, "key");
+                    Intrinsics.checkNotNullExpressionValue(key, "key");
                     final String[] STR_ARR = com.bumptech.glide.c_2.q(key);
                     Language languageFromInt = BacktrackitApp.namingConvention;
                     if (languageFromInt != Language.English) {
@@ -101,7 +101,7 @@ public final class KeyTempoPopup extends BaseAnalysisPopup {
                     } else {
                         data = STR_ARR;
                     }
-                    ErrorReporter.checkNotNull(data);
+                    Intrinsics.checkNotNull(data);
                 }
                 getPickerView().setDisplayedValues(data);
                 getPickerView().setMinValue(0);
@@ -116,7 +116,7 @@ public final class KeyTempoPopup extends BaseAnalysisPopup {
                         textView.setText("SHIFT SEMITONE");
                         return;
                     } else {
-                        ErrorReporter.throwUninitialized("shiftTitleTextView");
+                        Intrinsics.throwUninitializedPropertyAccessException("shiftTitleTextView");
                         throw null;
                     }
                 }
@@ -125,14 +125,14 @@ public final class KeyTempoPopup extends BaseAnalysisPopup {
                     textView2.setText("SHIFT KEY");
                     return;
                 } else {
-                    ErrorReporter.throwUninitialized("shiftTitleTextView");
+                    Intrinsics.throwUninitializedPropertyAccessException("shiftTitleTextView");
                     throw null;
                 }
             default:
                 String[] multiplierItems = getTempoMode() == TempoMode.MULTIPLIER ? TempoSettings.MULTIPLIER_LABELS : TempoUtils.bpmLabels(getSongFile().bpm);
                 TextView textView3 = shiftTitleTextView;
                 if (textView3 == null) {
-                    ErrorReporter.throwUninitialized("shiftTitleTextView");
+                    Intrinsics.throwUninitializedPropertyAccessException("shiftTitleTextView");
                     throw null;
                 }
                 textView3.setText("SHIFT TEMPO");
@@ -177,7 +177,7 @@ public final class KeyTempoPopup extends BaseAnalysisPopup {
     public KeyMode getKeyMode() {
         KeyMode mode;
         String key = getSongFile().key;
-        if (key == null || StringUtils.isBlank(key)) {
+        if (key == null || StringsKt.isBlank(key)) {
             mode = KeyMode.MULTIPLIER;
         } else {
             mode = KeyMode.KEY;
@@ -204,7 +204,7 @@ public final class KeyTempoPopup extends BaseAnalysisPopup {
         BacktrackPlayer backtrackPlayer = this.player;
         float pitch = MusicService.pitchParams.pitch;
         PlaybackParameters parameters = new PlaybackParameters(speed, pitch);
-        backtrackPlayer.exoPlayer.setPlaybackParameters(parameters);
+        backtrackPlayer.player.setPlaybackParameters(parameters);
         EventBus.getDefault().post(new PlayerEvent(93));
     }
 }

@@ -2,19 +2,17 @@ package app.ralrerix;
 
 import android.view.View;
 
-import cancelhelpers.CancellableHelper;
+import io.reactivex.rxjava3.core.Completable;
 
-import callbacks.IndexedCallback;
+import io.reactivex.rxjava3.core.CompletableObserver;
 
-import cancellation.Cancellable;
-import cancellation.CancellableSlot;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.internal.observers.EmptyCompletableObserver;
 
-import checks.ObjectUtils;
+import java.util.Objects;
 
 import app.compat.CompatUtils;
 
-import completable.ActionCompletable;
-import completable.SubscribeOnObserver;
 
 import app.download.MultiRoleHandler;
 
@@ -69,23 +67,18 @@ public final class ResultClickListener implements View.OnClickListener {
                 // Run the update action on the IO scheduler
                 androidx.media3.exoplayer.trackselection.a_2 updateAction = new androidx.media3.exoplayer.trackselection.a_2(18,
                         searchDialogFragment2);
-                ActionCompletable completable = new ActionCompletable(updateAction);
+                Completable completable = Completable.fromAction(updateAction);
                 Scheduler scheduler = Schedulers.io();
-                ObjectUtils.requireNonNull(scheduler, "scheduler is null");
+                Objects.requireNonNull(scheduler, "scheduler is null");
                 // The update runs on the IO scheduler; the dialog does not wait for it before
                 // refreshing and dismissing below.
-                IndexedCallback callback = new IndexedCallback(13);
+                CompletableObserver callback = new EmptyCompletableObserver();
                 try {
-                    SubscribeOnObserver observer = new SubscribeOnObserver(callback, completable);
-                    Cancellable scheduled = scheduler.schedule(observer);
-                    CancellableSlot task = (CancellableSlot) observer.task;
-                    // The scheduled work is stored in the observer's slot so cancelling the
-                    // observer also cancels the pending IO task.
-                    CancellableHelper.replace(task, scheduled);
+                    completable.subscribeOn(scheduler).subscribe(callback);
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable th) {
-                    CompatUtils.rethrowFatal(th);
+                    Exceptions.throwIfFatal(th);
                     CompatUtils.reportError(th);
                     // Any other failure is reported, then wrapped in a NullPointerException with
                     // the real error as its cause, so callers see one exception type.

@@ -1,12 +1,12 @@
 package app.ralrerix;
 
-import cancellation.Cancellable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import app.audio.ActionClickListener;
 
 import app.compat.CompatUtils;
 
-import dialogs.BaseSheetDialogFragment;
+import app.base.BaseDialogFragment;
 
 import app.download.MultiRoleHandler;
 
@@ -17,7 +17,7 @@ import lookup.TrackSearchCallable;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import nullcheck.ErrorReporter;
+import kotlin.jvm.internal.Intrinsics;
 
 
 import io.reactivex.rxjava3.core.Single;
@@ -27,7 +27,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import search.SearchQueryListener;
 
 
-import text.StringBuilders;
 
 import android.content.Context;
 import android.net.Uri;
@@ -47,9 +46,9 @@ import com.zallatix.backtrackit.ui.custom.BacktrackitSearchView;
 /**
  * Bottom-sheet dialog that searches for a song's key and tempo and lets the user pick a result.
  */
-public class SearchDialogFragment extends BaseSheetDialogFragment {
+public class SearchDialogFragment extends BaseDialogFragment {
     public UpdateListener dismissListener;
-    public Cancellable analysisDisposable;
+    public Disposable analysisDisposable;
     public SongFile songFile;
     public Group resultsGroup;
     public TextView usersWhistleTextView;
@@ -104,11 +103,11 @@ public class SearchDialogFragment extends BaseSheetDialogFragment {
         // Only a title that passes the 24-character check is searched automatically; otherwise the
         // user is asked to type a query.
         if (isValidQuery(24, title)) {
-            String musicArtist = StringBuilders.concat(title, " ").append(this.songFile.getArtistName()).toString();
+            String musicArtist = new StringBuilder().append(title).append(" ").append(this.songFile.getArtistName()).toString();
             // The artist is appended only if "title artist" still fits 40 characters, e.g. a
             // 20-character title with a 25-character artist stays title-only.
             if (isValidQuery(40, musicArtist)) {
-                title = StringBuilders.concat(title, " ").append(this.songFile.getArtistName()).toString();
+                title = new StringBuilder().append(title).append(" ").append(this.songFile.getArtistName()).toString();
             }
             BacktrackitSearchView backtrackitSearchView = this.searchView;
             SearchView.SearchAutoComplete searchAutoComplete = backtrackitSearchView.K;
@@ -132,9 +131,9 @@ public class SearchDialogFragment extends BaseSheetDialogFragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        Cancellable cancellable = this.analysisDisposable;
+        Disposable cancellable = this.analysisDisposable;
         if (cancellable != null) {
-            cancellable.cancel();
+            cancellable.dispose();
         }
         BacktrackitSearchView backtrackitSearchView = this.searchView;
         if (backtrackitSearchView != null) {
@@ -152,17 +151,17 @@ public class SearchDialogFragment extends BaseSheetDialogFragment {
 
     public final void searchSong(String songTitle) {
         // A new search cancels the previous one so older results cannot overwrite newer ones.
-        Cancellable cancellable = this.analysisDisposable;
+        Disposable cancellable = this.analysisDisposable;
         if (cancellable != null) {
-            cancellable.cancel();
+            cancellable.dispose();
         }
         this.progressView.setVisibility(0);
         this.messageTextView.setVisibility(4);
         this.resultsGroup.setVisibility(4);
         this.tapForMoreInfoTextView.setVisibility(4);
         SongFile songFileObject = this.songFile;
-        ErrorReporter.checkParameter(songTitle, "songTitle");
-        ErrorReporter.checkParameter(songFileObject, "songFile");
+        Intrinsics.checkNotNullParameter(songTitle, "songTitle");
+        Intrinsics.checkNotNullParameter(songFileObject, "songFile");
         TrackSearchCallable searchCallable = new TrackSearchCallable(songTitle, 4, songFileObject);
         // The search runs on the IO scheduler and its results are observed on the main thread.
         Single songsObservable = Single.fromCallable(searchCallable).subscribeOn(Schedulers.io());
@@ -173,7 +172,7 @@ public class SearchDialogFragment extends BaseSheetDialogFragment {
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable th) {
-            CompatUtils.rethrowFatal(th);
+            io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(th);
             // Subscribe failures other than NullPointerException are rethrown as one, with the
             // real error kept as the cause.
             NullPointerException nullPointerException = new NullPointerException("subscribeActual failed");

@@ -1,18 +1,18 @@
 package app.ralrerix;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import playback.TempoMode;
-import playback.TempoSettings;
+import app.player.audio.TempoMode;
+import app.player.audio.TempoSettings;
 
-import values.UnitValue;
+import kotlin.Unit;
 
 import com.zallatix.backtrackit.service.MusicService;
 
 /**
  * Applies the tempo chosen at a picker index, either as a direct multiplier or as a target BPM.
  */
-public final class TempoChangeAction implements NoArgFunction {
+public final class TempoChangeAction implements Function0 {
     public final String[] values;
     public final int index;
     public final KeyTempoPopup popup;
@@ -46,6 +46,6 @@ public final class TempoChangeAction implements NoArgFunction {
             MusicService.speedParams = new TempoSettings(f, index, TempoMode.BPM);
             keyTempoPopup.applyPlaybackRate(f);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

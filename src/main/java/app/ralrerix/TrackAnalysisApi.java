@@ -1,7 +1,7 @@
 package app.ralrerix;
 
-import http.GetRequest;
-import http.QueryParam;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -13,6 +13,6 @@ import com.zallatix.backtrackit.data.songanalyser.SearchResult;
 public interface TrackAnalysisApi {
     public static final GsonHolder DEFAULT = GsonHolder.INSTANCE;
 
-    @GetRequest("GetTrackAnalysisV2.php")
-    Single<SearchResult> getTrackAnalysis(@QueryParam("song") String songTitle, @QueryParam("artist") String artistName);
+    @GET("GetTrackAnalysisV2.php")
+    Single<SearchResult> getTrackAnalysis(@Query("song") String songTitle, @Query("artist") String artistName);
 }

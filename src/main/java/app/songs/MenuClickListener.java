@@ -125,7 +125,7 @@ public final class MenuClickListener implements MenuItem.OnMenuItemClickListener
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable e) {
-                    CompatUtils.throwIfFatal(e);
+                    CompatUtils.rethrowFatal(e);
                     NullPointerException npe = new NullPointerException("subscribeActual failed");
                     npe.initCause(e);
                     throw npe;

@@ -22,8 +22,8 @@ import app.prefs.PreferencesHolder;
 import app.progress.ActivityHolder;
 import app.resources.DrawableManager;
 import app.ui.StatusBarUtils;
-import launch.BillingResult;
-import app.intrinsics.ErrorReporter;
+import com.android.billingclient.api.BillingResult;
+import kotlin.jvm.internal.Intrinsics;
 import app.compat.StringBuilderCompat;
 import app.data.DataSource;
 
@@ -721,7 +721,7 @@ public abstract class WorkUtils {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(Math.max(8192, inputStream.available()));
             WorkUtils.copyStream(inputStream, byteArrayOutputStream);
             byte[] byteArray = byteArrayOutputStream.toByteArray();
-            ErrorReporter.checkNotNullExpressionValue(byteArray, "toByteArray(...)");
+            Intrinsics.checkNotNullExpressionValue(byteArray, "toByteArray(...)");
             return byteArray;
         } catch (IOException e) {
             throw sneakyThrow(e);

@@ -45,7 +45,7 @@ import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 
 // Holds a single value whose meaning depends on [which].
 class TaggedHolder : B6.b_2, G1.v_2, A1.i, O0.n_2, U2.e_2, io.reactivex.rxjava3.core.SingleObserver<Any?>, y5.f_2, Y6.g_2,
-    androidx.emoji2.text.h, com.google.gson.internal.ObjectConstructor<Any>, r3.a_2 {
+    androidx.emoji2.text.h, com.google.gson.internal.ObjectConstructor<Any>, r3.a_2, seekbar.OnSeekbarFinalValueListener {
     /**
      * Selects which constructor filled [obj] and how the overridden methods read it; each method
      * casts [obj] to the type its tag implies and fails with a cast error on a mismatch.

@@ -7,7 +7,7 @@ import app.compat.CompatUtils;
 import app.progress.ActivityHolder;
 import app.ui2.ResultCallback;
 
-import checks.ErrorReporter;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zallatix.backtrackit.taltavel.model.ChordSounds;
 import com.zallatix.backtrackit.taltavel.model.SoundPack;
@@ -49,8 +49,8 @@ public final class ChordSoundsManager {
     public static final ChordSoundsManager INSTANCE = new ChordSoundsManager();
 
     public static void registerAndDownload(AppCompatActivity context, ChordSounds chordSounds) {
-        ErrorReporter.checkParameter(context, "context");
-        ErrorReporter.checkParameter(chordSounds, "chordSounds");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(chordSounds, "chordSounds");
         // Registered before the download starts so a completion event cannot arrive for an id not
         // yet in the map.
         soundsById.put(chordSounds.getId(), chordSounds);
@@ -65,12 +65,12 @@ public final class ChordSoundsManager {
         if (file != null) {
             return file;
         }
-        ErrorReporter.throwUninitializedProperty("rootDir");
+        Intrinsics.throwUninitializedPropertyAccessException("rootDir");
         throw null;
     }
 
     public static boolean isExtracted(ChordSounds chordSounds) {
-        ErrorReporter.checkParameter(chordSounds, "chordSounds");
+        Intrinsics.checkNotNullParameter(chordSounds, "chordSounds");
         File file = new File(getRootDir(), FileNameHelper.concat("extracted-", chordSounds.getDownloadId()));
         if (!file.exists()) {
             return false;
@@ -82,7 +82,7 @@ public final class ChordSoundsManager {
     }
 
     public static boolean isSoundPackReady(SoundPack soundPack) {
-        ErrorReporter.checkParameter(soundPack, "soundPack");
+        Intrinsics.checkNotNullParameter(soundPack, "soundPack");
         // Preloaded packs ship with the app, so no extraction check is needed.
         if (soundPack.isPreLoadedPack()) {
             return true;
@@ -93,9 +93,9 @@ public final class ChordSoundsManager {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void handleDownloadEvent(DownloadEvent downloadEvent) {
         ChordSounds sounds;
-        ErrorReporter.checkParameter(downloadEvent, "downloadEvent");
+        Intrinsics.checkNotNullParameter(downloadEvent, "downloadEvent");
         // Only event type 11 for a registered id is handled; anything else is ignored.
-        if (downloadEvent.type != 11 || (sounds = soundsById.get(downloadEvent.fileId)) == null) {
+        if (downloadEvent.type != 11 || (sounds = soundsById.get(downloadEvent.trackId)) == null) {
             return;
         }
         // The sounds work runs on the IO scheduler and its result is delivered on the scheduler
@@ -107,7 +107,7 @@ public final class ChordSoundsManager {
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            CompatUtils.rethrowIfFatal(e);
+            CompatUtils.rethrowFatal(e);
             NullPointerException npe = new NullPointerException("subscribeActual failed");
             npe.initCause(e);
             throw npe;

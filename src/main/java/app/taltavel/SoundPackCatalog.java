@@ -1,6 +1,6 @@
 package app.taltavel;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.zallatix.backtrackit.taltavel.model.ChordSounds;
 import com.zallatix.backtrackit.taltavel.model.SoundPack;
@@ -16,7 +16,7 @@ public abstract class SoundPackCatalog {
     public static final SoundPack ambientSoundPack;
 
     static {
-        defaultChordSounds = ListUtils.listOf(new ChordSounds[]{
+        defaultChordSounds = CollectionsKt.listOf(new ChordSounds[]{
                 new ChordSounds("0", "min", "https://www.loopstore.example/freetracks/chords/ambient/min.zip", 9816785),
                 new ChordSounds("1", "maj", "https://www.loopstore.example/freetracks/chords/ambient/maj.zip", 9801678),
                 new ChordSounds("10", "min7", "https://www.loopstore.example/freetracks/chords/ambient/min7.zip", 9194427),

@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import app.billing.MusicUtils;
 import app.billing.MusicUtils2;
 
-import checks.ErrorReporter;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zallatix.backtrackit.activities.chordprogression.TaltaVelActivity;
 import com.zallatix.backtrackit.activities.chordprogression.guitar.TaltaVelGuitarScalesActivity;
@@ -91,13 +91,13 @@ public final class TaltaVelClickListener implements View.OnClickListener {
                         launcher.launch(intent);
                         return;
                     } else {
-                        ErrorReporter.throwUninitializedProperty("storeActivityLauncher");
+                        Intrinsics.throwUninitializedPropertyAccessException("storeActivityLauncher");
                         // Unreachable in practice; the reporter call above throws, and this keeps
                         // the compiler satisfied that the branch ends.
                         throw null;
                     }
                 } else {
-                    ErrorReporter.throwUninitializedProperty("mSoundPack");
+                    Intrinsics.throwUninitializedPropertyAccessException("mSoundPack");
                     throw null;
                 }
             }

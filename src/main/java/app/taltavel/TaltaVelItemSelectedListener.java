@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import app.billing.MusicUtils;
 import app.billing.MusicUtils2;
 
-import checks.ErrorReporter;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zallatix.backtrackit.activities.chordprogression.TaltaVelActivity;
 
@@ -36,7 +36,7 @@ public final class TaltaVelItemSelectedListener implements AdapterView.OnItemSel
         switch (this.mode) {
 
             case 0: {
-                ErrorReporter.checkParameter(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
 
                 // Position must be a valid index into mBarCounts, so the spinner entries and that
                 // array have to stay the same length and order.
@@ -50,7 +50,7 @@ public final class TaltaVelItemSelectedListener implements AdapterView.OnItemSel
             }
             // PLAYBACK SPEED
             default: {
-                ErrorReporter.checkParameter(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 // The distortion warning is shown at most once, since the flag is cleared the
                 // first time.
                 if (this.activity.playbackEnabled) {

@@ -5,10 +5,10 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import com.bumptech.glide.d_2;
+import com.google.android.material.resources.MaterialAttributes;
 
-import material.LineHeightStyleable;
-import widget.AppCompatTextView;
+import com.google.android.material.R;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Text view that, after a text appearance is applied, also takes a line height from that
@@ -20,8 +20,8 @@ public final class AutoLineHeightTextView extends AppCompatTextView {
     public final void setTextAppearance(Context context, int i) {
         super.setTextAppearance(context, i);
         // boolean theme attribute, treated as true when it is not set
-        if (d_2.C(context, 2130969863, true)) {
-            TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(i, LineHeightStyleable.ATTRS);
+        if (MaterialAttributes.resolveBoolean(context, 2130969863, true)) {
+            TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(i, R.styleable.MaterialTextAppearance);
             // Index 1 is tried first and index 2 only if 1 gives no non-negative size; -1 means
             // neither was set.
             int resolveLineHeight = resolveLineHeight(getContext(), obtainStyledAttributes, 1, 2);

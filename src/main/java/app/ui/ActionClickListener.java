@@ -111,7 +111,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 BackingTrackDetailFragment fragment = (BackingTrackDetailFragment) target;
-                TracksCallbacks callbacks = fragment.callbacks;
+                TrackActionCallbacks callbacks = fragment.callbacks;
                 BackingTrack backingTrack = fragment.track;
                 // The four fragment views are compared by identity. A click from any other view
                 // still reaches the dismiss call after this chain.

@@ -21,7 +21,7 @@ import com.zallatix.backtrackit.objects.Playlist;
 import java.util.ArrayList;
 
 import app.audio.MainPresenter;
-import consumers.LoadingConsumer;
+import app.backtrack.DispatchHandler;
 import app.database.BackingTrackQueryTask;
 import app.database.DatabaseHelper;
 import app.database.PlaylistSongsTask;
@@ -48,7 +48,7 @@ public final class AddToPlaylistDialog extends AlertDialog implements BackingTra
 
     @Override
     public final void onPlaylistPlay(final Playlist playlist) {
-        // The spinner stays visible until LoadingConsumer handles the result on the main thread.
+        // The spinner stays visible until DispatchHandler handles the result on the main thread.
         setLoading(true);
         DatabaseHelper databaseHelper = BacktrackitApp.databaseHelper;
         ArrayList tempTracks = tracks;
@@ -58,7 +58,7 @@ public final class AddToPlaylistDialog extends AlertDialog implements BackingTra
         PlaylistSongsTask playlistSongsTask = new PlaylistSongsTask(databaseHelper, playlist, tempTracks);
         Single source = Single.fromCallable(playlistSongsTask);
         Scheduler mainScheduler = AndroidSchedulers.mainThread();
-        source.observeOn(mainScheduler).subscribeOn(Schedulers.io()).subscribe(new LoadingConsumer(1, AddToPlaylistDialog.this));
+        source.observeOn(mainScheduler).subscribeOn(Schedulers.io()).subscribe(new DispatchHandler(1, AddToPlaylistDialog.this));
     }
 
     public final void setLoading(boolean isLoading) {

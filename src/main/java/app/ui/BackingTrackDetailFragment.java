@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 import com.zallatix.backtrackit.R;
 import com.zallatix.backtrackit.objects.BackingTrack;
 
-import app.base.BaseActivity;
+import app.base.BaseDialogFragment;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
-import app.tasks.ConsumerTask;
+import workdb.Dispatcher;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-public class BackingTrackDetailFragment extends BaseActivity {
+public class BackingTrackDetailFragment extends BaseDialogFragment {
 
     public BackingTrack track;
     public TrackActionCallbacks callbacks;
@@ -76,7 +76,7 @@ public class BackingTrackDetailFragment extends BaseActivity {
         Single dbLoad = Single.fromCallable(new TaskCallable(0, this));
         dbLoad.observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new ConsumerTask(2, this));
+                .subscribe(new Dispatcher(2, this));
     }
 
     /**

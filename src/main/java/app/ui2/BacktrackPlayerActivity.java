@@ -234,14 +234,14 @@ public abstract class BacktrackPlayerActivity extends AppCompatActivity
       Language naming = BacktrackitApp.namingConvention;
       ChordAdapter adapter = new ChordAdapter();
       adapter.selectedIndex = -1;
-      adapter.sizeMultiplier = 2.0F;
+      adapter.strokeWidth = 2.0F;
       adapter.chords = list;
       adapter.textSize = 14;
-      adapter.textColor = this.getColor(2131100626);
-      adapter.namingConvention = naming;
+      adapter.selectedColor = this.getColor(2131100626);
+      adapter.notation = naming;
       this.chordAdapter = adapter;
       adapter.textSize = this.getChordTextSize();
-      adapter.sizeMultiplier = 1.5F;
+      adapter.strokeWidth = 1.5F;
       SpeedyLinearLayoutManager manager = new SpeedyLinearLayoutManager(0);
       this.chordPager.setLayoutManager(manager);
       this.chordPager.setItemAnimator(new DefaultItemAnimator());

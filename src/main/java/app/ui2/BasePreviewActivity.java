@@ -27,7 +27,7 @@ import com.zallatix.backtrackit.objects.BackingTrack;
 import app.util.FileNameHelper;
 import app.billing.MusicUtils;
 import app.billing.MusicUtils2;
-import permission.PermissionHelper;
+import androidx.core.content.ContextCompat;
 import app.prefs.PreferencesHolder;
 import app.ui.ActionClickListener;
 
@@ -59,7 +59,7 @@ public abstract class BasePreviewActivity extends BacktrackitBaseActivity
     public final void downloadBackingTrack(Downloadable backingTrack) {
 
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (PermissionHelper.checkPermission(this, Manifest.permission.POST_NOTIFICATIONS)
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
                     != PackageManager.PERMISSION_GRANTED) {
 
                 // The notification request is launched only when no rationale is due; either way
@@ -67,7 +67,7 @@ public abstract class BasePreviewActivity extends BacktrackitBaseActivity
                 if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.POST_NOTIFICATIONS)) {
                     // If OS is Android 13 (TIRAMISU) or higher, and the notification permission is not granted
                     // Then request the permission
-                    permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
+                    resultLauncher.launch(Manifest.permission.POST_NOTIFICATIONS);
                 }
 
             }

@@ -41,10 +41,10 @@ public abstract class BaseSizeActivity extends BacktrackPlayerActivity {
 
     @Override // android.app.Activity
     public void onCreate(Bundle bundle) {
-        // These views must be assigned before super.onCreate, which uses rootLayout; setupViews
+        // These views must be assigned before super.onCreate, which uses contentContainer; setupViews
         // runs only after the base setup.
         this.buttonRow = (LinearLayout) findViewById(R.id.backingTrackControlLl);
-        this.rootLayout = (ViewGroup) findViewById(R.id.scalesContainer);
+        this.contentContainer = (ViewGroup) findViewById(R.id.scalesContainer);
         super.onCreate(bundle);
         setupViews();
     }

@@ -64,10 +64,10 @@ public abstract class BaseSyncedActivity extends BacktrackPlayerActivity impleme
     @Override
     public final void loadTrack(int index) {
         super.loadTrack(index);
-        keyLabel.setText(MusicUtils.getRootNote(key));
+        keyLabel.setText(MusicUtils.getRootNote(trackKey));
         // The key ends in a three-letter quality, so "C#min" gives the root "C#"; a root not found
         // in the 12 names leaves keyIndex unchanged.
-        String root = key.substring(0, key.length() - 3);
+        String root = trackKey.substring(0, trackKey.length() - 3);
         for (int i = 0; i < 12; i++) {
             if (MusicUtils.noteNamesEnglish[i].equals(root)) {
                 keyIndex = i;
@@ -76,17 +76,17 @@ public abstract class BaseSyncedActivity extends BacktrackPlayerActivity impleme
         }
         // Index 1 of scaleNames is the minor mode and index 0 the major. The spinner is moved only
         // when the mode changes; a key with neither "min" nor "maj" changes nothing.
-        if (key.contains("min") && modeIndex == 1) {
+        if (trackKey.contains("min") && modeIndex == 1) {
             modeIndex = 1;
             applyChordSelection(MusicUtils.noteNamesEnglish[keyIndex], MusicUtils2.scaleNames[1]);
-        } else if (key.contains("maj") && modeIndex == 0) {
+        } else if (trackKey.contains("maj") && modeIndex == 0) {
             modeIndex = 0;
             applyChordSelection(MusicUtils.noteNamesEnglish[keyIndex], MusicUtils2.scaleNames[0]);
-        } else if (key.contains("min") && modeIndex != 1) {
+        } else if (trackKey.contains("min") && modeIndex != 1) {
             modeIndex = 1;
             applyChordSelection(MusicUtils.noteNamesEnglish[keyIndex], MusicUtils2.scaleNames[1]);
             keySpinner.setSelection(modeIndex);
-        } else if (key.contains("maj") && modeIndex != 0) {
+        } else if (trackKey.contains("maj") && modeIndex != 0) {
             modeIndex = 0;
             applyChordSelection(MusicUtils.noteNamesEnglish[keyIndex], MusicUtils2.scaleNames[0]);
             keySpinner.setSelection(modeIndex);
@@ -141,7 +141,7 @@ public abstract class BaseSyncedActivity extends BacktrackPlayerActivity impleme
         // the pager in it.
         setContentView(R.layout.activity_keyboard);
 
-        rootLayout = findViewById(R.id.keyboardrootlayout);
+        contentContainer = findViewById(R.id.keyboardrootlayout);
         androidx.core.view.WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         StatusBarUtils.applyPaddingInsets(findViewById(R.id.pinnedtoolbar));
         inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -155,7 +155,7 @@ public abstract class BaseSyncedActivity extends BacktrackPlayerActivity impleme
         keySpinner.getBackground().setColorFilter(-1, PorterDuff.Mode.SRC_ATOP);
         keySpinner
                 .setSelection(0, false);
-        String keyName = key;
+        String keyName = trackKey;
         // With no key, "Amaj" is used.
         if (keyName == null) {
             keyName = "Amaj";
@@ -185,7 +185,7 @@ public abstract class BaseSyncedActivity extends BacktrackPlayerActivity impleme
         keyLabel = findViewById(R.id.selected_key);
 
         // The label uses the raw key, not keyName, so here the key must not be null.
-        String labelText = MusicUtils.localizeNote(MusicUtils.getRootNote(key), BacktrackitApp.namingConvention);
+        String labelText = MusicUtils.localizeNote(MusicUtils.getRootNote(trackKey), BacktrackitApp.namingConvention);
         keyLabel.setText(labelText);
     }
 

@@ -73,10 +73,10 @@ public final class PlaybackTicker implements Runnable {
 
                owner.currentIndex = low;
                CrystalSeekbar seekbar = owner.seekbar;
-               seekbar.absoluteMaxValue = seekbar.maxValue = owner.playerHolder.getDuration();
+               seekbar.valueRange = seekbar.maxValue = owner.playerHolder.getDuration();
                CrystalSeekbar seekbar1 = owner.seekbar;
-               seekbar1.currentValue = owner.playerHolder.getPosition();
-               seekbar1.refresh();
+               seekbar1.minStartValue = owner.playerHolder.getPosition();
+               seekbar1.refreshValues();
                long elapsed = owner.playerHolder.getPosition() / 1000L;
                TextView elapsedText = owner.elapsedText;
                Locale locale = Locale.US;

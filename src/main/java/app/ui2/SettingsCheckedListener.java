@@ -7,7 +7,7 @@ import com.zallatix.BacktrackitApp;
 import com.zallatix.backtrackit.activities.SettingsActivity;
 import com.zallatix.backtrackit.service.MusicService;
 
-import app.prefs.PreferenceUtils;
+import app.util.FileNameHelper;
 import app.prefs.PreferencesHolder;
 
 /**
@@ -30,7 +30,7 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
             case 0: {
                 String[] permissions = SettingsActivity.LOCATION_PERMISSIONS;
                 settingsActivity.getClass();
-                PreferenceUtils.putBoolean((SharedPreferences) PreferencesHolder.getInstance(settingsActivity).preferences, "autopause", z);
+                FileNameHelper.putBoolean((SharedPreferences) PreferencesHolder.getInstance(settingsActivity).preferences, "autopause", z);
                 MusicService.pauseAtQueueEnd = z;
                 return;
             }
@@ -38,7 +38,7 @@ public final class SettingsCheckedListener implements CompoundButton.OnCheckedCh
                 String[] permissions = SettingsActivity.LOCATION_PERMISSIONS;
                 settingsActivity.getClass();
                 BacktrackitApp.leftHanded = z;
-                PreferenceUtils.putBoolean((SharedPreferences) PreferencesHolder.getInstance(settingsActivity).preferences, "lefthanded", z);
+                FileNameHelper.putBoolean((SharedPreferences) PreferencesHolder.getInstance(settingsActivity).preferences, "lefthanded", z);
                 return;
             }
         }

@@ -118,7 +118,7 @@ public final class SongInfoClickListener implements View.OnClickListener {
                 songInfoActivity.playbackErrorDialog.dismiss();
                 // On the last song in the queue the screen closes; otherwise playback moves on and
                 // progress updates resume after 200 ms.
-                if (MusicService.currentIndex == ((ArrayList) TaskDispatcher.getInstance().songs).size() - 1) {
+                if (MusicService.currentIndex == ((ArrayList) TaskDispatcher.getInstance().payload).size() - 1) {
                     songInfoActivity.finish();
                     return;
                 }

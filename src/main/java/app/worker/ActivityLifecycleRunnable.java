@@ -28,12 +28,12 @@ public final class ActivityLifecycleRunnable implements Runnable {
                 SessionTracker sessionTracker = this.tracker;
                 sessionTracker.checkOnWorker();
                 sessionTracker.ensureHandler();
-                MeasurementLog log = sessionTracker.getLog();
+                ServiceLogger log = sessionTracker.getLog();
                 long time = this.time;
                 Long boxedTime = time;
                 log.verbose.logValue(boxedTime, "Activity resumed, time");
                 AppContext appContext = (AppContext) sessionTracker.app;
-                boolean resumeFlag = appContext.settings.isFlagEnabled(null, FeatureFlags.RESUME_FLAG);
+                boolean resumeFlag = appContext.settings.isEnabled(null, FeatureFlags.RESUME_FLAG);
                 AppSettings appSettings = appContext.settings;
                 SessionTiming sessionTiming = sessionTracker.sessionTimer;
                 // When the resume flag is on, the timer restarts only under default tracking or on
@@ -46,7 +46,7 @@ public final class ActivityLifecycleRunnable implements Runnable {
                         sessionTiming.startTime = time;
                         sessionTiming.lastTime = time;
                     }
-                } else if (appSettings.isDefaultTracking() || sessionTracker.getPreferences().backgroundFlag.get()) {
+                } else if (appSettings.isDefaultTracking() || sessionTracker.getSessionPrefs().backgroundFlag.get()) {
                     ((SessionTracker) sessionTiming.tracker).checkOnWorker();
                     ((TimingTask) sessionTiming.task).cancel();
                     sessionTiming.startTime = time;
@@ -63,10 +63,10 @@ public final class ActivityLifecycleRunnable implements Runnable {
                 }
                 // The background flag and firstResume are cleared only after the timer checks
                 // above have read them.
-                holderTracker.getPreferences().backgroundFlag.set(false);
+                holderTracker.getSessionPrefs().backgroundFlag.set(false);
                 holderTracker.checkOnWorker();
                 holderTracker.firstResume = false;
-                if (((AppContext) holderTracker.app).settings.isFlagEnabled(null, FeatureFlags.TRIGGER_RETRY_FLAG) && holderTracker.getRegistrar().retryPending) {
+                if (((AppContext) holderTracker.app).settings.isEnabled(null, FeatureFlags.TRIGGER_RETRY_FLAG) && holderTracker.getRegistrar().retryPending) {
                     holderTracker.getLog().verbose.log("Retrying trigger URI registration in foreground");
                     holderTracker.getRegistrar().retryRegistration();
                 }
@@ -83,7 +83,7 @@ public final class ActivityLifecycleRunnable implements Runnable {
                 SessionTracker sessionTracker = this.tracker;
                 sessionTracker.checkOnWorker();
                 sessionTracker.ensureHandler();
-                MeasurementLog log = sessionTracker.getLog();
+                ServiceLogger log = sessionTracker.getLog();
                 long time = this.time;
                 Long boxedTime = time;
                 log.verbose.logValue(boxedTime, "Activity paused, time");

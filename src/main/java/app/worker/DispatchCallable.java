@@ -68,7 +68,7 @@ public final class DispatchCallable implements Callable {
                 MeasurementStore store = holder.service.store;
                 // The store is read only after ensureReady() and requireReady(store) have both
                 // passed. Reordering these would query a store that may not be set up.
-                AppMeasurementService.requireReady(store);
+                AppMeasurementService.requireInitialized(store);
                 return store.loadRecord((String) this.arg);
             }
             case 1: {

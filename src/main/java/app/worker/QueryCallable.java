@@ -32,7 +32,7 @@ public final class QueryCallable implements Callable {
                 ServiceHolder holder = this.holder;
                 holder.service.ensureReady();
                 MeasurementStore store = holder.service.store;
-                AppMeasurementService.requireReady(store);
+                AppMeasurementService.requireInitialized(store);
                 String third = this.third;
                 return store.queryRecords(first, this.second, third);
             }
@@ -40,7 +40,7 @@ public final class QueryCallable implements Callable {
                 ServiceHolder holder = this.holder;
                 holder.service.ensureReady();
                 MeasurementStore store = holder.service.store;
-                AppMeasurementService.requireReady(store);
+                AppMeasurementService.requireInitialized(store);
                 String third = this.third;
                 return store.queryRecords(first, this.second, third);
             }
@@ -48,7 +48,7 @@ public final class QueryCallable implements Callable {
                 ServiceHolder holder = this.holder;
                 holder.service.ensureReady();
                 MeasurementStore store = holder.service.store;
-                AppMeasurementService.requireReady(store);
+                AppMeasurementService.requireInitialized(store);
                 String third = this.third;
                 return store.queryEntries(first, this.second, third);
             }
@@ -56,7 +56,7 @@ public final class QueryCallable implements Callable {
                 ServiceHolder holder = this.holder;
                 holder.service.ensureReady();
                 MeasurementStore store = holder.service.store;
-                AppMeasurementService.requireReady(store);
+                AppMeasurementService.requireInitialized(store);
                 String third = this.third;
                 return store.queryEntries(first, this.second, third);
             }

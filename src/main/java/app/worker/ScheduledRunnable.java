@@ -30,7 +30,7 @@ public final class ScheduledRunnable implements Runnable {
                 UsageTimer usageTimer = ((AppContext) screenTracker.app).usageTimer;
                 // The usage timer must be initialized before it is finished. pendingTask is
                 // cleared afterwards so that a new task can be scheduled.
-                AppContext.requireInitialized(usageTimer);
+                AppContext.checkInitialized(usageTimer);
                 usageTimer.finish(time);
                 screenTracker.pendingTask = null;
                 return;

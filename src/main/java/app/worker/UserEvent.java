@@ -4,17 +4,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.parcel.ParcelCreator;
-import app.parcelwriter.RangeUtil;
-import app.safeparcel.BaseParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class UserEvent extends BaseParcelable {
+public final class UserEvent extends AbstractSafeParcelable {
     /**
      * Instances are rebuilt from a parcel by the shared creator, using variant 8.
      */
     public static final Parcelable.Creator<UserEvent> CREATOR = new ParcelCreator(8);
 
     public final String name;
-    public final u_2 params;
+    public final EventBundle params;
     public final String origin;
     public final long timestamp;
 
@@ -23,14 +23,14 @@ public final class UserEvent extends BaseParcelable {
      * null.
      */
     public UserEvent(UserEvent userEvent, long timestamp) {
-        com.google.android.gms.common.internal.B_2.h(userEvent);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(userEvent);
         this.name = userEvent.name;
         this.params = userEvent.params;
         this.origin = userEvent.origin;
         this.timestamp = timestamp;
     }
 
-    public UserEvent(String name, u_2 params, String origin, long timestamp) {
+    public UserEvent(String name, EventBundle params, String origin, long timestamp) {
         this.name = name;
         this.params = params;
         this.origin = origin;
@@ -47,12 +47,11 @@ public final class UserEvent extends BaseParcelable {
     public final void writeToParcel(Parcel parcel, int flags) {
         // Field ids 2 to 5 must stay in step with the creator's reader. The timestamp is written
         // with an explicit 8-byte header because it is a raw long.
-        int header = RangeUtil.begin(20293, parcel);
-        RangeUtil.writeString(parcel, 2, this.name);
-        RangeUtil.writeParcelable(parcel, 3, this.params, flags);
-        RangeUtil.writeString(parcel, 4, this.origin);
-        RangeUtil.writeHeader(parcel, 5, 8);
-        parcel.writeLong(this.timestamp);
-        RangeUtil.end(header, parcel);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 2, this.name, false);
+        SafeParcelWriter.writeParcelable(parcel, 3, this.params, flags, false);
+        SafeParcelWriter.writeString(parcel, 4, this.origin, false);
+        SafeParcelWriter.writeLong(parcel, 5, this.timestamp);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 }

@@ -3,9 +3,24 @@ package com.zallatix;
 import android.app.Application;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
+import com.zallatix.backtrackit.R;
+import com.zallatix.backtrackit.data.ApiParamsInterceptor;
+import com.zallatix.backtrackit.data.BacktrackApi;
+import com.zallatix.backtrackit.data.ResponseCache;
+import com.zallatix.backtrackit.objects.CachedAPIResponse;
+
+import java.sql.SQLException;
+import java.util.Locale;
+
 import app.billing.Language;
 import app.database.DatabaseHelper;
+import app.player2.ChordPlayer;
 import app.prefs.PreferencesHolder;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The Application: process-wide state the screens, services and adapters share.
@@ -19,6 +34,12 @@ public class BacktrackitApp extends Application {
     public static boolean leftHanded;
     /** The package that installed the app, as the analytics report it. */
     public static String installer;
+    /** The shared HTTP client. */
+    public static OkHttpClient httpClient;
+    /** The catalog API with its response cache. */
+    public static ResponseCache apiRepository;
+    /** The chord looper the chord-progression screens share. */
+    public static ChordPlayer storage;
 
     @Override
     public void onCreate() {
@@ -32,6 +53,22 @@ public class BacktrackitApp extends Application {
         leftHanded = prefs.getBoolean("lefthanded", false);
         installer = getPackageManager().getInstallerPackageName(getPackageName());
         databaseHelper = new DatabaseHelper(this, "backtrackit.db", null, 11);
+        httpClient = new OkHttpClient();
+        Gson gson = new Gson();
+        // The catalog server's address is the setting api_base_url.
+        BacktrackApi api = new Retrofit.Builder()
+                .baseUrl(getString(R.string.api_base_url))
+                .client(httpClient.newBuilder().addInterceptor(new ApiParamsInterceptor(Locale.getDefault().getCountry())).build())
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                .build()
+                .create(BacktrackApi.class);
+        try {
+            apiRepository = new ResponseCache(api, databaseHelper.getDao(CachedAPIResponse.class), gson);
+        } catch (SQLException e) {
+            throw new IllegalStateException(e);
+        }
+        storage = new ChordPlayer(this);
     }
 
     /**

@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.ui.LinkClickListener;
 
 import com.bumptech.glide.Glide;
@@ -79,7 +79,7 @@ public final class GenreAdapter extends ArrayAdapter {
             holder.title.setText(str);
         }
         // Loads the genre image, with the placeholder drawable loaded as the fallback request.
-        Glide.with(holder.image.getContext()).load(genre.imageUrl).a(ImageOptions.create()).L(Glide.with(holder.image.getContext()).load(R.drawable.ph_album_78dp)).into(holder.image);
+        Glide.with(holder.image.getContext()).load(genre.imageUrl).apply(new RequestOptions()).thumbnail(Glide.with(holder.image.getContext()).load(R.drawable.ph_album_78dp)).into(holder.image);
         return convertView2;
     }
 }

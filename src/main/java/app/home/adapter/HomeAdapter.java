@@ -27,7 +27,7 @@ import app.billing.BillingManager;
 import app.billing.MusicUtils;
 import app.billing.MusicUtils2;
 import app.home.HomeFragment;
-import app.image.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.progress.ClickActionListener;
 import app.ui.LinkClickListener;
 import app.ui.PageIndicatorDecoration;
@@ -427,7 +427,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
                     final com.bumptech.glide.RequestBuilder thumbRequestBuilder = com.bumptech.glide.Glide
                             .with(rootView.getContext()).load(R.drawable.ph_song_78dp);
 
-                    requestBuilder.thumbnail(thumbRequestBuilder).apply(ImageOptions.D()).into(imageView);
+                    requestBuilder.thumbnail(thumbRequestBuilder).apply(RequestOptions.centerCropTransform()).into(imageView);
                 }
 
                 linkTextView.setOnClickListener(new ClickActionListener(this, 10, section));
@@ -492,8 +492,8 @@ public final class HomeAdapter extends RecyclerView.Adapter {
                 // left margin is 8dp and right and bottom are 0.
                 int marginsTopDp = section.addTopMargin ? 112 : 8;
                 int marginsTop = (int) MusicUtils2.dpToPx(marginsTopDp, holder1.subtitleView.getContext());
-                // The cast assumes the subtitle's parent layout gives it B.e_2 params.
-                B.e_2 subtitleParams = (B.e_2) holder1.subtitleView
+                // The cast assumes the subtitle's parent layout gives it ConstraintLayout params.
+                androidx.constraintlayout.widget.ConstraintLayout.LayoutParams subtitleParams = (androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) holder1.subtitleView
                         .getLayoutParams();
                 subtitleParams.setMargins(margins, marginsTop, 0, 0);
 
@@ -512,7 +512,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
                 final com.bumptech.glide.RequestBuilder thumbRequestBuilder1 = com.bumptech.glide.Glide.with(rootView.getContext())
                         .load(R.drawable.circle);
 
-                requestBuilder1.thumbnail(thumbRequestBuilder1).apply(ImageOptions.D())
+                requestBuilder1.thumbnail(thumbRequestBuilder1).apply(RequestOptions.centerCropTransform())
                         .into(((MusicianViewHolder) holder).avatar3View);
                 final String res2 = "android.resource://com.zallatix.backtrackit/drawable/musician_2";
                 final Uri uri2 = Uri.parse(res2);
@@ -522,7 +522,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
                 final com.bumptech.glide.RequestBuilder thumbRequestBuilder2 = com.bumptech.glide.Glide.with(rootView.getContext())
                         .load(R.drawable.circle);
 
-                requestBuilder2.thumbnail(thumbRequestBuilder2).apply(ImageOptions.D()).into(((MusicianViewHolder) holder).avatar2View);
+                requestBuilder2.thumbnail(thumbRequestBuilder2).apply(RequestOptions.centerCropTransform()).into(((MusicianViewHolder) holder).avatar2View);
                 final String res = "android.resource://com.zallatix.backtrackit/drawable/musician_1";
                 final Uri uri = Uri.parse(res);
                 final com.bumptech.glide.RequestBuilder requestBuilder3 = com.bumptech.glide.Glide.with(rootView.getContext()).load(uri);
@@ -531,7 +531,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
                 final com.bumptech.glide.RequestBuilder thumbRequestBuilder3 = com.bumptech.glide.Glide.with(rootView.getContext())
                         .load(R.drawable.circle);
 
-                requestBuilder3.thumbnail(thumbRequestBuilder3).apply(ImageOptions.D()).into(((MusicianViewHolder) holder).avatar1View);
+                requestBuilder3.thumbnail(thumbRequestBuilder3).apply(RequestOptions.centerCropTransform()).into(((MusicianViewHolder) holder).avatar1View);
                 ((MusicianViewHolder) holder).nameView.setText(section.title);
                 // When the flag is enabled the action is hidden and gets no click listener.
                 if (BacktrackitApp.instance.isFlagEnabled()) {
@@ -591,7 +591,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
                         holder1.subtitleView.getContext());
                 int marginsTopDp = section.addTopMargin ? 112 : 8;
                 int marginsTop = (int) MusicUtils2.dpToPx(marginsTopDp, holder1.subtitleView.getContext());
-                B.e_2 subtitleParams = (B.e_2) holder1.subtitleView
+                androidx.constraintlayout.widget.ConstraintLayout.LayoutParams subtitleParams = (androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) holder1.subtitleView
                         .getLayoutParams();
                 subtitleParams.setMargins(margins, marginsTop, 0, 0);
                 break;

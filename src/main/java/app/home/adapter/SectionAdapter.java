@@ -128,12 +128,12 @@ public final class SectionAdapter extends RecyclerView.Adapter {
                 holder2.artView = (ImageView) holder2.itemView.findViewById(R.id.image);
                 holder2.subtitleView = (TextView) holder2.itemView.findViewById(R.id.subtitle);
                 holder2.rootView = holder2.itemView.findViewById(R.id.root_frame);
-                ViewGroup.LayoutParams imageParams2 = holder2.artView.getLayoutParams();
+                ViewGroup.LayoutParams imageParams2 = ((ImageView) holder2.artView).getLayoutParams();
                 // Playlist art is square as well; 1080 with a divisor of 1 gives 1080 / 1.7 = 635
                 // pixels after truncation.
                 imageParams2.width = (int) (((double) this.width) / 1.7d / StatusBarUtils.spacingLarge);
                 imageParams2.height = imageParams2.width;
-                holder2.artView.setLayoutParams(imageParams2);
+                ((ImageView) holder2.artView).setLayoutParams(imageParams2);
                 return holder2;
             default:
                 return null;

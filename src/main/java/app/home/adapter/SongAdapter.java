@@ -55,8 +55,8 @@ public final class SongAdapter extends RecyclerView.Adapter {
         }
         // The same artwork is loaded again into the background through a blur transformation,
         // fading in over 1000 ms.
-        com.bumptech.glide.Glide.with(view.getContext()).load(song.getAlbumArtId()).apply((R1.g_2) new R1.g_2().u())
-                .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.MultiTransformation(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new c6.a_2(10, 1)))).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(1000))
+        com.bumptech.glide.Glide.with(view.getContext()).load(song.getAlbumArtId()).apply(new com.bumptech.glide.request.RequestOptions().centerCrop())
+                .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.MultiTransformation(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new jp.wasabeef.glide.transformations.BlurTransformation(10, 1)))).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(1000))
                 .listener(new ArtLoadListener(songHolder, 1)).into(songHolder.backgroundArt);
     }
 

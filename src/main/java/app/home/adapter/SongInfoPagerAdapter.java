@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Pager over the song list held in TaskDispatcher's payload, with one artwork page per song.
  */
-public final class SongInfoPagerAdapter extends M0.a_2 {
+public final class SongInfoPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     public final SongInfoActivity activity;
     public final SongInfoActivity callbackActivity;
     public final LayoutInflater inflater;
@@ -29,20 +29,20 @@ public final class SongInfoPagerAdapter extends M0.a_2 {
         this.callbackActivity = songInfoActivity;
     }
 
-    @Override // M0.a_2
-    public final boolean e(View view, Object object) {
-        // Each page's key object is its root view, as returned by d().
+    @Override // PagerAdapter
+    public final boolean isViewFromObject(View view, Object object) {
+        // Each page's key object is its root view, as returned by instantiateItem().
         return view == object;
     }
 
-    @Override // M0.a_2
-    public final int c() {
+    @Override // PagerAdapter
+    public final int getCount() {
         // The payload is cast to ArrayList, so a payload of any other type throws.
         return ((ArrayList) TaskDispatcher.getInstance().payload).size();
     }
 
-    @Override // M0.a_2
-    public final Object d(ViewPager container, int position) {
+    @Override // PagerAdapter
+    public final Object instantiateItem(android.view.ViewGroup container, int position) {
         SongInfoActivity songInfoActivity = this.activity;
         SongFile item = (SongFile) ((ArrayList) TaskDispatcher.getInstance().payload).get(position);
         View viewInflate = this.inflater.inflate(R.layout.view_pager_item, container, false);
@@ -59,8 +59,8 @@ public final class SongInfoPagerAdapter extends M0.a_2 {
         return viewInflate;
     }
 
-    @Override // M0.a_2
-    public final void a(ViewPager container, int position, Object object) {
+    @Override // PagerAdapter
+    public final void destroyItem(android.view.ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 }

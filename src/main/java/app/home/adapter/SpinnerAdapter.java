@@ -97,15 +97,15 @@ public final class SpinnerAdapter extends ArrayAdapter {
                 return view;
             }
             default: {
-                TempoViewHolder holder = null;
+                ItemHolder holder = null;
                 View view = convertView;
                 if (view == null) {
                     view = inflater.inflate(2131558738, null);
-                    holder = new TempoViewHolder();
+                    holder = new ItemHolder();
                     holder.label = view.findViewById(2131363090);
                     view.setTag(holder);
                 } else {
-                    holder = (TempoViewHolder) view.getTag();
+                    holder = (ItemHolder) view.getTag();
                 }
                 final Tempo tempo = (Tempo) items.get(position);
                 view.setOnClickListener(new LinkClickListener(this, 8, tempo));

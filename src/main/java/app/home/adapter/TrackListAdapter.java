@@ -77,7 +77,7 @@ import com.zallatix.backtrackit.splittrack.SplitTrackResult;
 
 import app.touch.ItemTouchHelperAdapter;
 import app.touch.OrderListener;
-import app.touch.SongDragCallback;
+import app.ui.drag.SongDragCallback;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -138,7 +138,7 @@ public final class TrackListAdapter extends RecyclerView.Adapter implements Item
     @Override
     public final void onItemMove(final int n, final int n2) {
         Collections.swap(this.items, n, n2);
-        this.orderListener.onOrderChanged(this.items);
+        this.orderListener.setSavedSongs(this.items);
         this.notifyItemMoved(n, n2);
     }
 
@@ -443,10 +443,10 @@ public final class TrackListAdapter extends RecyclerView.Adapter implements Item
         final Single callableSource = Single.fromCallable(dispatchCallable);
         final Scheduler scheduler = AndroidSchedulers.mainThread();
         final TabSession tabSession = new TabSession(0);
-        tabSession.adapter = this;
-        tabSession.tracks = list;
-        tabSession.activity = basePreviewActivity;
-        tabSession.showAll = showAll;
+        tabSession.source = this;
+        tabSession.target = list;
+        tabSession.key = basePreviewActivity;
+        tabSession.initialized = showAll;
         try {
             callableSource.observeOn(scheduler).subscribe(tabSession);
         }
@@ -454,7 +454,7 @@ public final class TrackListAdapter extends RecyclerView.Adapter implements Item
             throw e;
         }
         catch (Throwable e) {
-            CompatUtils.throwIfFatal(e);
+            io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(e);
             final NullPointerException failure = new NullPointerException("subscribeActual failed");
             failure.initCause(e);
             throw failure;
@@ -493,15 +493,15 @@ public final class TrackListAdapter extends RecyclerView.Adapter implements Item
             final AlbumViewHolder albumViewHolder = new AlbumViewHolder(view);
             albumViewHolder.listener = backingTrackActionListener;
             albumViewHolder.titleView = (TextView)albumViewHolder.itemView.findViewById(2131362966);
-            albumViewHolder.coverView = (ImageView)albumViewHolder.itemView.findViewById(2131362274);
-            albumViewHolder.subtitleView = (TextView)albumViewHolder.itemView.findViewById(2131362965);
+            albumViewHolder.artView = (ImageView)albumViewHolder.itemView.findViewById(2131362274);
+            albumViewHolder.trackCountView = (TextView)albumViewHolder.itemView.findViewById(2131362965);
             final View rootView = albumViewHolder.itemView.findViewById(2131362715);
             albumViewHolder.rootView = rootView;
             // Spacings are turned from dp into whole pixels once per holder; at density 2, 16dp,
             // 1dp and 4dp become 32, 2 and 8 px.
-            albumViewHolder.spacingLarge = (int)MusicUtils2.dpToPx(16.0f, rootView.getContext());
-            albumViewHolder.spacingTiny = (int)MusicUtils2.dpToPx(1.0f, rootView.getContext());
-            albumViewHolder.spacingSmall = (int)MusicUtils2.dpToPx(4.0f, rootView.getContext());
+            albumViewHolder.sideMargin = (int)MusicUtils2.dpToPx(16.0f, rootView.getContext());
+            albumViewHolder.verticalMargin = (int)MusicUtils2.dpToPx(1.0f, rootView.getContext());
+            albumViewHolder.topMargin = (int)MusicUtils2.dpToPx(4.0f, rootView.getContext());
             o = albumViewHolder;
         }
         else if (n == 3) {
@@ -521,18 +521,18 @@ public final class TrackListAdapter extends RecyclerView.Adapter implements Item
         else if (n == 6) {
             final View view = MI.j(viewGroup, 2131558587, viewGroup, false);
             final app.ui.adapter.TrackViewHolder trackViewHolder = new app.ui.adapter.TrackViewHolder(view);
-            final TextView firstLabel = trackViewHolder.firstLabel = (TextView)trackViewHolder.itemView.findViewById(2131362953);
-            trackViewHolder.secondLabel = (TextView)trackViewHolder.itemView.findViewById(2131362954);
-            trackViewHolder.thirdLabel = (TextView)trackViewHolder.itemView.findViewById(2131362955);
-            trackViewHolder.fourthLabel = (TextView)trackViewHolder.itemView.findViewById(2131362956);
+            final TextView firstLabel = trackViewHolder.titleView = (TextView)trackViewHolder.itemView.findViewById(2131362953);
+            trackViewHolder.descriptionView = (TextView)trackViewHolder.itemView.findViewById(2131362954);
+            trackViewHolder.infoView = (TextView)trackViewHolder.itemView.findViewById(2131362955);
+            trackViewHolder.coverView = (TextView)trackViewHolder.itemView.findViewById(2131362956);
             final View firstTile = trackViewHolder.itemView.findViewById(2131362297);
-            trackViewHolder.firstTile = firstTile;
+            trackViewHolder.rootView = firstTile;
             final View secondTile = trackViewHolder.itemView.findViewById(2131362298);
-            trackViewHolder.secondTile = secondTile;
+            trackViewHolder.downloadIcon = secondTile;
             final View thirdTile = trackViewHolder.itemView.findViewById(2131362299);
-            trackViewHolder.thirdTile = thirdTile;
+            trackViewHolder.scalesButton = thirdTile;
             final View fourthTile = trackViewHolder.itemView.findViewById(2131362300);
-            trackViewHolder.fourthTile = fourthTile;
+            trackViewHolder.filesDir = fourthTile;
             trackViewHolder.firstIndicator = trackViewHolder.itemView.findViewById(2131362396);
             trackViewHolder.secondIndicator = trackViewHolder.itemView.findViewById(2131362397);
             trackViewHolder.thirdIndicator = trackViewHolder.itemView.findViewById(2131362398);
@@ -587,13 +587,13 @@ public final class TrackListAdapter extends RecyclerView.Adapter implements Item
         else if (n == 8) {
             final View view = MI.j(viewGroup, 2131558575, viewGroup, false);
             final MultiItemViewHolder multiItemViewHolder = new MultiItemViewHolder(view, 3);
-            multiItemViewHolder.progressTask = new ActionRunnable(7, multiItemViewHolder);
-            multiItemViewHolder.progressBar = (ProgressBar)multiItemViewHolder.itemView.findViewById(2131362658);
+            multiItemViewHolder.rootView = new ActionRunnable(7, multiItemViewHolder);
+            multiItemViewHolder.item = (ProgressBar)multiItemViewHolder.itemView.findViewById(2131362658);
             multiItemViewHolder.titleView = (TextView)multiItemViewHolder.itemView.findViewById(2131362984);
             multiItemViewHolder.listener = backingTrackActionListener;
             // A Handler made here is bound to the thread that creates the holder, which is the UI
             // thread during layout.
-            multiItemViewHolder.handler = new Handler();
+            multiItemViewHolder.artView = new Handler();
             o = multiItemViewHolder;
         }
         else if (n == 9) {
@@ -603,7 +603,7 @@ public final class TrackListAdapter extends RecyclerView.Adapter implements Item
             trackViewHolder2.primary = (TextView)trackViewHolder2.itemView.findViewById(2131362966);
             trackViewHolder2.coverImage = (ImageView)trackViewHolder2.itemView.findViewById(2131362274);
             trackViewHolder2.secondary = (TextView)trackViewHolder2.itemView.findViewById(2131362965);
-            trackViewHolder2.actionView = trackViewHolder2.itemView.findViewById(2131362715);
+            trackViewHolder2.actionImage = trackViewHolder2.itemView.findViewById(2131362715);
             o = trackViewHolder2;
         }
         else if (n == 10) {
@@ -668,8 +668,8 @@ public final class TrackListAdapter extends RecyclerView.Adapter implements Item
             final TrackViewHolder trackViewHolder3 = new TrackViewHolder(view, 4);
             trackViewHolder3.primary = (TextView)trackViewHolder3.itemView.findViewById(2131363064);
             trackViewHolder3.secondary = (TextView)trackViewHolder3.itemView.findViewById(2131363096);
-            trackViewHolder3.descriptionView = (TextView)trackViewHolder3.itemView.findViewById(2131363017);
-            trackViewHolder3.actionView = trackViewHolder3.itemView.findViewById(2131362326);
+            trackViewHolder3.coverImage = (TextView)trackViewHolder3.itemView.findViewById(2131363017);
+            trackViewHolder3.actionImage = trackViewHolder3.itemView.findViewById(2131362326);
             trackViewHolder3.listener = backingTrackActionListener;
             o = trackViewHolder3;
         }
@@ -759,7 +759,7 @@ public final class TrackListAdapter extends RecyclerView.Adapter implements Item
                 if (n == 23) {
                     final View view = MI.j(viewGroup, 2131558550, viewGroup, false);
                     final ChordsViewHolder chordsViewHolder = new ChordsViewHolder(view, 1);
-                    chordsViewHolder.durationView = (TextView)chordsViewHolder.itemView.findViewById(2131363024);
+                    chordsViewHolder.chordViews = (TextView)chordsViewHolder.itemView.findViewById(2131363024);
                     chordsViewHolder.listener = backingTrackActionListener;
                     o = chordsViewHolder;
                 }
@@ -780,8 +780,8 @@ public final class TrackListAdapter extends RecyclerView.Adapter implements Item
                     trackViewHolder5.primary = (TextView)trackViewHolder5.itemView.findViewById(2131363093);
                     trackViewHolder5.secondary = (TextView)trackViewHolder5.itemView.findViewById(2131363087);
                     final TextView extraTextView = (TextView)trackViewHolder5.itemView.findViewById(2131363026);
-                    trackViewHolder5.rootView = trackViewHolder5.itemView.findViewById(2131362715);
-                    trackViewHolder5.downloadButton = (LinearLayout)trackViewHolder5.itemView.findViewById(2131362363);
+                    trackViewHolder5.coverImage = trackViewHolder5.itemView.findViewById(2131362715);
+                    trackViewHolder5.actionImage = (LinearLayout)trackViewHolder5.itemView.findViewById(2131362363);
                     o = trackViewHolder5;
                 }
                 else if (n == 26) {

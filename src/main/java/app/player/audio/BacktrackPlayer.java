@@ -1,6 +1,6 @@
 package app.player.audio;
 
-import presenter.BackingTracksPlaylistPresenter;
+import app.ads.loader.BackingTracksPlaylistPresenter;
 import app.prefs.PreferencesHolder;
 import app.audio.SplitTrackRenderersFactory;
 
@@ -26,6 +26,7 @@ public final class BacktrackPlayer implements Player.Listener {
     public static BacktrackPlayer instance;
     public static float maxVolume = 100f;
     public static boolean isInitialized = false;
+    public static boolean vocalRemoverEnabled;
     public float seekOffset = 0f;
     public SimpleExoPlayer player;
     public ProgressiveMediaSource mediaSource;
@@ -88,7 +89,7 @@ public final class BacktrackPlayer implements Player.Listener {
                     .build();
 
             var rf = new SplitTrackRenderersFactory(appContext);
-            rf.service = audioSink;
+            rf.source = audioSink;
 
             player = new SimpleExoPlayer.Builder(appContext, rf).build();
             player.addListener(this);
@@ -119,11 +120,11 @@ public final class BacktrackPlayer implements Player.Listener {
                 // Release existing equalizer if it exists
                 if (equalizer != null) {
                     try {
-                        AudioEffect effect = (Equalizer) equalizer.equalizer;
+                        AudioEffect effect = (Equalizer) equalizer.source;
                         if (effect != null) {
                             try {
                                 effect.release();
-                                equalizer.equalizer = null;
+                                equalizer.source = null;
                             } catch (Exception ignored) {
                             }
                         }

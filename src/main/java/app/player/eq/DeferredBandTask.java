@@ -9,13 +9,13 @@ import android.net.NetworkInfo;
 import com.zallatix.backtrackit.player.BandPreset;
 import com.zallatix.backtrackit.player.EqPreset;
 
-import h2.j_2;
+import runtime.TransportContext;
 
 import java.util.Objects;
 
 import n2.g_2;
 
-import o2.d_2;
+import eventstore.EventStore;
 
 import p2.c_2;
 
@@ -59,13 +59,13 @@ public final class DeferredBandTask implements Runnable {
                 ((Equalizer) presenter.source).setBandLevel(bandId, level);
                 return;
             default:
-                j_2 context = (j_2) this.subject;
+                TransportContext context = (TransportContext) this.subject;
                 int attempt = this.amount;
                 Runnable runnable = (Runnable) this.extra;
                 g_2 uploader = (g_2) this.target;
                 c_2 guard = uploader.f;
                 try {
-                    d_2 store = uploader.c;
+                    EventStore store = uploader.c;
                     Objects.requireNonNull(store);
                     androidx.media3.exoplayer.trackselection.a_2 storeAction = new androidx.media3.exoplayer.trackselection.a_2(12, store);
                     ((o2.g_2) guard).u(storeAction);
@@ -79,10 +79,10 @@ public final class DeferredBandTask implements Runnable {
                     androidx.media3.common.d_2 deferredAction = new androidx.media3.common.d_2(uploader, context, attempt, 2);
                     ((o2.g_2) guard).u(deferredAction);
                 } catch (p2.a_2 unused) {
-                    n2.d_2 scheduler = uploader.d;
+                    scheduling.UploadScheduler scheduler = uploader.d;
                     // If guard throws, the same work is rescheduled with the attempt count raised
                     // by one.
-                    scheduler.a(context, attempt + 1, false);
+                    scheduler.schedule(context, attempt + 1, false);
                 } finally {
                     // The completion callback runs on every path, including failure.
                     runnable.run();

@@ -21,8 +21,7 @@ public final class AlbumViewHolder extends BaseHolder {
 	public ImageView artView;
 	public TextView titleView, trackCountView;
 	public BackingTrackActionListener listener;
-	
-	public View itemView;
+	public View rootView;
 	
 	public int sideMargin;
 	public int verticalMargin;

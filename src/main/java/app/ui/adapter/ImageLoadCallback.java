@@ -4,13 +4,12 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import androidx.emoji2.text.m_2;
+import androidx.palette.graphics.Palette;
+import androidx.palette.graphics.Target;
 
-import app.image.load.ImageLoadEvent;
-import app.image.request.ImageRequestListener;
-import app.palette.ColorPalette;
-import app.palette.ColorSwatch;
-import app.palette.SwatchTarget;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
 import app.ui.StatusBarUtils;
 import com.zallatix.backtrackit.activities.BackingTrackPageActivity;
 
@@ -18,7 +17,7 @@ import com.zallatix.backtrackit.activities.BackingTrackPageActivity;
  * Mode 0 and 1 clear an image view's background once loaded; other modes tint a page from the
  * bitmap.
  */
-public final class ImageLoadCallback implements ImageRequestListener {
+public final class ImageLoadCallback implements RequestListener {
 
 	public final int mode;
 	
@@ -29,20 +28,21 @@ public final class ImageLoadCallback implements ImageRequestListener {
 		this.target = target;
 	}
 
-	private final void onStartLoad(ImageLoadEvent target) {
+	private final void onStartLoad(GlideException target) {
 		
 	}
 
-	private final void onCancelLoad(ImageLoadEvent target) {
+	private final void onCancelLoad(GlideException target) {
 		
 	}
 
-	private final void onFailed(ImageLoadEvent target) {
+	private final void onFailed(GlideException target) {
 		
 	}
 
 	@Override
-	public final void onResourceReady(Object resource) {
+	public final boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target glideTarget,
+			DataSource dataSource, boolean isFirstResource) {
 		switch (mode) {
 		case 0:
 			Drawable drawable = (Drawable) resource;
@@ -64,22 +64,25 @@ public final class ImageLoadCallback implements ImageRequestListener {
 			Bitmap bitmap = (Bitmap) resource;
 			// Tints the page background with a color picked from the loaded bitmap
 			try {
-				ColorPalette palette = new m_2(bitmap).a();
+				Palette palette = new Palette.Builder(bitmap).generate();
 		        int fallbackColor = StatusBarUtils.marginLarge;
-		        SwatchTarget swatchKey = SwatchTarget.BACKGROUND;
-		        ColorSwatch swatch = (ColorSwatch) palette.swatches.get(swatchKey);
+		        Target swatchKey = Target.DARK_MUTED;
+		        Palette.Swatch swatch = palette.getSwatchForTarget(swatchKey);
 		        // With no background swatch in the palette, marginLarge is used as the color.
-		        int color = swatch != null ? swatch.color : fallbackColor;
+		        int color = swatch != null ? swatch.getRgb() : fallbackColor;
 		        BackingTrackPageActivity target = (BackingTrackPageActivity) this.target;
 		        target.thumbnailView.setBackgroundColor(color);
 			} catch (Exception e) {}
 		}
+		return false;
 	}
 
 	@Override
-	public final void getSize(ImageLoadEvent event) {	
+	public final boolean onLoadFailed(GlideException event, Object model, com.bumptech.glide.request.target.Target glideTarget,
+			boolean isFirstResource) {	
 		switch (mode) {
 		default:
 		}
+		return false;
 	}
 }

@@ -10,9 +10,9 @@ import app.home.adapter.BackingTrackActionListener;
  */
 public final class PlayerClickListener implements View.OnClickListener {
 	public final int kind;
-	public final BaseActivity controls;
+	public final TrackViewHolder controls;
 
-	public PlayerClickListener(BaseActivity controls, int i) {
+	public PlayerClickListener(TrackViewHolder controls, int i) {
 		this.kind = i;
         this.controls = controls;
 	}

@@ -14,8 +14,7 @@ public final class PlaylistViewHolder extends BaseHolder  {
 
 	public TextView titleView;
 	public BackingTrackActionListener listener;
-	
-	public View itemView;
+	public View rootView;
 	
 	public ImageView moreButton;
 	public boolean showMoreButton;

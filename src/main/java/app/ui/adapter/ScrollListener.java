@@ -22,7 +22,7 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
         switch (mode) {
             case 0:
                 if (newState == 0) {
-                    SectionViewHolder holder = (SectionViewHolder) target;
+                    FeaturedTracksHolder holder = (FeaturedTracksHolder) target;
                     if (holder.pager.getCurrentPosition() != holder.position) {
                         holder.position = holder.pager.getCurrentPosition();
                     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.billing.Language;
 import app.billing.MusicUtils;
 import app.home.adapter.BackingTrackActionListener;
-import app.image.request.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 import app.ui.StatusBarUtils;
 import app.ui.drag.Bindable;
 import app.ui.drag.SongDragCallback;
@@ -30,8 +30,7 @@ public final class SongViewHolder extends BaseHolder implements Bindable {
 	public ImageView menuButton;
 	public BackingTrackActionListener listener;
 	public SongDragCallback dragCallback;
-	
-	public View itemView;
+	public View rootView;
 	
 	public boolean inEditMode;
 	
@@ -66,10 +65,10 @@ public final class SongViewHolder extends BaseHolder implements Bindable {
 				if (albumArtId != null) {
 					Context context = itemView.getContext();
 					if (context != null) {
-						ImageRequest request = com.bumptech.glide.Glide.with(itemView.getContext()).load(song.getAlbumArtId());
+						RequestBuilder request = com.bumptech.glide.Glide.with(itemView.getContext()).load(song.getAlbumArtId());
 						int i = StatusBarUtils.spacingMedium;
 						// The art is loaded square, spacingMedium on each side.
-						com.bumptech.glide.RequestBuilder j = (com.bumptech.glide.RequestBuilder) request.overrideSize(i, i);
+						com.bumptech.glide.RequestBuilder j = (com.bumptech.glide.RequestBuilder) request.override(i, i);
 		                j.thumbnail(com.bumptech.glide.Glide.with(itemView.getContext()).load(R.drawable.ph_song_78dp))
 		                        .into(artView);
 					}

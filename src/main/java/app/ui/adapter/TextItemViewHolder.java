@@ -25,11 +25,11 @@ public final class TextItemViewHolder extends BaseHolder {
 		textView.setTypeface(this.typeface, 0);
 		// Unit 2 is COMPLEX_UNIT_SP, so textSize scales with the user's font setting.
 		textView.setTextSize(2, item.textSize);
-		textView.setText(item.text, TextView.BufferType.SPANNABLE);
+		textView.setText(item.title, TextView.BufferType.SPANNABLE);
 		textView.setBackgroundColor(0);
-		textView.setTextColor(item.textColor);
+		textView.setTextColor(item.size);
 		// Negative item paddings fall back to the holder defaults
-		int i = item.paddingTop;
+		int i = item.headerStyle;
 		// Any value of 0 or more is used as given; -1 or less takes defaultPaddingTop.
 		if (i > -1) {
 			textView.setPadding(textView.getPaddingLeft(), i, textView.getPaddingRight(), textView.getPaddingBottom());
@@ -42,7 +42,7 @@ public final class TextItemViewHolder extends BaseHolder {
 		}
 		// Bottom padding always comes from the holder, whatever the item asks for.
 		textView.setPadding(textView.getPaddingLeft(), textView.getPaddingTop(), textView.getPaddingRight(), this.paddingBottom);
-		i = item.paddingLeft;
+		i = item.position;
 		if (i > -1) {
 			textView.setPadding(i, textView.getPaddingTop(), textView.getPaddingRight(), textView.getPaddingBottom());
 		}
@@ -52,7 +52,7 @@ public final class TextItemViewHolder extends BaseHolder {
 			int paddingBottom2 = textView.getPaddingBottom();
 			textView.setPadding(this.defaultPaddingLeft, paddingTop, paddingRight2, paddingBottom2);
 		}
-		boolean centered = item.centered;
+		boolean centered = item.sticky;
 		if (centered) {
 			// 17 centers the text both ways; 8388611 aligns it to the start edge.
 			textView.setGravity(17);

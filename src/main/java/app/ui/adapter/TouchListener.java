@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import app.ui.drag.SongDragCallback;
-import app.ui.popup.AnchoredPopup;
+import popup.AnchoredPopup;
 
 /**
  * Mode 0 starts a drag from a song row; other modes hold-to-act on an anchored popup.
@@ -30,7 +30,7 @@ public final class TouchListener implements View.OnTouchListener {
 	        	SongViewHolder holder = (SongViewHolder)target;
 	            SongDragCallback callback = holder.dragCallback;
 	            if (callback != null) {
-	                callback.startDrag(holder);
+	                callback.onStartDrag(holder);
 	            }
 	        }
 	        return false;

@@ -45,6 +45,9 @@ public final class TrackViewHolder extends BaseHolder {
 
     public Object updateTask;
 
+    // Selection marks under the four LiveNotes tiles (type 1).
+    public View firstIndicator, secondIndicator, thirdIndicator, fourthIndicator;
+
     public TrackViewHolder(View itemView) {
         super(itemView);
         type = 1;

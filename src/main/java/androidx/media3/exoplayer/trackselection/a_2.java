@@ -4,28 +4,27 @@ import captions.CueConsumer;
 
 import handlers.EventHandler;
 
-import http.LookupKey;
+import okhttp3.ResponseBody;
 
-import listeners.ActionCallback;
-import listeners.ItemCallback;
-import listeners.ValueCallback;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Function;
 
 import app.tasks.BackgroundTask;
 
-import insets.InsetsListener;
-import insets.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import messaging.RegistrationRpc;
 
-import tasks.AsyncResult;
-import tasks.CompletionListener;
-import tasks.Task;
-import tasks.TaskContinuation;
-import tasks.TaskFailureException;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.RuntimeExecutionException;
 
 import app.ui2.ResultCallback;
 
-import network.HttpResponse;
+import retrofit2.Response;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -68,13 +67,12 @@ import app.ui.StatusBarUtils;
 import analytics.ComponentAdapter;
 import store.StorePresenter;
 import app.prefs.PreferencesHolder;
-import songslist.SongsListPresenter;
+import presenters.SongsListPresenter;
 import presenters.HomePresenter;
-import billingapi.BillingResult;
-import menu.MenuItemClickListener;
-import errors.ErrorReporter;
+import billingresult.BillingResult;
+import androidx.appcompat.widget.Toolbar;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.google.android.gms.common.internal.B_2;
 import com.google.android.gms.internal.ads.g2_2;
 import com.zallatix.BacktrackitApp;
 import com.zallatix.backtrackit.activities.MainActivity;
@@ -110,8 +108,7 @@ import eventstore.CleanupStore;
 import eventstore.ClientHealthStore;
 import eventstore.EventStore;
 
-import futures.BaseActivity;
-import futures.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import push.MessagingIntents;
 import push.MessagingTask;
@@ -120,7 +117,7 @@ import coroutines.DeferredJob;
 import coroutines.JobBase;
 
 import completion.CompletionHandler;
-import purchases.BillingManager;
+import app.billing.BillingManager;
 import soundpacks.SoundPacksResponse;
 import transport.CctBackend;
 import encoding.DataEncoder;
@@ -142,7 +139,7 @@ import controls.ValueChangeListener;
  * where one interface serves several uses, and target is cast to whatever type that branch
  * expects, so a wrong kind/target pairing fails with a ClassCastException at call time.
  */
-public final class a_2 implements DefaultTrackSelector.TrackInfo.Factory, TrackSelectionUtil.AdaptiveTrackSelectionFactory, BinarySearchSeeker.SeekTimestampConverter, ReorderingBufferQueue.OutputConsumer, Consumer, PurchaseCallback, ValueCallback, EventHandler, DatabaseTask, ItemCallback, ActionCallback, ValueChangeListener, InsetsListener, BaseActivity, MenuItemClickListener, NativeAd.OnNativeAdLoadedListener, CompletionListener, TaskContinuation {
+public final class a_2 implements DefaultTrackSelector.TrackInfo.Factory, TrackSelectionUtil.AdaptiveTrackSelectionFactory, BinarySearchSeeker.SeekTimestampConverter, ReorderingBufferQueue.OutputConsumer, Consumer, PurchaseCallback, io.reactivex.rxjava3.functions.Consumer, EventHandler, DatabaseTask, Function, Action, ValueChangeListener, OnApplyWindowInsetsListener, CallbackToFutureAdapter.Resolver, Toolbar.OnMenuItemClickListener, NativeAd.OnNativeAdLoadedListener, OnCompleteListener, Continuation {
     public final int kind;
     public final Object target;
 
@@ -187,20 +184,20 @@ public final class a_2 implements DefaultTrackSelector.TrackInfo.Factory, TrackS
             // Parses the sound packs response and caches the raw JSON under "soundpacks"; on a
             // read failure an empty pack list is returned instead of an error.
             case 7: {
-                HttpResponse response = (HttpResponse) value;
+                Response response = (Response) value;
                 ResponseCache responseCache = (ResponseCache) this.target;
                 responseCache.getClass();
                 SoundPacksResponse soundPacks;
                 try {
-                    String json = ((LookupKey) response.body).readString();
+                    String json = ((ResponseBody) response.body()).string();
                     soundPacks = (SoundPacksResponse) responseCache.gson.fromJson(json, SoundPacksResponse.class);
                     ResponseCache.cacheResponse(new CachedAPIResponse("soundpacks", json));
                 } catch (IOException e) {
                     e.printStackTrace();
                     soundPacks = new SoundPacksResponse(new ArrayList<>());
                 } finally {
-                    if (response != null && response.body != null) {
-                        ((LookupKey) response.body).close();
+                    if (response != null && response.body() != null) {
+                        ((ResponseBody) response.body()).close();
                     }
                 }
                 return soundPacks;
@@ -376,7 +373,7 @@ public final class a_2 implements DefaultTrackSelector.TrackInfo.Factory, TrackS
 
     @Override // androidx.media3.exoplayer.trackselection.TrackSelectionUtil.AdaptiveTrackSelectionFactory
     public ExoTrackSelection createAdaptiveTrackSelection(ExoTrackSelection.Definition definition) {
-        return RandomTrackSelection.Factory.a((RandomTrackSelection.Factory) this.target, definition);
+        return ((RandomTrackSelection.Factory) this.target).createTrackSelections(new ExoTrackSelection.Definition[]{definition}, null, null, null)[0];
     }
 
     @Override
@@ -424,7 +421,7 @@ public final class a_2 implements DefaultTrackSelector.TrackInfo.Factory, TrackS
     }
 
     @Override
-    public Object asListenableFuture(Completer completer) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         JobBase job = (DeferredJob) this.target;
         // Completes the completer when the job finishes; the returned string is only a label for
         // the future.
@@ -520,27 +517,27 @@ public final class a_2 implements DefaultTrackSelector.TrackInfo.Factory, TrackS
     }
 
     @Override
-    public Object getTokenFromTask(Task task) throws IOException {
+    public Object then(Task task) throws IOException {
         RegistrationRpc registrationRpc = (RegistrationRpc) this.target;
         registrationRpc.getClass();
-        AsyncResult asyncResult = (AsyncResult) task;
+        Task asyncResult = task;
         Object result;
-        // Task state is read under its lock; the task must already be complete or the check fails.
-        synchronized (asyncResult.lock) {
-            B_2.j("Task is not yet complete", asyncResult.complete);
-            if (asyncResult.canceled) {
+        // The task must already be complete or the check fails.
+        synchronized (asyncResult) {
+            Preconditions.checkState(asyncResult.isComplete(), "Task is not yet complete");
+            if (asyncResult.isCanceled()) {
                 throw new CancellationException("Task is already canceled.");
             }
             // An IOException from the task is rethrown as is; other failures are wrapped in
-            // TaskFailureException.
-            if (IOException.class.isInstance(asyncResult.exception)) {
-                throw IOException.class.cast(asyncResult.exception);
+            // RuntimeExecutionException.
+            if (IOException.class.isInstance(asyncResult.getException())) {
+                throw IOException.class.cast(asyncResult.getException());
             }
-            Exception exception = asyncResult.exception;
+            Exception exception = asyncResult.getException();
             if (exception != null) {
-                throw new TaskFailureException(exception);
+                throw new RuntimeExecutionException(exception);
             }
-            result = asyncResult.result;
+            result = asyncResult.getResult();
         }
         BaseBundle bundle = (Bundle) result;
         if (bundle != null) {
@@ -569,15 +566,15 @@ public final class a_2 implements DefaultTrackSelector.TrackInfo.Factory, TrackS
     }
 
     @Override
-    public WindowInsetsCompat applyWindowInsets(View view, WindowInsetsCompat insets) {
-        ErrorReporter.checkNotNull(view, "view");
-        int top = insets.impl.getInsets(519).top;
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        Intrinsics.checkNotNull(view, "view");
+        int top = insets.getInsets(519).top;
         // When the system reports no top inset, the status bar height is used so content still
         // clears it.
         if (top == 0) {
             top = StatusBarUtils.getStatusBarHeight(((BaseAnalysisPopup) this.target).activity);
         }
-        int bottom = insets.impl.getInsets(519).bottom;
+        int bottom = insets.getInsets(519).bottom;
         if (bottom == 0) {
             // A zero bottom inset falls back to 60dp of padding.
             bottom = (int) MusicUtils2.dpToPx(60.0f, view.getContext());
@@ -663,11 +660,11 @@ public final class a_2 implements DefaultTrackSelector.TrackInfo.Factory, TrackS
                                 errorView.setVisibility(visibility);
                                 return;
                             } else {
-                                ErrorReporter.throwUninitialized("errorTextView");
+                                Intrinsics.throwUninitializedPropertyAccessException("errorTextView");
                                 throw null;
                             }
                         }
-                        ErrorReporter.throwUninitialized("errorTextView");
+                        Intrinsics.throwUninitializedPropertyAccessException("errorTextView");
                         throw null;
                     }
                     return;

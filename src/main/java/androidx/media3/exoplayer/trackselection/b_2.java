@@ -38,9 +38,13 @@ public final class b_2 implements Comparator {
                 return DefaultTrackSelector.VideoTrackInfo.a((DefaultTrackSelector.VideoTrackInfo) first,
                         (DefaultTrackSelector.VideoTrackInfo) second);
             case 6:
-                return BaseTrackSelection.a((Format) first, (Format) second);
+                return ((Format) second).bitrate - ((Format) first).bitrate;
             default:
-                return DefaultTrackSelector.e((Integer) first, (Integer) second);
+                int firstValue = (Integer) first;
+                int secondValue = (Integer) second;
+                // Format.NO_VALUE (-1) orders before every set value.
+                return firstValue == Format.NO_VALUE ? (secondValue == Format.NO_VALUE ? 0 : -1)
+                        : (secondValue == Format.NO_VALUE ? 1 : firstValue - secondValue);
         }
     }
 }

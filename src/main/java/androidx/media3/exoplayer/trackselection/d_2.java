@@ -10,14 +10,13 @@ import androidx.media3.transformer.ExperimentalFrameExtractor;
 
 import java.util.List;
 
-import futures.BaseActivity;
-import futures.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
  * Carries the four arguments that both methods pass on; their meaning depends on which interface
  * method is called, so the field names only fit the track info factory.
  */
-public final class d_2 implements DefaultTrackSelector.TrackInfo.Factory, BaseActivity {
+public final class d_2 implements DefaultTrackSelector.TrackInfo.Factory, CallbackToFutureAdapter.Resolver {
     public final Object parameters;
     public final Object tag;
     public final Object supportedTypes;
@@ -38,7 +37,7 @@ public final class d_2 implements DefaultTrackSelector.TrackInfo.Factory, BaseAc
     }
 
     @Override
-    public Object asListenableFuture(Completer completer) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         // The same four fields are reused here as extractor, media context, list and media item,
         // so one instance serves only one of the two uses.
         return ExperimentalFrameExtractor.e((ExperimentalFrameExtractor) this.parameters, (MediaContext) this.tag, (List) this.supportedTypes, (MediaItem) this.viewport, completer);

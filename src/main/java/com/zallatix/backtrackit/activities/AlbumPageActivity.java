@@ -8,14 +8,14 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import app.worker.DispatchCallable;
 
-import imaging.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import io.reactivex.rxjava3.core.Single;
 
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import callbacks.ResultHandler;
+import workdb.Dispatcher;
 
 import app.database.DatabaseHelper;
 
@@ -115,7 +115,7 @@ public class AlbumPageActivity extends BaseToolbarActivity implements BackingTra
     }
 
     ImageView imageView = findViewById(R.id.imageView);
-    ImageOptions requestOptions = (ImageOptions) new ImageOptions().transformed();
+    RequestOptions requestOptions = new RequestOptions().centerCrop();
 
     // Both a null and an empty URL fall back to the placeholder drawable; otherwise the
     // placeholder is still used as the fallback request.
@@ -141,14 +141,14 @@ public class AlbumPageActivity extends BaseToolbarActivity implements BackingTra
 
     // The spinner stays visible until the result handler receives the songs.
     setLoading(true);
-    // Load the album's songs; the result goes to ResultHandler
+    // Load the album's songs; the result goes to Dispatcher
     DatabaseHelper databaseHelper = BacktrackitApp.databaseHelper;
     // The 7 selects which query DispatchCallable runs with the helper and album; the 12 on
-    // ResultHandler likewise selects its role.
+    // Dispatcher likewise selects its role.
     DispatchCallable albumSongsCallable = new DispatchCallable(databaseHelper, 7, album);
     Single source = Single.fromCallable(albumSongsCallable);
     Scheduler scheduler = AndroidSchedulers.mainThread();
-    source.observeOn(scheduler).subscribeOn(Schedulers.io()).subscribe(new ResultHandler(12, this));
+    source.observeOn(scheduler).subscribeOn(Schedulers.io()).subscribe(new Dispatcher(12, this));
   }
 
   /**

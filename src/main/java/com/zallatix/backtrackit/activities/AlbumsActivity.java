@@ -6,7 +6,7 @@ import app.ui.StatusBarUtils;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import lifecycle.ItemSource;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -56,7 +56,7 @@ public class AlbumsActivity extends BaseToolbarActivity implements BackingTrackA
   public TextView emptyView;
   public View loadingView;
 
-  public ItemSource albumsSource;
+  public CompositeDisposable albumsSource;
 
   @Override
   public final void onCreate(Bundle savedInstanceState)
@@ -68,7 +68,7 @@ public class AlbumsActivity extends BaseToolbarActivity implements BackingTrackA
 
     // Released in onDestroy; it must exist before that, so it is created right after
     // super.onCreate.
-    albumsSource = new ItemSource(0);
+    albumsSource = new CompositeDisposable();
 
     Toolbar toolbar = findViewById(R.id.toolbar);
     setToolbar(toolbar);
@@ -96,8 +96,8 @@ public class AlbumsActivity extends BaseToolbarActivity implements BackingTrackA
     // Action bar setup is best effort; a missing action bar is ignored and the screen still loads.
     try
     {
-      getActionBarCompat().m(true);
-      getActionBarCompat().q("Albums");
+      getActionBarCompat().setDisplayHomeAsUpEnabled(true);
+      getActionBarCompat().setTitle("Albums");
     } catch (Exception e)
     {
     }
@@ -155,7 +155,7 @@ public class AlbumsActivity extends BaseToolbarActivity implements BackingTrackA
   {
     super.onDestroy();
 
-    albumsSource.release();
+    albumsSource.dispose();
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.zallatix.backtrackit.activities;
 
 import app.sort.SortComparator;
 
-import util.LookupTables;
+import app.billing.MusicUtils2;
 
 import app.ui2.ChordListBaseActivity;
 
@@ -59,7 +59,7 @@ public class AllArtistTracksActivity extends ChordListBaseActivity
     {
       Dao songFileDao = BacktrackitApp.databaseHelper.getSongFileDao();
       String artistName = artist.name;
-      int[] table = LookupTables.table;
+      int[] table = MusicUtils2.naturalMinorScale;
 
       // Single and double quotes are doubled in the name before matching on artistName.
       return songFileDao.queryForEq("artistName", artistName.replace("'", "''").replace("\"", "\"\""));

@@ -5,7 +5,7 @@ import app.ui.StatusBarUtils;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import imaging.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import dispatch.TaskDispatcher;
+import app.dispatch.TaskDispatcher;
 
 import app.ui2.ArtistAlbumsCallable;
 
@@ -107,7 +107,7 @@ public class ArtistPageActivity extends BaseToolbarActivity implements BackingTr
     collapsingToolbarLayout.setExpandedTitleTypeface(StatusBarUtils.boldTypeface);
 
     artistImage = findViewById(R.id.imageView);
-    ImageOptions requestOptions = (ImageOptions) new ImageOptions().transformed();
+    RequestOptions requestOptions = new RequestOptions().centerCrop();
     // The image request loads from an empty string rather than an artist image URL.
     com.bumptech.glide.Glide.with(this).load("").apply(requestOptions).into(artistImage);
 

@@ -6,7 +6,7 @@ import app.ui.StatusBarUtils;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import lifecycle.ItemSource;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -38,11 +38,11 @@ import app.support2.TaggedHolder;
 import app.home.adapter.BackingTrackActionListener;
 import app.home.adapter.TrackListAdapter;
 
-import search.MenuItemListener;
+import androidx.appcompat.widget.SearchView.OnQueryTextListener;
 
 import listeners.QueryTextHandler;
 
-import loaders.ArtistsLoader;
+import app.backtrack.DispatchHandler;
 
 import app.billing.MusicUtils;
 
@@ -51,7 +51,7 @@ import androidx.core.view.WindowCompat;
 /**
  * Artists list with live filtering; picking a filter result opens that artist's page.
  */
-public class ArtistsActivity extends BaseToolbarActivity implements MenuItemListener, BackingTrackActionListener, BackingTrackView
+public class ArtistsActivity extends BaseToolbarActivity implements OnQueryTextListener, BackingTrackActionListener, BackingTrackView
 {
   public TrackListAdapter adapter;
   public RecyclerView artistsRecycler;
@@ -59,7 +59,7 @@ public class ArtistsActivity extends BaseToolbarActivity implements MenuItemList
   public TextView emptyView;
   public View loadingView;
 
-  public ItemSource artistsSource;
+  public CompositeDisposable artistsSource;
 
   /**
    * Submit and each text change both filter the adapter; before the adapter exists the query is
@@ -85,7 +85,7 @@ public class ArtistsActivity extends BaseToolbarActivity implements MenuItemList
     super.onCreate(savedInstanceState);
 
     // Released in onDestroy, so it must be created early in onCreate.
-    artistsSource = new ItemSource(0);
+    artistsSource = new CompositeDisposable();
 
     Toolbar toolbar = findViewById(R.id.toolbar);
     setToolbar(toolbar);
@@ -102,8 +102,8 @@ public class ArtistsActivity extends BaseToolbarActivity implements MenuItemList
 
     try
     {
-      getActionBarCompat().m(true);
-      getActionBarCompat().q("Artists");
+      getActionBarCompat().setDisplayHomeAsUpEnabled(true);
+      getActionBarCompat().setTitle("Artists");
     } catch (Exception e)
     {
     }
@@ -113,7 +113,7 @@ public class ArtistsActivity extends BaseToolbarActivity implements MenuItemList
     TaskCallable artistsCallable = new TaskCallable(12, this);
     Single source = Single.fromCallable(artistsCallable);
     Scheduler scheduler = AndroidSchedulers.mainThread();
-    source.observeOn(scheduler).subscribeOn(Schedulers.io()).subscribe(new ArtistsLoader(11, this));
+    source.observeOn(scheduler).subscribeOn(Schedulers.io()).subscribe(new DispatchHandler(11, this));
 
     TaggedHolder.getInstance(this).showAd(this, this, "Artists");
 
@@ -161,7 +161,7 @@ public class ArtistsActivity extends BaseToolbarActivity implements MenuItemList
   {
     super.onDestroy();
 
-    artistsSource.release();
+    artistsSource.dispose();
   }
 
   @Override

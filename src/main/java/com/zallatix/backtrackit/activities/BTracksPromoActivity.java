@@ -6,7 +6,7 @@ import app.ui.StatusBarUtils;
 
 import app.prefs.PreferencesHolder;
 
-import imaging.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -116,7 +116,7 @@ public class BTracksPromoActivity extends AppCompatActivity
       animator.setDisplayedChild(2);
 
     ImageView backgroundImage = findViewById(R.id.backgroundImage);
-    ImageOptions requestOptions = (ImageOptions) new ImageOptions().transformed();
+    RequestOptions requestOptions = new RequestOptions().centerCrop();
     Uri backImage = Uri.parse("android.resource://com.zallatix.backtrackit/drawable/bg_onboarding");
     com.bumptech.glide.Glide.with(this).load(backImage).apply(requestOptions).into(backgroundImage);
 

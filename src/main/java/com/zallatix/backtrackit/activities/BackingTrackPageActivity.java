@@ -1,6 +1,6 @@
 package com.zallatix.backtrackit.activities;
 
-import actions.CallbackAction;
+import app.callback.CallbackAction;
 
 import android.content.Intent;
 import android.os.Build;
@@ -35,7 +35,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.zallatix.BacktrackitApp;
 import com.zallatix.backtrackit.R;
 import com.zallatix.backtrackit.activities.purchase.PurchaseActivity;
-import com.zallatix.backtrackit.data.ApiRepository;
+import com.zallatix.backtrackit.data.ResponseCache;
 import com.zallatix.backtrackit.data.BackingTrackPerformance;
 import com.zallatix.backtrackit.data.CacheReader;
 import com.zallatix.backtrackit.data.CacheWriter;
@@ -52,9 +52,9 @@ import com.zallatix.backtrackit.objects.BackingTrackHeaderItem;
 import com.zallatix.backtrackit.objects.SectionHeaderItem;
 
 import app.database.DatabaseHelper;
-import database.FavoriteTask;
+import app.database.SaveFavoriteTask;
 
-import events.DownloadEvent;
+import downloads.DownloadEvent;
 
 import export.ExportAction;
 
@@ -76,9 +76,9 @@ import app.ui2.BackingTrackClickListener;
 import app.ui2.BackingTrackDialogClickListener;
 import app.ui2.BasePreviewActivity;
 
-import purchases.PurchaseEvent;
+import events.PurchaseEvent;
 
-import results.ResultHandler;
+import workdb.Dispatcher;
 
 import sheets.VideoSheetFragment;
 
@@ -577,12 +577,11 @@ public class BackingTrackPageActivity extends BasePreviewActivity implements Bac
         coverImageView.getLayoutParams().width = size;
         coverImageView.getLayoutParams().height = size;
 
-        Glide.b(this)
-                .e(this)
-                .d()
-                .J(backingTrack.getAlbumArtId())
-                .I(new ImageLoadCallback(2, this))
-                .H(coverImageView);
+        Glide.with(this)
+                .asBitmap()
+                .load(backingTrack.getAlbumArtId())
+                .listener(new ImageLoadCallback(2, this))
+                .into(coverImageView);
 
         refreshAdapter();
         // The toolbar titles are blanked after being set, leaving the title to the text views
@@ -602,10 +601,10 @@ public class BackingTrackPageActivity extends BasePreviewActivity implements Bac
         subtitleView.setText(subtitle);
         buildItems();
         // Cached performances first, then the network result, which is written back to the cache
-        ApiRepository repository = BacktrackitApp.apiRepository;
+        ResponseCache repository = BacktrackitApp.apiRepository;
         String trackID = backingTrack.trackID;
         String cacheKey = "backingTrackPerf_" + trackID;
-        Stream network = new ChainedSource(repository.api.getBackingTrackPerformances(trackID).retry(1L), new CacheWriter(repository, cacheKey, 0), 1).toStream();
+        Stream network = new ChainedSource(repository.service.getBackingTrackPerformances(trackID).retry(1L), new CacheWriter(repository, cacheKey, 0), 1).toStream();
         new FilterSource(Stream.concat(new SupplierSource(new CacheReader(repository, cacheKey, 0)), network), new ResultFilter(1), 0)
                 .observeOn(AndroidSchedulers.mainThread(), false, StreamConfig.BUFFER_SIZE)
                 .subscribeOn(Schedulers.io())
@@ -623,7 +622,7 @@ public class BackingTrackPageActivity extends BasePreviewActivity implements Bac
         updateMenu();
         Single.fromCallable(new MenuTask(4, this)).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new ResultHandler(13, this));
+                .subscribe(new Dispatcher(13, this));
         return true;
     }
 
@@ -666,7 +665,7 @@ public class BackingTrackPageActivity extends BasePreviewActivity implements Bac
             setResult(234);
             if (backingTrack.isFavorite) {
                 DatabaseHelper databaseHelper = BacktrackitApp.databaseHelper;
-                Single.fromCallable(new FavoriteTask(databaseHelper, backingTrack, 1))
+                Single.fromCallable(new SaveFavoriteTask(databaseHelper, backingTrack, 1))
                         .subscribeOn(Schedulers.io())
                         .subscribe();
             } else {
@@ -684,13 +683,13 @@ public class BackingTrackPageActivity extends BasePreviewActivity implements Bac
             updateMenu();
         } else if (item.getItemId() == R.id.action_playlist) {
             MusicUtils.logEvent2(this, "Backing Track Add To Playlist");
-            List<BackingTrack> tracks = new ArrayList<BackingTrack>();
+            ArrayList<BackingTrack> tracks = new ArrayList<BackingTrack>();
             tracks.add(backingTrack);
-            // Only one playlist dialog at a time; it is kept in the playPauseButton field.
-            if (playPauseButton == null || !playPauseButton.isShowing()) {
+            // Only one dialog at a time; it is kept in the chooserDialog field.
+            if (chooserDialog == null || !chooserDialog.isShowing()) {
                 AddToPlaylistDialog playlistDialog = new AddToPlaylistDialog(this, R.style.DialogNoAnimation);
                 playlistDialog.tracks = tracks;
-                playPauseButton = playlistDialog;
+                chooserDialog = playlistDialog;
                 playlistDialog.show();
             }
         }

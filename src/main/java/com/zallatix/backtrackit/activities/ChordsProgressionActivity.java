@@ -35,9 +35,8 @@ import java.util.Iterator;
 
 import androidx.core.view.WindowCompat;
 
-import strings.FieldStringBuilder;
+import text.FieldStringBuilder;
 
-import text.StringBuilderCompat;
 
 public class ChordsProgressionActivity extends BacktrackitBaseActivity {
     public static final int INITIAL_INDEX = 0;
@@ -193,7 +192,7 @@ public class ChordsProgressionActivity extends BacktrackitBaseActivity {
                 // uppercase numeral. For example, C major with degrees {0, 3, 4} gives I, IV, V.
                 String chordText = scaleChords[degrees[j]] + " ";
                 progressionChords[j] = scaleChords[degrees[j]];
-                StringBuilder builder = StringBuilderCompat.startWith(numerals);
+                StringBuilder builder = new StringBuilder(numerals);
                 boolean contains = chordText.contains("maj");
                 int degree = degrees[j] + 1;
                 // Degrees outside 1-7 map to an empty numeral.
@@ -202,7 +201,7 @@ public class ChordsProgressionActivity extends BacktrackitBaseActivity {
                     numeral = numeral.toUpperCase();
                 }
                 // Each step appends the numeral and a space to the label built so far.
-                numerals = FieldStringBuilder.appendAndBuild(builder, numeral, " ");
+                numerals = FieldStringBuilder.build(builder, numeral, " ");
             }
             Language language = BacktrackitApp.namingConvention;
 

@@ -231,7 +231,7 @@ public class GuitarScaleSyncedActivity extends BaseSyncedActivity {
                 break;
             }
         }
-        rootLayout.removeAllViewsInLayout();
+        contentContainer.removeAllViewsInLayout();
         List allowedStrings = scaleType.strings;
         int stringCount = allowedStrings.size();
         // A tuning with no strings leaves the board empty and skips the device commands.
@@ -360,9 +360,9 @@ public class GuitarScaleSyncedActivity extends BaseSyncedActivity {
 
             // Reverse order puts each new fret first, so fret numbers read right to left.
             if (reverseFretOrder) {
-                rootLayout.addView(fretRow, 0);
+                contentContainer.addView(fretRow, 0);
             } else {
-                rootLayout.addView(fretRow);
+                contentContainer.addView(fretRow);
             }
         }
 

@@ -120,7 +120,7 @@ public class LoopsListActivity extends BaseToolbarActivity implements BackingTra
                 if (((BackingTrack) loop.songFile).isBackingTrackDownloaded(getFilesDir()) && ((BackingTrack) loop.songFile).canBeAccessed()) {
                     ArrayList loopList = new ArrayList();
                     loopList.add((BackingTrack) loop.songFile);
-                    openBackingTrack((BackingTrack) loop.songFile, loopList, loop);
+                    playBackingTrack((BackingTrack) loop.songFile, loopList, loop);
                 } else {
                     MusicUtils2.showToast(this, 1, getString(R.string.backingtrack_was_not_downloaded));
                 }

@@ -4,7 +4,7 @@ import app.ui.StatusBarUtils;
 
 import app.pager.PageChangeListener;
 
-import imaging.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.billing.MusicUtils;
 
@@ -61,8 +61,8 @@ public class OnboardingActivity extends AppCompatActivity {
         titleText.setText(text, TextView.BufferType.SPANNABLE);
         
         logoImage = findViewById(com.zallatix.backtrackit.R.id.logoImage);
-        ImageOptions options = new ImageOptions().withTransform();
-        Glide.b(this).e(this).load(Uri.parse("android.resource://com.zallatix.backtrackit/drawable/backtrackit_icon_white_circle")).apply(options).into(logoImage);
+        RequestOptions options = new RequestOptions().fitCenter();
+        Glide.with(this).load(Uri.parse("android.resource://com.zallatix.backtrackit/drawable/backtrackit_icon_white_circle")).apply(options).into(logoImage);
         nextButton = findViewById(com.zallatix.backtrackit.R.id.nextButton);
         nextButton.setOnClickListener(new OnboardingClickListener(this, 0));
         pager = findViewById(com.zallatix.backtrackit.R.id.onboardingPager);

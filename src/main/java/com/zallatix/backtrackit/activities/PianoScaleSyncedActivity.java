@@ -62,8 +62,8 @@ public class PianoScaleSyncedActivity extends BaseSyncedActivity {
                 break;
             }
         }
-        emptyView.removeAllViewsInLayout();
-        ((LinearLayout) emptyView).setOrientation(LinearLayout.VERTICAL);
+        contentContainer.removeAllViewsInLayout();
+        ((LinearLayout) contentContainer).setOrientation(LinearLayout.VERTICAL);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         String[] noteNames = {
             "C",
@@ -144,8 +144,8 @@ public class PianoScaleSyncedActivity extends BaseSyncedActivity {
         textView.setTypeface(StatusBarUtils.mediumTypeface);
         textView.setTextSize(24.0F);
         textView.setPadding(0, (int)(MusicUtils2.dpToPx(16.0F, this)), 0, 0);
-        emptyView.addView(keysLayout);
-        emptyView.addView(textView);
+        contentContainer.addView(keysLayout);
+        contentContainer.addView(textView);
         scrollToChord(chordIndex);
     }
 

@@ -39,17 +39,17 @@ import com.zallatix.backtrackit.service.MusicService;
 import app.home.adapter.BackingTrackActionListener;
 import app.home.adapter.TrackListAdapter;
 
-import reorder.SongDragCallback;
-import reorder.SongListChangeListener;
+import app.ui.drag.SongDragCallback;
+import app.touch.OrderListener;
 
-import callbacks.ResultCallback;
-import callbacks.SearchCallback;
-import database.PlaylistLoadTask;
+import app.backtrack.DispatchHandler;
+import analytics.ComponentAdapter;
+import app.database.PlaylistTask;
 import app.database.PlaylistSongsTask;
 import app.ui.adapter.StringFilter;
-import player.TaskDispatcher;
+import app.player.TaskDispatcher;
 import app.sort.SortComparator;
-import tasks.LoadCallback;
+
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
@@ -58,7 +58,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-public class PlaylistActivity extends BacktrackitBaseActivity implements BackingTrackActionListener, SongDragCallback, SongListChangeListener {
+public class PlaylistActivity extends BacktrackitBaseActivity implements BackingTrackActionListener, SongDragCallback, OrderListener {
 
     public ArrayList<SongFile> songs = null;
     public List<SongFile> savedSongs = null;
@@ -98,7 +98,7 @@ public class PlaylistActivity extends BacktrackitBaseActivity implements Backing
         setLoading(true);
         Single.fromCallable(new p(BacktrackitApp.databaseHelper, song, playlist, 7))
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(
-                new ResultCallback(12, this));
+                new DispatchHandler(12, this));
     }
 
     @Override
@@ -169,7 +169,7 @@ public class PlaylistActivity extends BacktrackitBaseActivity implements Backing
         SearchView searchView = (SearchView) searchItem.getActionView();
         if (searchView != null) {
             searchView.setMaxWidth(2129960);
-            searchView.setOnQueryTextListener(new SearchCallback(13, this));
+            searchView.setOnQueryTextListener(new app.dispatch.TaskDispatcher(13, this));
         }
 
         return true;
@@ -227,16 +227,16 @@ public class PlaylistActivity extends BacktrackitBaseActivity implements Backing
             groupToggleItem.setVisible(false);
 
             doneItem.setVisible(true);
-            fabSecondary.d(true);
-            fabPrimary.d(true);
+            fabSecondary.hide();
+            fabPrimary.hide();
         } else {
             searchItem.setVisible(true);
             editItem.setVisible(true);
 
             doneItem.setVisible(false);
             groupToggleItem.setVisible(true);
-            fabSecondary.f(true);
-            fabPrimary.f(true);
+            fabSecondary.show();
+            fabPrimary.show();
         }
     }
 
@@ -249,8 +249,8 @@ public class PlaylistActivity extends BacktrackitBaseActivity implements Backing
         groupToggleItem.setTitle("Group by Tempo");
         searchItem.setVisible(true);
         editItem.setVisible(true);
-        fabSecondary.f(true);
-        fabPrimary.f(true);
+        fabSecondary.show();
+        fabPrimary.show();
 
         // The adapter is given a copy of songs, so filtering inside the adapter cannot change the
         // list that grouping and playback read from.
@@ -262,9 +262,9 @@ public class PlaylistActivity extends BacktrackitBaseActivity implements Backing
 
     public final void loadSongs() {
         setLoading(true);
-        Single.fromCallable(new PlaylistLoadTask(BacktrackitApp.databaseHelper, playlist, 1))
+        Single.fromCallable(new PlaylistTask(BacktrackitApp.databaseHelper, playlist, 1))
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(
-                new LoadCallback(11, this));
+                new ComponentAdapter(11, this));
     }
 
     // group songs by tempo (10bpm groupings)
@@ -274,8 +274,8 @@ public class PlaylistActivity extends BacktrackitBaseActivity implements Backing
         groupToggleItem.setTitle("Ungroup");
         searchItem.setVisible(false);
         editItem.setVisible(false);
-        fabSecondary.d(true);
-        fabPrimary.d(true);
+        fabSecondary.hide();
+        fabPrimary.hide();
 
         // sort by bpm
         Collections.sort(songs, new SortComparator(8));

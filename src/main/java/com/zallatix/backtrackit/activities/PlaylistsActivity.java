@@ -46,7 +46,7 @@ import app.home.adapter.TrackListAdapter;
 
 import java.util.List;
 
-import m.Q0_2;
+import androidx.appcompat.widget.SearchView.OnQueryTextListener;
 
 import app.database.BackingTrackQueryTask;
 
@@ -54,9 +54,9 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import events.PlaylistsCallback;
+import workdb.Dispatcher;
 
-public class PlaylistsActivity extends BaseToolbarActivity implements BackingTrackActionListener, Q0_2,
+public class PlaylistsActivity extends BaseToolbarActivity implements BackingTrackActionListener, OnQueryTextListener,
         PlaylistDialogHost, BackingTrackView {
 
     public TrackListAdapter adapter;
@@ -89,7 +89,7 @@ public class PlaylistsActivity extends BaseToolbarActivity implements BackingTra
         emptyView = findViewById(R.id.emptyView);
 
         // Loading starts before the FAB and toolbar are set up; the result arrives later on the
-        // main thread through PlaylistsCallback.
+        // main thread through Dispatcher.
         loadPlaylists();
 
         FloatingActionButton fab = findViewById(R.id.fab);
@@ -108,7 +108,7 @@ public class PlaylistsActivity extends BaseToolbarActivity implements BackingTra
         setLoading(true);
         Single.fromCallable(new BackingTrackQueryTask(1))
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(
-                new PlaylistsCallback(14, this));
+                new Dispatcher(14, this));
     }
 
     /**
@@ -173,7 +173,7 @@ public class PlaylistsActivity extends BaseToolbarActivity implements BackingTra
     }
 
     @Override
-    public final boolean E(String query) {
+    public final boolean onQueryTextSubmit(String query) {
         if (adapter != null)
             adapter.filter(query);
 
@@ -181,7 +181,7 @@ public class PlaylistsActivity extends BaseToolbarActivity implements BackingTra
     }
 
     @Override
-    public final boolean v(String query) {
+    public final boolean onQueryTextChange(String query) {
         if (adapter != null)
             adapter.filter(query);
 
@@ -199,10 +199,10 @@ public class PlaylistsActivity extends BaseToolbarActivity implements BackingTra
             // after removing, so the list is never modified while iteration continues.
             for (StringFilter item : (List<StringFilter>) adapter.items) {
                 if (item instanceof Playlist && playlist.mId == ((Playlist) item).mId) {
-                    // The item is removed from both allItems and items, so it does not come back
-                    // when the search filter is cleared.
-                    adapter.allItems.remove(item);
+                    // The item is removed from both items and visibleItems, so it does not come
+                    // back when the search filter is cleared.
                     adapter.items.remove(item);
+                    adapter.visibleItems.remove(item);
                     adapter.notifyDataSetChanged();
                     break;
                 }

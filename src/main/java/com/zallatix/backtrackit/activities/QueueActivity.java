@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import androidx.core.view.WindowCompat;
 
-import player.TaskDispatcher;
+import app.player.TaskDispatcher;
 
 public class QueueActivity extends AppCompatActivity implements SongSelectionCallback {
 
@@ -56,7 +56,7 @@ public class QueueActivity extends AppCompatActivity implements SongSelectionCal
 
         // The list is cast from the shared player queue rather than copied, so row indexes here
         // match the player's indexes exactly.
-        queue = (ArrayList<SongFile>) TaskDispatcher.getInstance().songs;
+        queue = (ArrayList<SongFile>) TaskDispatcher.getInstance().payload;
 
         if (queue != null) {
             ListView listView = findViewById(R.id.listView);
@@ -82,7 +82,7 @@ public class QueueActivity extends AppCompatActivity implements SongSelectionCal
                         // An index beyond the queue throws, and the empty catch then skips both
                         // the artwork and the selection.
                         com.bumptech.glide.Glide.with(this)
-                                .load(((SongFile) ((ArrayList) TaskDispatcher.getInstance().songs).get(index)).getAlbumArtId())
+                                .load(((SongFile) ((ArrayList) TaskDispatcher.getInstance().payload).get(index)).getAlbumArtId())
                                 .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.MultiTransformation(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new a_2(8, 12))))
                                 .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(1500))
                                 .into(artwork);

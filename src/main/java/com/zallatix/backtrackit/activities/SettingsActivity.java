@@ -23,7 +23,7 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.gms.internal.consent_sdk.zza;
+import com.google.android.ump.ConsentInformation;
 import com.zallatix.BacktrackitApp;
 import com.zallatix.backtrackit.R;
 import com.zallatix.backtrackit.fretzealot.FretZealotEvent;
@@ -37,16 +37,16 @@ import com.zallatix.backtrackit.alrotro.AlroTroManager;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import C3.f_2;
+import com.google.android.ump.UserMessagingPlatform;
 
 import app.progress.DialogClickListener;
 import app.progress.SpinnerItemSelectedListener;
 import app.ui.StatusBarUtils;
 import app.ui.RecipientsDialog;
-import permissions.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 import app.prefs.PreferencesHolder;
 import app.billing.BillingManager;
-import billing.ToastUtils;
+import app.billing.MusicUtils2;
 import app.billing.Language;
 import app.proxy.IntentHelper;
 import app.ui2.SettingsClickListener;
@@ -54,7 +54,7 @@ import app.ui2.SettingsDismissListener;
 import app.ui2.SettingsCheckedListener;
 import app.ui2.EmptyDismissListener;
 import events.PurchaseEvent;
-import actions.CallbackAction;
+import app.callback.CallbackAction;
 
 /**
  * Settings screen: account, premium state, consent, playback preferences and Bluetooth connection
@@ -84,12 +84,12 @@ public class SettingsActivity extends androidx.appcompat.app.AppCompatActivity
     public void onMessageEvent(FretZealotEvent event) {
         switch (event.event) {
             case 923:
-                ToastUtils.showToast(this,0,"Device connected");
+                MusicUtils2.showToast(this,0,"Device connected");
                 fretZealotButton.setText("Disconnect");
                 break;
             case 924:
                 fretZealotButton.setText("Connect");
-                ToastUtils.showToast(this,0,"Device disconnected");
+                MusicUtils2.showToast(this,0,"Device disconnected");
                 break;
         }
     }
@@ -100,7 +100,7 @@ public class SettingsActivity extends androidx.appcompat.app.AppCompatActivity
             // Only 953 shows a toast; a disconnect (954) only resets the button text.
             case 953:
                 alroTroButton.setText("Disconnect");
-                ToastUtils.showToast(this,0,"Device connected");
+                MusicUtils2.showToast(this,0,"Device connected");
                 break;
             case 954:
                 alroTroButton.setText("Connect");
@@ -134,8 +134,8 @@ public class SettingsActivity extends androidx.appcompat.app.AppCompatActivity
         // device's dialog.
         showAlroTroDialog = isAlroTro;
 
-        boolean isCoarseGranted = PermissionChecker.checkPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
-        boolean isFineGranted = PermissionChecker.checkPermission(this,Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        boolean isCoarseGranted = PermissionChecker.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        boolean isFineGranted = PermissionChecker.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
 
         String title, message;
 
@@ -202,10 +202,10 @@ public class SettingsActivity extends androidx.appcompat.app.AppCompatActivity
         Intent browser = new Intent(Intent.ACTION_VIEW);
         browser.setData(Uri.parse(url));
         // If nothing can open the link, the URL is shown in a toast instead.
-        if (IntentHelper.canHandleIntent(this,browser)) {
+        if (IntentHelper.isIntentResolvable(this,browser)) {
             startActivity(browser);
         } else {
-            ToastUtils.showToast(this, 0, "Open " + url);
+            MusicUtils2.showToast(this, 0, "Open " + url);
         }
     }
 
@@ -367,7 +367,7 @@ public class SettingsActivity extends androidx.appcompat.app.AppCompatActivity
         // status reports it is required.
         if (!BacktrackitApp.instance.isFlagEnabled()) {
             View consentButton = this.findViewById(R.id.view_consent_privacy_options);
-            if (zza.zza(this).zzb().getPrivacyOptionsRequirementStatus() == f_2.REQUIRED) {
+            if (UserMessagingPlatform.getConsentInformation(this).getPrivacyOptionsRequirementStatus() == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED) {
                 // Privacy options entry point is required.
                 consentButton.setVisibility(View.VISIBLE);
                 consentButton.setOnClickListener(new SettingsClickListener(this, 6));
@@ -439,7 +439,7 @@ public class SettingsActivity extends androidx.appcompat.app.AppCompatActivity
 
     @Override
     public final void onFretZealotSelected(final BluetoothDevice device) {
-        ToastUtils.showToast(this, 0, "Connecting...");
+        MusicUtils2.showToast(this, 0, "Connecting...");
         FretZealotManager.getInstance(this).onResume();
         // Set before the service starts so onDestroy pauses the manager even if connecting never
         // finishes.
@@ -490,7 +490,7 @@ public class SettingsActivity extends androidx.appcompat.app.AppCompatActivity
 
     @Override
     public final void onAlroTroSelected(String address) {
-        ToastUtils.showToast(this, 0, "Connecting...");
+        MusicUtils2.showToast(this, 0, "Connecting...");
         AlroTroManager.getInstance(this).connect(address);
     }
 }

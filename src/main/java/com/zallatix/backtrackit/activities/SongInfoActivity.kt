@@ -69,13 +69,13 @@ import flags.FeatureFlags
 import holders.CurrentActivityHolder
 import org.greenrobot.eventbus.ThreadMode
 import player.PlayerManager
-import player.SpeedMode
-import player.SpeedParams
+import app.player.audio.TempoMode
+import app.player.audio.TempoSettings
 import app.prefs.PreferencesHolder
-import queue.MessageEvent
-import queue.PlayQueue
-import selectors.PitchMode
-import selectors.PitchParams
+import app.player.PlayerEvent
+import app.player.TaskDispatcher
+import app.ralrerix.KeyMode
+import app.ralrerix.PitchSettings
 import selectors.TempoSelectorPopup
 import app.ralrerix.UpdateListener
 import tasks.ViewPostRunnable
@@ -164,14 +164,14 @@ class SongInfoActivity :
     }
 
     fun setCurrentSong(index: Int) {
-        val controller = PlayQueue.getInstance()
+        val controller = TaskDispatcher.getInstance()
         if (controller == null) {
             return
         }
 
         // Invalid indices, or an empty or missing queue, leave the current song untouched. That
         // matters because currentSong is lateinit and is read later.
-        val songs = controller.songs as ArrayList<*>?
+        val songs = controller.payload as ArrayList<*>?
         if (songs == null || songs.isEmpty() || index < 0 || index >= songs.size) {
             return
         }
@@ -198,7 +198,7 @@ class SongInfoActivity :
             .into(albumArtView2)
 
         // Next is disabled on the last song of the queue.
-        if (currentSongIndex == (PlayQueue.getInstance().songs as ArrayList<*>).size - 1) {
+        if (currentSongIndex == (TaskDispatcher.getInstance().payload as ArrayList<*>).size - 1) {
             nextButton.isEnabled = false
             nextButton.setAlpha(0.2f)
         } else {
@@ -292,7 +292,7 @@ class SongInfoActivity :
             this.progressSeekBar.max = duration.toInt()
         }
 
-        if (MusicService.isLooping) {
+        if (MusicService.loopEnabled) {
             updateLoopUi()
         } else {
             loopContainer.visibility = View.GONE
@@ -423,22 +423,22 @@ class SongInfoActivity :
             analysisText.setText(spn, TextView.BufferType.SPANNABLE)
         }
 
-        val speedParams: SpeedParams = MusicService.speedParams
+        val speedParams: TempoSettings = MusicService.speedParams
         // A ratio of exactly 1.0 means normal speed, so the song's own bpm is shown.
-        if (speedParams.ratio == 1.0f) {
+        if (speedParams.speed == 1.0f) {
             if (currentSong.bpm > 0) {
                 tempoValueView.text = currentSong.bpm.toString()
             } else {
                 tempoValueView.text = getString(R.string.tv_loading)
             }
-        } else if (speedParams.mode == SpeedMode.MULTIPLIER) {
-            tempoValueView.text = SpeedParams.speedLabels[speedParams.index]
+        } else if (speedParams.mode == TempoMode.MULTIPLIER) {
+            tempoValueView.text = TempoSettings.MULTIPLIER_LABELS[speedParams.index]
         } else {
             val array = UiUtils.getTempoLabels(currentSong.bpm)
             tempoValueView.text = array[speedParams.index]
         }
 
-        val pitchParams: PitchParams = MusicService.pitchParams
+        val pitchParams: PitchSettings = MusicService.pitchParams
         // Pitch index 5 is treated as "no shift", so the song's own key is shown.
         if (pitchParams.index == 5) {
             val key = currentSong.key
@@ -448,11 +448,11 @@ class SongInfoActivity :
                 keyValueView.text = currentSong.key
             }
         } else {
-            if (pitchParams.mode === PitchMode.MULTIPLIER) {
-                keyValueView.text = PitchParams.pitchLabels[pitchParams.index]
+            if (pitchParams.mode === KeyMode.MULTIPLIER) {
+                keyValueView.text = PitchSettings.MULTIPLIER_LABELS[pitchParams.index]
             } else {
                 if (currentSong.key == null || currentSong.key.isEmpty()) {
-                    keyValueView.text = PitchParams.pitchLabels[pitchParams.index]
+                    keyValueView.text = PitchSettings.MULTIPLIER_LABELS[pitchParams.index]
                 } else {
                     // The key array is indexed by the pitch index, so it must hold at least as
                     // many entries as there are pitch options.
@@ -478,7 +478,7 @@ class SongInfoActivity :
             suppressServiceCallback = false
             return
         }
-        MusicService.playSongAt(this, position)
+        MusicService.startPlaySong(this, position)
     }
 
     override fun n0(currentSongIndex: Int) {
@@ -518,18 +518,18 @@ class SongInfoActivity :
      */
     fun updateLoopUi() {
         beatCount = computeBeatCount()
-        if (MusicService.loopInBeats) {
+        if (MusicService.loopByBeat) {
             loopStart = MusicService.loopStartBeat
             loopEnd = MusicService.loopEndBeat
         } else {
-            loopStart = MusicService.loopStartBar
-            loopEnd = MusicService.loopEndBar
+            loopStart = MusicService.loopStartBeat
+            loopEnd = MusicService.loopEndBeat
         }
 
         updateLoopStartUi()
         updateLoopEndUi()
 
-        loopSwitch.isChecked = MusicService.loopInBeats
+        loopSwitch.isChecked = MusicService.loopByBeat
 
         loopContainer.visibility = View.VISIBLE
         loopInfoPanel.visibility = View.VISIBLE
@@ -575,7 +575,7 @@ class SongInfoActivity :
 
         // Bars are taken as 4 beats each. Integer division drops any partial bar. For example, 61
         // beats gives 15 bars.
-        if (!MusicService.loopInBeats) {
+        if (!MusicService.loopByBeat) {
             beatCount = beatCount / 4
         }
 
@@ -675,7 +675,7 @@ class SongInfoActivity :
             }
         } else if (id == R.id.pp_btn_play_pause) {
             FirebaseCrashlytics.getInstance().log("3SongInfoActivityUser clicked play")
-            MusicService.togglePlayPause(this)
+            MusicService.startTogglePlayPause(this)
             try {
                 // Any pending progress tick is removed first so that only one update loop runs,
                 // and it is rescheduled to reflect the new state quickly.
@@ -737,7 +737,7 @@ class SongInfoActivity :
                 .log("3SongInfoActivity User clicked on Loop button")
             // Pressing while looping exits the loop through a service intent. Otherwise the loop
             // points are refreshed from the service and looping starts with them.
-            if (MusicService.isLooping) {
+            if (MusicService.loopEnabled) {
                 FirebaseCrashlytics.getInstance().log("3MusicService: startActionExitLoop")
                 startForegroundService(
                     Intent(this, MusicService::class.java)
@@ -801,7 +801,7 @@ class SongInfoActivity :
         } else if (id == R.id.dialog_close_iv) {
             finish()
         } else if (id == R.id.splitTwoStemsButton) {
-            MusicService.pausePlayback(this)
+            MusicService.startPause(this)
             val targetSong: SongFile = currentSong
             val i: Intent = Intent(this, SplitTrackActivity::class.java)
             i.putExtra("songFile", targetSong)
@@ -809,7 +809,7 @@ class SongInfoActivity :
             i.putExtra("action", 3)
             this.startActivity(i)
         } else if (id == R.id.splitFourStemsButton) {
-            MusicService.pausePlayback(this)
+            MusicService.startPause(this)
             val targetSong: SongFile = currentSong
             val i: Intent = Intent(this, SplitTrackActivity::class.java)
             i.putExtra("songFile", targetSong)
@@ -913,16 +913,16 @@ class SongInfoActivity :
         super.onResume()
         FirebaseCrashlytics.getInstance().log(
             "3SongInfoActivityonResume mFirstLaunch=" + firstLaunch
-                    + ", isServiceAlive=" + MusicService.isServiceAlive
+                    + ", isServiceAlive=" + MusicService.serviceStarted
         )
         // When coming back after the first launch with the service gone, there is nothing to
         // control, so the screen closes.
-        if (!firstLaunch && !MusicService.isServiceAlive) {
+        if (!firstLaunch && !MusicService.serviceStarted) {
             finish()
             return
         }
 
-        val songs = PlayQueue.getInstance().songs as ArrayList<*>?
+        val songs = TaskDispatcher.getInstance().payload as ArrayList<*>?
         if (songs == null || songs.isEmpty()) {
             finish()
             return
@@ -941,7 +941,7 @@ class SongInfoActivity :
             }
         }
 
-        val serviceIndex = MusicService.currentSongIndex
+        val serviceIndex = MusicService.currentIndex
         // The service's index is preferred when it is valid, so the screen follows whatever is
         // playing now.
         if (serviceIndex >= 0 && serviceIndex < songs.size) {
@@ -1001,7 +1001,7 @@ class SongInfoActivity :
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
-    override fun onMessageEvent(event: MessageEvent) {
+    override fun onMessageEvent(event: PlayerEvent) {
         FirebaseCrashlytics.getInstance().log("3SongInfoActivity onMessageEvent event=$event")
         Log.d("SongInfoActivity", "onMessageEvent =$event")
         // Event types used here: 91 means the song changed in the service, 89 closes this screen,
@@ -1038,7 +1038,7 @@ class SongInfoActivity :
         val pagerAdapter = songPagerAdapter ?: return
         // Out-of-range indices are dropped quietly. Both "next" on the last song and "previous" on
         // the first end up here and do nothing.
-        if (index < 0 || index >= pagerAdapter.c()) {
+        if (index < 0 || index >= pagerAdapter.getCount()) {
             return
         }
 
@@ -1048,7 +1048,7 @@ class SongInfoActivity :
             suppressServiceCallback = !updateService
             setCurrentSong(index)
             if (updateService) {
-                MusicService.playSongAt(this, index)
+                MusicService.startPlaySong(this, index)
             }
             // The flag was raised here but no callback will arrive to clear it, so a posted
             // runnable handles that later.
@@ -1144,7 +1144,7 @@ class SongInfoActivity :
         )
         this.playerManager = PlayerManager.getInstance(this)
 
-        val songs = PlayQueue.getInstance().songs as ArrayList<*>?
+        val songs = TaskDispatcher.getInstance().payload as ArrayList<*>?
         if (songs == null || songs.isEmpty()) {
             finish()
             return
@@ -1152,7 +1152,7 @@ class SongInfoActivity :
 
         // The screen opens on the service's current song. A negative index means nothing is
         // loaded, so it closes.
-        this.currentSongIndex = MusicService.currentSongIndex
+        this.currentSongIndex = MusicService.currentIndex
         if (currentSongIndex < 0) {
             finish()
             return
@@ -1212,7 +1212,7 @@ class SongInfoActivity :
             this.playPauseButton2.setImageDrawable(this.getDrawable(R.drawable.ic_play_72dp))
         }
 
-        if ((PlayQueue.getInstance().songs as ArrayList<*>).size == 1) {
+        if ((TaskDispatcher.getInstance().payload as ArrayList<*>).size == 1) {
             this.nextButton.setAlpha(0.25f)
             this.nextButton.isEnabled = false
         }
@@ -1286,7 +1286,7 @@ class SongInfoActivity :
         pager.w(
             PagerTransformer(2)
         )
-        val playlistSongs = PlayQueue.getInstance().songs
+        val playlistSongs = TaskDispatcher.getInstance().payload
         this.songPagerAdapter = SongInfoPagerAdapter(this, this)
         // The adapter is set with the suppress flag raised, so any page callback fired while the
         // pager is being filled does not restart playback of the song the service already has.

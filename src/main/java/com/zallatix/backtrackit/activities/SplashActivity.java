@@ -7,18 +7,17 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import O.c_2;
+import androidx.core.splashscreen.SplashScreen;
 
-import com.google.android.gms.internal.measurement.M1;
 import com.zallatix.BacktrackitApp;
 import com.zallatix.backtrackit.R;
 import com.zallatix.backtrackit.activities.purchase.PurchaseActivity;
 
 import analytics.ComponentAdapter;
 
-import config.RemoteFlags;
+import config.RemoteConfig;
 import app.prefs.PreferencesHolder;
-import util.PreferenceUtils;
+import app.util.FileNameHelper;
 import consumers.ErrorConsumer;
 
 /**
@@ -31,34 +30,26 @@ public class SplashActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        M1 sp;
         // Android 12 and up use the platform splash API; older releases use the compat version.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            // Android 12 and higher
-            sp = new c_2(this);
-        } else {
-            // Older versions
-            sp = new M1(this);
-        }
         // Installed before setContentView and super.onCreate so the splash theme is in effect
         // during startup.
-        sp.p();
+        SplashScreen sp = SplashScreen.installSplashScreen(this);
         setContentView(R.layout.activity_splash);
         super.onCreate(savedInstanceState);
-        sp.y(new ErrorConsumer(12));
+        sp.setKeepOnScreenCondition(new ErrorConsumer(12));
 
         PreferencesHolder pref = PreferencesHolder.getInstance(this);
         boolean onboarding = ((SharedPreferences) pref.preferences).getBoolean("onboarding", true);
         SharedPreferences preferences = (SharedPreferences) pref.preferences;
         // The flag is cleared before branching, so onboarding opens only on the first launch.
-        PreferenceUtils.putBoolean(preferences, "onboarding",false);
+        FileNameHelper.putBoolean(preferences, "onboarding",false);
 
         if(onboarding){
             startActivity(new Intent(this, OnboardingActivity.class));
         }else{
             long firstLaunchTimestamp = preferences.getLong("firstLaunchTimestamp", -1);
             long currentTimestamp = System.currentTimeMillis();
-            boolean forcePremiumAfterTrial = ((RemoteFlags) ComponentAdapter.getInstance().delegate).isEnabled("force_premium_after_trial");
+            boolean forcePremiumAfterTrial = ((RemoteConfig) ComponentAdapter.getInstance().delegate).getBoolean("force_premium_after_trial");
             // With no stored timestamp the -1 default makes the elapsed time huge, so the trial
             // counts as over. The limit is 604,800,000 ms, which fits in an int.
             if(forcePremiumAfterTrial && currentTimestamp - firstLaunchTimestamp > 7 * 24 * 60 * 60 * 1000 && !BacktrackitApp.instance.isFlagEnabled()){

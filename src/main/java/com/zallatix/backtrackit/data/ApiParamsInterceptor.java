@@ -1,9 +1,8 @@
 package com.zallatix.backtrackit.data;
 
-import J6.Interceptor;
-import J6.Response;
-
-import N6.RealInterceptorChain;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -19,15 +18,15 @@ public final class ApiParamsInterceptor implements Interceptor {
     }
 
     @Override
-    public final Response intercept(RealInterceptorChain chain) throws IOException {
-        J6.B_2 requestBuilder = chain.e.b();
-        ((J6.o_2) requestBuilder.y).d("userlanguage", "english");
-        J6.o_2 params = (J6.o_2) requestBuilder.y;
-        params.d("key", "API_KEY_PLACEHOLDER");
-        params.d("country", this.country);
-        ((J6.o_2) requestBuilder.y).d("bappversion", "1");
-        ((J6.o_2) requestBuilder.y).d("platform", "android");
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        HttpUrl.Builder requestBuilder = chain.request().url().newBuilder();
+        requestBuilder.addQueryParameter("userlanguage", "english");
+        HttpUrl.Builder params = requestBuilder;
+        params.addQueryParameter("key", "API_KEY_PLACEHOLDER");
+        params.addQueryParameter("country", this.country);
+        requestBuilder.addQueryParameter("bappversion", "1");
+        requestBuilder.addQueryParameter("platform", "android");
         // Builds the modified request and passes it on down the chain.
-        return chain.a(requestBuilder.a());
+        return chain.proceed(chain.request().newBuilder().url(requestBuilder.build()).build());
     }
 }

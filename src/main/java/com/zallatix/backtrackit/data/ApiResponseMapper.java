@@ -1,8 +1,8 @@
 package com.zallatix.backtrackit.data;
 
-import J6.ResponseBody;
+import okhttp3.ResponseBody;
 
-import Y6.Response;
+import retrofit2.Response;
 
 import io.reactivex.rxjava3.functions.Function;
 
@@ -36,7 +36,7 @@ public final class ApiResponseMapper implements Function {
                 try {
                     // The body is read into a string once so the same text can be both parsed and
                     // cached.
-                    String m = ((ResponseBody) httpResponse.b).o();
+                    String m = ((ResponseBody) httpResponse.body()).string();
                     response = (InteractiveDrumTracksAPIResponse) responseCache.gson.fromJson(m, InteractiveDrumTracksAPIResponse.class);
                     // Caching happens only after parsing succeeds, so a body that fails to read is
                     // never stored.
@@ -48,8 +48,8 @@ public final class ApiResponseMapper implements Function {
                     response = new InteractiveDrumTracksAPIResponse();
                 } finally {
                     // The body is always closed, even on failure, so the connection is released.
-                    if (httpResponse != null && httpResponse.b != null) {
-                        ((ResponseBody) httpResponse.b).close();
+                    if (httpResponse != null && httpResponse.body() != null) {
+                        ((ResponseBody) httpResponse.body()).close();
                     }
                 }
                 return response;
@@ -59,15 +59,15 @@ public final class ApiResponseMapper implements Function {
                 ResponseCache responseCache2 = this.cache;
                 HomeAPIResponse response2;
                 try {
-                    String m2 = ((ResponseBody) httpResponse2.b).o();
+                    String m2 = ((ResponseBody) httpResponse2.body()).string();
                     response2 = (HomeAPIResponse) responseCache2.gson.fromJson(m2, HomeAPIResponse.class);
                     ResponseCache.cacheResponse(new CachedAPIResponse(this.cacheKey, m2));
                 } catch (IOException e2) {
                     e2.printStackTrace();
                     response2 = new HomeAPIResponse();
                 } finally {
-                    if (httpResponse2 != null && httpResponse2.b != null) {
-                        ((ResponseBody) httpResponse2.b).close();
+                    if (httpResponse2 != null && httpResponse2.body() != null) {
+                        ((ResponseBody) httpResponse2.body()).close();
                     }
                 }
                 return response2;
@@ -77,15 +77,15 @@ public final class ApiResponseMapper implements Function {
                 ResponseCache responseCache3 = this.cache;
                 BackingTrackListResponse response3;
                 try {
-                    String m3 = ((ResponseBody) httpResponse3.b).o();
+                    String m3 = ((ResponseBody) httpResponse3.body()).string();
                     response3 = (BackingTrackListResponse) responseCache3.gson.fromJson(m3, BackingTrackListResponse.class);
                     ResponseCache.cacheResponse(new CachedAPIResponse(this.cacheKey, m3));
                 } catch (IOException e3) {
                     e3.printStackTrace();
                     response3 = new BackingTrackListResponse();
                 } finally {
-                    if (httpResponse3 != null && httpResponse3.b != null) {
-                        ((ResponseBody) httpResponse3.b).close();
+                    if (httpResponse3 != null && httpResponse3.body() != null) {
+                        ((ResponseBody) httpResponse3.body()).close();
                     }
                 }
                 return response3;
@@ -95,15 +95,15 @@ public final class ApiResponseMapper implements Function {
                 ResponseCache responseCache4 = this.cache;
                 SubGenresAPIResponse response4;
                 try {
-                    String m4 = ((ResponseBody) httpResponse4.b).o();
+                    String m4 = ((ResponseBody) httpResponse4.body()).string();
                     response4 = (SubGenresAPIResponse) responseCache4.gson.fromJson(m4, SubGenresAPIResponse.class);
                     ResponseCache.cacheResponse(new CachedAPIResponse(this.cacheKey, m4));
                 } catch (IOException e4) {
                     e4.printStackTrace();
                     response4 = new SubGenresAPIResponse();
                 } finally {
-                    if (httpResponse4 != null && httpResponse4.b != null) {
-                        ((ResponseBody) httpResponse4.b).close();
+                    if (httpResponse4 != null && httpResponse4.body() != null) {
+                        ((ResponseBody) httpResponse4.body()).close();
                     }
                 }
                 return response4;

@@ -28,7 +28,7 @@ public final class BTracksClickListener implements View.OnClickListener {
             default:
                 bTracksListActivity.getClass();
                 MusicUtils.logEvent2(bTracksListActivity, "User clicked on Explore");
-                ((SharedPreferences) Q1.d_2.s(bTracksListActivity).w).edit().putBoolean("btrackpromo", false).apply();
+                app.prefs.PreferencesHolder.getInstance(bTracksListActivity).preferences.edit().putBoolean("btrackpromo", false).apply();
                 // The caller can read result code 1788 to tell an explore click from other exits.
                 bTracksListActivity.setResult(1788);
                 bTracksListActivity.finish();

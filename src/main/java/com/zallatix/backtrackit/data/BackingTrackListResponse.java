@@ -8,6 +8,6 @@ import java.util.ArrayList;
  * Gson maps the JSON "data" array to this list.
  */
 public final class BackingTrackListResponse {
-    @K4.b_2("data")
+    @com.google.gson.annotations.SerializedName("data")
     ArrayList<BackingTrack> tracks;
 }

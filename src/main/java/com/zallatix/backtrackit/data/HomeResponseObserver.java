@@ -20,7 +20,7 @@ import app.home.HomeFragment;
 
 import app.home.adapter.HomeAdapter;
 
-import app.media.RawSourceFactory;
+import app.player2.RawSourceFactory;
 
 import io.reactivex.rxjava3.core.Observer;
 
@@ -34,10 +34,10 @@ import java.util.ArrayList;
  */
 public final class HomeResponseObserver implements Observer {
     public final int instrumentType;
-    public final V0.i state;
+    public final app.presenter.HomePresenter state;
     public final boolean forceRefresh;
 
-    public HomeResponseObserver(V0.i homePresenter, boolean forceRefresh,
+    public HomeResponseObserver(app.presenter.HomePresenter homePresenter, boolean forceRefresh,
             int instrumentType) {
         this.state = homePresenter;
         this.forceRefresh = forceRefresh;
@@ -51,21 +51,21 @@ public final class HomeResponseObserver implements Observer {
     @Override // H5.Observer
     public final void onSubscribe(Disposable disposable) {
         // The disposable is kept so the presenter can cancel the request.
-        this.state.w = disposable;
+        this.state.disposable = disposable;
     }
 
     @Override // H5.Observer
     public final void onNext(Object obj) {
         HomeAPIResponse homeAPIResponse = (HomeAPIResponse) obj;
-        V0.i homePresenter = this.state;
-        if (((ArrayList) homePresenter.y) == null
+        app.presenter.HomePresenter homePresenter = this.state;
+        if (((ArrayList) homePresenter.sections) == null
                 || this.forceRefresh) {
-            homePresenter.y = new ArrayList();
+            homePresenter.sections = new ArrayList();
             Section section = new Section();
             // A video header section always comes first, followed by the social section.
             section.type = "topvideospacesection";
-            ((ArrayList) homePresenter.y).add(section);
-            ArrayList arrayList = (ArrayList) homePresenter.y;
+            ((ArrayList) homePresenter.sections).add(section);
+            ArrayList arrayList = (ArrayList) homePresenter.sections;
             Section section2 = new Section();
             section2.type = "premiumSocial";
             // Types 1 to 6 get an instrument-specific tag; any other value keeps "#musicians".
@@ -105,12 +105,12 @@ public final class HomeResponseObserver implements Observer {
                                 || ComponentAdapter
                                         .getInstance()
                                         .isTrackSplitterEnabled())) {
-                    ((ArrayList) homePresenter.y)
+                    ((ArrayList) homePresenter.sections)
                             .add(section3);
                 }
             }
-            HomeFragment homeFragment = (HomeFragment) homePresenter.v;
-            ArrayList arrayList2 = (ArrayList) homePresenter.y;
+            HomeFragment homeFragment = (HomeFragment) homePresenter.view;
+            ArrayList arrayList2 = (ArrayList) homePresenter.sections;
             // The header player is created only once, and only while a context is attached.
             if (homeFragment.player == null && homeFragment.getContext() != null) {
                 homeFragment.player = new SimpleExoPlayer.Builder(homeFragment.getContext())
@@ -152,19 +152,19 @@ public final class HomeResponseObserver implements Observer {
         th.printStackTrace();
         FirebaseCrashlytics.getInstance().recordException(th);
         Log.e("HomePresenter", "Error loading songs", th);
-        V0.i homePresenter = this.state;
-        ((HomeFragment) homePresenter.v).showLoading(false);
-        if (((HomeFragment) homePresenter.v) != null && (((ArrayList) homePresenter.y) == null
-                || ((ArrayList) homePresenter.y).isEmpty())) {
-            ((HomeFragment) homePresenter.v).showErrorMessage(2131951832);
+        app.presenter.HomePresenter homePresenter = this.state;
+        ((HomeFragment) homePresenter.view).showLoading(false);
+        if (((HomeFragment) homePresenter.view) != null && (((ArrayList) homePresenter.sections) == null
+                || ((ArrayList) homePresenter.sections).isEmpty())) {
+            ((HomeFragment) homePresenter.view).showErrorMessage(2131951832);
         } else {
-            if (((HomeFragment) homePresenter.v) == null
-                    || ((HomeFragment) homePresenter.v).getContext() == null) {
+            if (((HomeFragment) homePresenter.view) == null
+                    || ((HomeFragment) homePresenter.view).getContext() == null) {
                 return;
             }
             MusicUtils2.showToast(
-                    ((HomeFragment) homePresenter.v).getContext(), 0,
-                    ((HomeFragment) homePresenter.v).getString(2131951924));
+                    ((HomeFragment) homePresenter.view).getContext(), 0,
+                    ((HomeFragment) homePresenter.view).getString(2131951924));
         }
     }
 }

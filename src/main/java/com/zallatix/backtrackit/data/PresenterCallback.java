@@ -1,8 +1,8 @@
 package com.zallatix.backtrackit.data;
 
-import J6.ResponseBody;
+import okhttp3.ResponseBody;
 
-import Y6.Response;
+import retrofit2.Response;
 
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -65,7 +65,7 @@ public final class PresenterCallback implements Observer, Function, io.reactivex
         ResponseCache responseCache = (ResponseCache) this.target;
         InteractiveDrumsPageResponse response;
         try {
-            String m = ((ResponseBody) httpResponse.b).o();
+            String m = ((ResponseBody) httpResponse.body()).string();
             response = (InteractiveDrumsPageResponse) responseCache.gson.fromJson(
                     m, InteractiveDrumsPageResponse.class);
             // Stored under the fixed key "interactivedrumspage", so each new body replaces the
@@ -77,8 +77,8 @@ public final class PresenterCallback implements Observer, Function, io.reactivex
             // On a read failure the caller gets an empty page whose sections are null.
             response = new InteractiveDrumsPageResponse();
         } finally {
-            if (httpResponse != null && httpResponse.b != null) {
-                ((ResponseBody) httpResponse.b).close();
+            if (httpResponse != null && httpResponse.body() != null) {
+                ((ResponseBody) httpResponse.body()).close();
             }
         }
         return response;
@@ -150,35 +150,35 @@ public final class PresenterCallback implements Observer, Function, io.reactivex
                 return;
             default:
                 DefaultValuesResponse defaultValuesResponse = (DefaultValuesResponse) obj;
-                V0.i homePresenter = (V0.i) this.target;
+                app.presenter.HomePresenter homePresenter = (app.presenter.HomePresenter) this.target;
                 // Each server default is saved under its own key, and each one is applied
                 // separately.
-                Q1.d_2 preferences = Q1.d_2.s(((HomeFragment) homePresenter.v).getContext());
-                ((SharedPreferences) preferences.w).edit()
+                app.prefs.PreferencesHolder preferences = app.prefs.PreferencesHolder.getInstance(((HomeFragment) homePresenter.view).getContext());
+                preferences.preferences.edit()
                         .putInt("delayBetweenInterstitial", defaultValuesResponse.delayBetweenInterstitial).apply();
-                Q1.d_2 preferences2 = Q1.d_2.s(((HomeFragment) homePresenter.v).getContext());
-                ((SharedPreferences) preferences2.w).edit()
+                app.prefs.PreferencesHolder preferences2 = app.prefs.PreferencesHolder.getInstance(((HomeFragment) homePresenter.view).getContext());
+                preferences2.preferences.edit()
                         .putInt("delayBetweenInterstitialRequests", defaultValuesResponse.delayBetweenInterstitialRequests).apply();
-                Q1.d_2 preferences3 = Q1.d_2.s(((HomeFragment) homePresenter.v).getContext());
-                ((SharedPreferences) preferences3.w).edit()
+                app.prefs.PreferencesHolder preferences3 = app.prefs.PreferencesHolder.getInstance(((HomeFragment) homePresenter.view).getContext());
+                preferences3.preferences.edit()
                         .putInt("numNativeAds", defaultValuesResponse.numNativeAds).apply();
-                Q1.d_2 preferences4 = Q1.d_2.s(((HomeFragment) homePresenter.v).getContext());
-                A1.a_2.x((SharedPreferences) preferences4.w, "showNativeAdsInSongsList",
-                        defaultValuesResponse.showNativeAdsInSongsList);
-                Q1.d_2 preferences5 = Q1.d_2.s(((HomeFragment) homePresenter.v).getContext());
-                ((SharedPreferences) preferences5.w).edit()
+                app.prefs.PreferencesHolder preferences4 = app.prefs.PreferencesHolder.getInstance(((HomeFragment) homePresenter.view).getContext());
+                preferences4.preferences.edit().putBoolean("showNativeAdsInSongsList",
+                        defaultValuesResponse.showNativeAdsInSongsList).apply();
+                app.prefs.PreferencesHolder preferences5 = app.prefs.PreferencesHolder.getInstance(((HomeFragment) homePresenter.view).getContext());
+                preferences5.preferences.edit()
                         .putString("singingExerciseTutorialLink", defaultValuesResponse.singingExerciseTutorialLink).apply();
-                Q1.d_2 preferences6 = Q1.d_2.s(((HomeFragment) homePresenter.v).getContext());
-                ((SharedPreferences) preferences6.w).edit()
+                app.prefs.PreferencesHolder preferences6 = app.prefs.PreferencesHolder.getInstance(((HomeFragment) homePresenter.view).getContext());
+                preferences6.preferences.edit()
                         .putString("libraryBannerText", defaultValuesResponse.libraryBannerText).apply();
-                Q1.d_2 preferences7 = Q1.d_2.s(((HomeFragment) homePresenter.v).getContext());
-                ((SharedPreferences) preferences7.w).edit()
+                app.prefs.PreferencesHolder preferences7 = app.prefs.PreferencesHolder.getInstance(((HomeFragment) homePresenter.view).getContext());
+                preferences7.preferences.edit()
                         .putString("libraryBannerButton", defaultValuesResponse.libraryBannerButton).apply();
-                Q1.d_2 preferences8 = Q1.d_2.s(((HomeFragment) homePresenter.v).getContext());
-                ((SharedPreferences) preferences8.w).edit()
+                app.prefs.PreferencesHolder preferences8 = app.prefs.PreferencesHolder.getInstance(((HomeFragment) homePresenter.view).getContext());
+                preferences8.preferences.edit()
                         .putString("libraryBannerUrl", defaultValuesResponse.libraryBannerUrl).apply();
-                Q1.d_2 preferences9 = Q1.d_2.s(((HomeFragment) homePresenter.v).getContext());
-                ((SharedPreferences) preferences9.w).edit()
+                app.prefs.PreferencesHolder preferences9 = app.prefs.PreferencesHolder.getInstance(((HomeFragment) homePresenter.view).getContext());
+                preferences9.preferences.edit()
                         .putString("libraryIcon", defaultValuesResponse.libraryBannerIcon).apply();
                 return;
         }

@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import Z5.e_2;
 
-import app.compat.u0_2;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -203,7 +203,7 @@ public class DownloadService extends Service {
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable th) {
-            u0_2.v(th);
+            RxJavaPlugins.onError(th);
             NullPointerException nullPointerException = new NullPointerException("subscribeActual failed");
             nullPointerException.initCause(th);
             throw nullPointerException;
@@ -238,7 +238,7 @@ public class DownloadService extends Service {
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable th) {
-                    u0_2.v(th);
+                    RxJavaPlugins.onError(th);
                     NullPointerException nullPointerException = new NullPointerException("subscribeActual failed");
                     nullPointerException.initCause(th);
                     throw nullPointerException;

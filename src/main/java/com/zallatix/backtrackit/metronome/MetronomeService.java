@@ -185,8 +185,8 @@ public class MetronomeService extends Service {
         if(this.metronomeTask != null) {
             ((MetronomeWorker)this.metronomeTask.worker).running = false;
             TaggedHolder track = ((MetronomeWorker)this.metronomeTask.worker).holder;
-            ((AudioTrack)track.payload).stop();
-            ((AudioTrack)track.payload).release();
+            ((AudioTrack)track.obj).stop();
+            ((AudioTrack)track.obj).release();
             this.metronomeTask.worker = null;
             this.metronomeTask = null;
             MetronomeService.running = false;

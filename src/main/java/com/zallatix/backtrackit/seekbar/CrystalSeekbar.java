@@ -378,9 +378,8 @@ public class CrystalSeekbar extends View {
                         // The listener itself is not called. It must be a TaggedHolder whose
                         // target is a BacktrackPlayerActivity, or the cast throws. The seek
                         // position is the selected value truncated to long.
-                        BacktrackPlayerActivity activity = (BacktrackPlayerActivity) ((TaggedHolder) finalValueListener).target;
-                        activity.prepareSeek();
-                        activity.player.seekTo(selectedMinValue.longValue());
+                        BacktrackPlayerActivity activity = (BacktrackPlayerActivity) ((TaggedHolder) finalValueListener).obj;
+                        activity.playerHolder.seek(selectedMinValue.longValue());
                     }
                 } else {
                     // Without a drag, one position is tracked only if a thumb is still marked

@@ -11,9 +11,8 @@ import artwork.AlbumArtTask;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import media.SessionController;
 
-import notification.MediaNotificationStyle;
+import androidx.media.app.NotificationCompat.MediaStyle;
 
 import app.player.PlayTrackTask;
 import app.player.PlayerEvent;
@@ -22,11 +21,11 @@ import app.player.ServiceSeekTask;
 import app.player.TaskDispatcher;
 
 import app.player.audio.BacktrackPlayer;
-import playback.SpeedParams;
-import playback.SpeedSettings;
+import app.player.audio.TempoMode;
+import app.player.audio.TempoSettings;
 
-import ralrerix.PitchParams;
-import ralrerix.PitchSettings;
+import app.ralrerix.KeyMode;
+import app.ralrerix.PitchSettings;
 
 import app.ui2.BacktrackitBaseActivity;
 
@@ -48,9 +47,8 @@ import android.os.IBinder;
 import android.os.SystemClock;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
-import android.support.v4.media.session.i;
-import android.support.v4.media.session.n_2;
-import android.support.v4.media.session.p;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -77,8 +75,8 @@ public class MusicService extends Service implements Player.Listener {
     public static boolean loopByBeat = false;
     public static int currentIndex;
     public static boolean isPlaying;
-    public static SpeedParams speedParams = new SpeedParams(1.0f, 10, SpeedSettings.MULTIPLIER);
-    public static PitchParams pitchParams = new PitchParams(1.0f, 5, PitchSettings.MULTIPLIER);
+    public static TempoSettings speedParams = new TempoSettings(1.0f, 10, TempoMode.MULTIPLIER);
+    public static PitchSettings pitchParams = new PitchSettings(1.0f, 5, KeyMode.MULTIPLIER);
     public static boolean pauseAtQueueEnd = false;
     public static boolean serviceStarted = false;
     public final String channelId = "8898";
@@ -88,9 +86,9 @@ public class MusicService extends Service implements Player.Listener {
     public NotificationManager notificationManager;
     public Bitmap albumArt;
     public AlbumArtTask artLoadTask;
-    public i mediaControls;
+    public MediaControllerCompat.TransportControls mediaControls;
     public MediaSessionManager mediaSessionManager;
-    public p mediaSession;
+    public MediaSessionCompat mediaSession;
     public AudioManager audioManager;
     public boolean hasAudioFocus = false;
     public final AudioFocusListener focusListener = new AudioFocusListener(this, 1);
@@ -112,8 +110,8 @@ public class MusicService extends Service implements Player.Listener {
      */
     public static void resetPlaybackState() {
         FirebaseCrashlytics.getInstance().log("3MusicService:  resetVariables");
-        speedParams = new SpeedParams(1.0f, 10, SpeedSettings.MULTIPLIER);
-        pitchParams = new PitchParams(1.0f, 5, PitchSettings.MULTIPLIER);
+        speedParams = new TempoSettings(1.0f, 10, TempoMode.MULTIPLIER);
+        pitchParams = new PitchSettings(1.0f, 5, KeyMode.MULTIPLIER);
         BacktrackPlayer.isInitialized = false;
 
         loopEnabled = false;
@@ -257,18 +255,18 @@ public class MusicService extends Service implements Player.Listener {
             metadataBuilder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, duration);
             metadataBuilder.putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, albumArt);
 
-            mediaSession.D(metadataBuilder.build());
+            mediaSession.setMetadata(metadataBuilder.build());
         } catch (Exception ex) {
         }
 
         // Style the notification
-        MediaNotificationStyle style = new MediaNotificationStyle();
+        MediaStyle style = new MediaStyle();
         // The session token links the media style to the session, so the lock screen and system
         // controls use it.
-        style.sessionToken = ((n_2) mediaSession.w).b;
+        style.setMediaSession(mediaSession.getSessionToken());
         // The compact view shows actions 0..2 in the order they are added: previous, play/pause,
         // next.
-        style.compactViewActions = new int[]{0, 1, 2};
+        style.setShowActionsInCompactView(0, 1, 2);
         b.setStyle(style);
 
 
@@ -612,7 +610,7 @@ public class MusicService extends Service implements Player.Listener {
         currentIndex = -1;
         // This assumes onStartCommand ran and created mediaSession. A service destroyed before its
         // first command would hit a null here.
-        mediaSession.z();
+        mediaSession.release();
         unregisterReceiver(noisyReceiver);
     }
 
@@ -681,15 +679,15 @@ public class MusicService extends Service implements Player.Listener {
         // run.
         if (mediaSessionManager == null) {
             mediaSessionManager = (MediaSessionManager) getSystemService(MEDIA_SESSION_SERVICE);
-            mediaSession = new p(getApplicationContext(), "com.zallatix.backtrackit.MusicService: ");
-            MediaController.TransportControls transportControls =
-                    ((android.support.v4.media.session.f_2) ((SessionController) mediaSession.x).impl).a.getTransportControls();
-            mediaControls = transportControls != null ? new i(transportControls) : null;
+            mediaSession = new MediaSessionCompat(getApplicationContext(), "com.zallatix.backtrackit.MusicService: ");
+            MediaControllerCompat.TransportControls transportControls =
+                    mediaSession.getController().getTransportControls();
+            mediaControls = transportControls;
             // Enable the MediaSession to receive media button events and transport control commands
-            ((n_2) mediaSession.w).a.setFlags(3);
-            mediaSession.C(new MediaSessionCallback(this, 1));
+            mediaSession.setFlags(3);
+            mediaSession.setCallback(new MediaSessionCallback(this, 1));
             updatePlaybackState();
-            mediaSession.B();
+            mediaSession.setActive(true);
         }
 
         // Choose what type of action to do
@@ -699,19 +697,19 @@ public class MusicService extends Service implements Player.Listener {
                 break;
 
             case "com.zallatix.backtrackit.event.PREV":
-                mediaControls.a.skipToPrevious();
+                mediaControls.skipToPrevious();
                 break;
 
             case "com.zallatix.backtrackit.event.NEXT":
-                mediaControls.a.skipToNext();
+                mediaControls.skipToNext();
                 break;
 
             case "com.zallatix.backtrackit.event.PAUSE":
-                mediaControls.a.pause();
+                mediaControls.pause();
                 break;
 
             case "com.zallatix.backtrackit.event.TOGGLEPLAY":
-                mediaControls.a.play();
+                mediaControls.play();
                 break;
 
             case "com.zallatix.backtrackit.event.PLAYPAUSE":
@@ -819,7 +817,7 @@ public class MusicService extends Service implements Player.Listener {
         FirebaseCrashlytics.getInstance().log("3MusicService:  onUnbind");
         // The session is released and the foreground notification id 1080 is cancelled when the
         // last client unbinds.
-        if (mediaSession != null) mediaSession.z();
+        if (mediaSession != null) mediaSession.release();
         FirebaseCrashlytics.getInstance().log("3MusicService:  removeNotification");
         final NotificationManager mNotifyMgr = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         mNotifyMgr.cancel(1080);
@@ -892,11 +890,8 @@ public class MusicService extends Service implements Player.Listener {
 
         List<PlaybackStateCompat.CustomAction> d = new ArrayList<>();
         // Actions 310: play, pause, skip to previous, skip to next and seek
-        PlaybackStateCompat p = new PlaybackStateCompat(playbackState, position,
-                0, speedParams.speed /* speed */,
-                310L,
-                0, null,
-                SystemClock.elapsedRealtime(), d, -1, null);
-        mediaSession.E(p);
+        PlaybackStateCompat p = new PlaybackStateCompat.Builder().setState(playbackState, position,
+                speedParams.speed /* speed */, SystemClock.elapsedRealtime()).setActions(310L).build();
+        mediaSession.setPlaybackState(p);
     }
 }

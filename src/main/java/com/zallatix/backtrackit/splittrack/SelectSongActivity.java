@@ -1,9 +1,9 @@
 package com.zallatix.backtrackit.splittrack;
 
-import common.RemoteConfig;
+import config.RemoteConfig;
 import common.SongsLoader;
 
-import helpers.ChordTextFormatter;
+import app.text.ChordTextFormatter;
 
 import app.audio.ActionClickListener;
 import app.audio.DispatchingHandler;
@@ -16,12 +16,12 @@ import app.ui.StatusBarUtils;
 
 import analytics.ComponentAdapter;
 
-import resources.CloseableUtils;
+import kotlin.io.CloseableKt;
 
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import subscriptions.Message2;
+import app.reactive.Subscription;
 
 import app.prefs.PreferencesHolder;
 
@@ -58,7 +58,7 @@ public class SelectSongActivity extends AppCompatActivity implements SongSelecti
     public View emptyView;
     public SongListAdapter songAdapter;
     public ListView songList;
-    public Message2 subscription;
+    public Subscription subscription;
     public List<SongFile> songs;
     public int maxFileSize;
 
@@ -142,11 +142,11 @@ public class SelectSongActivity extends AppCompatActivity implements SongSelecti
                     try {
                         throw e;
                     } finally {
-                        CloseableUtils.closeFinally(query, e);
+                        CloseableKt.closeFinally(query, e);
                     }
                 }
                 // This is reached only on success, so the cursor is closed once on either path.
-                CloseableUtils.closeFinally(query, null);
+                CloseableKt.closeFinally(query, null);
             }
             // filePath stays null if the cursor was null or empty. isValidSongFile then returns
             // false and the activity stays open.
@@ -222,7 +222,7 @@ public class SelectSongActivity extends AppCompatActivity implements SongSelecti
     public final void onDestroy() {
         super.onDestroy();
         // Stops delivery of the load result to an activity that has been destroyed.
-        Message2 current = this.subscription;
+        Subscription current = this.subscription;
         if (current != null) {
             current.unsubscribe();
         }

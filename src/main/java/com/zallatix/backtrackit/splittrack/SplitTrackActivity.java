@@ -31,7 +31,7 @@ import app.imaging.ImageOptions;
 import app.billing.MusicUtils;
 import app.billing.MusicUtils2;
 
-import app.permissions.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 
 import app.reactive.ReactiveSource;
 import app.reactive.EmptyAction;

@@ -46,7 +46,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.zallatix.backtrackit.R;
 import com.zallatix.backtrackit.activities.MainActivity;
 
-import app.support2.TaggedHolder;
 import app.taltavel.MediaSourceFactory;
 
 import java.util.ArrayList;
@@ -185,10 +184,10 @@ public class SplitTrackMusicService extends Service implements Player.Listener {
 
         // publish title and artist to the media session; failures are ignored
         try {
-            TaggedHolder builder = new TaggedHolder(17);
+            MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
             builder.putString("android.media.metadata.TITLE", playbackResult.title);
             builder.putString("android.media.metadata.ARTIST", "Backtrackit");
-            mediaSession.setMetadata(new MediaMetadataCompat((Bundle) builder.payload));
+            mediaSession.setMetadata(builder.build());
         } catch (Exception e) {}
 
         notificationBuilder.setSmallIcon(R.drawable.ic_notif);
@@ -314,7 +313,7 @@ public class SplitTrackMusicService extends Service implements Player.Listener {
         ArrayList<PlaybackStateCompat.CustomAction> list = new ArrayList<>();
         // Position is unknown (-1) and speed is 0. Only play and pause are advertised, so media
         // buttons cannot seek or skip.
-        PlaybackStateCompat stateBuilder = new PlaybackStateCompat(state, -1, 0, 0.0f, PlaybackState.ACTION_PLAY | PlaybackState.ACTION_PAUSE, 0, null, SystemClock.elapsedRealtime(), list, -1, null);
+        PlaybackStateCompat stateBuilder = new PlaybackStateCompat.Builder().setState(state, -1, 0.0f, SystemClock.elapsedRealtime()).setActions(PlaybackState.ACTION_PLAY | PlaybackState.ACTION_PAUSE).build();
         mediaSession.setPlaybackState(stateBuilder);
     }
 

@@ -5,11 +5,11 @@ import app.audio.ActionClickListener;
 import app.billing.MusicUtils;
 import app.billing.MusicUtils2;
 import app.callback.CallbackAction;
-import app.download.DownloadEvent;
+import downloads.DownloadEvent;
 import app.home.adapter.TrackListAdapter;
 import app.network.ApiRequest;
 import app.presenter.BackingTracksPlaylistPresenter;
-import app.purchase.PurchaseEvent;
+import events.PurchaseEvent;
 import app.ui.SpacingItemDecoration;
 import app.ui.StatusBarUtils;
 import app.ui2.BasePreviewActivity;
@@ -218,7 +218,7 @@ public class BTracksPlaylistActivity extends BasePreviewActivity implements Song
         // The app bar is 1.24 times the screen width, for example 1339 px on a 1080 px screen,
         // leaving room below the square image for the texts.
         appBarLayout.getLayoutParams().height = (int) (screenWidth * 1.24);
-        appBarLayout.a(new AppBarOffsetListener(backView));
+        appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(backView));
 
         DividerItemDecoration divider = new DividerItemDecoration(this, 1);
         recyclerView.addItemDecoration(divider);

@@ -12,9 +12,9 @@ import app.taltavel.TaltaVelItemSelectedListener
 import app.taltavel.ChordSoundsManager
 import app.taltavel.SoundPackCatalog
 
-import playback.LooperListener
-import playback.LooperPlayer
-import playback.RawSourceFactory
+import app.player2.LooperListener
+import app.player2.ChordPlayer
+import app.player2.RawSourceFactory
 
 import android.graphics.drawable.AnimationDrawable
 import android.graphics.drawable.Drawable
@@ -53,9 +53,9 @@ import com.zallatix.backtrackit.taltavel.ui.customviews.DownloadProgressView
 import com.zallatix.backtrackit.downloadservice.DownloadService
 import com.zallatix.backtrackit.objects.Chord
 
-import handlers.ErrorConsumer
+import app.handlers.ErrorConsumer
 
-import events.DownloadEvent
+import downloads.DownloadEvent
 
 import java.io.File
 import java.util.NoSuchElementException
@@ -117,7 +117,7 @@ class TaltaVelActivity : AppCompatActivity(), LooperListener, OnItemSelectedList
     )
 
     var chordSlotCount: Int = 4
-    val looperPlayer: LooperPlayer =
+    val looperPlayer: ChordPlayer =
 
         BacktrackitApp.storage
     var playbackEnabled: Boolean = true
@@ -144,7 +144,7 @@ class TaltaVelActivity : AppCompatActivity(), LooperListener, OnItemSelectedList
         }
 
         val player = this.looperPlayer
-        player.chords = chords
+        player.chordProgression = chords
         val exoPlayer = player.player
         // The player is stopped before its source is replaced, so the old progression is not heard
         // while the new one is built.
@@ -156,12 +156,12 @@ class TaltaVelActivity : AppCompatActivity(), LooperListener, OnItemSelectedList
         while (chordIterator.hasNext()) {
             val chord = chordIterator.next()
             val soundPack = player.soundPack
-            val context = player.context
+            val context = player.app
             val mediaResourceId = chord.mediaResourceId
             val mediaSource: ProgressiveMediaSource
 
             // Major and minor chords of a preloaded pack are played from bundled raw resources
-            if (soundPack.isPreLoadedPack() && (chord.scale.contains("min", true) || chord.scale.contains(
+            if (soundPack.isPreLoadedPack && (chord.scale.contains("min", true) || chord.scale.contains(
                     "maj",
                     true
                 )) && mediaResourceId != -1
@@ -191,7 +191,7 @@ class TaltaVelActivity : AppCompatActivity(), LooperListener, OnItemSelectedList
                     }
                 }
 
-                val extractDir = ChordSoundsManager.extractDir
+                val extractDir = ChordSoundsManager.getRootDir()
                 val folderName = "extracted-" + chordSounds.downloadId
                 val extractedFolder = File(extractDir, folderName)
                 val fileName: String
@@ -233,7 +233,7 @@ class TaltaVelActivity : AppCompatActivity(), LooperListener, OnItemSelectedList
         if (exoPlayer.isPlaying) {
             val listenerIterator = player.listeners.iterator()
             while (listenerIterator.hasNext()) {
-                (listenerIterator.next() as LooperListener).highlightChord(-1)
+                (listenerIterator.next() as LooperListener).onWindowChanged(-1)
             }
         }
 
@@ -320,24 +320,24 @@ class TaltaVelActivity : AppCompatActivity(), LooperListener, OnItemSelectedList
         return soundIds.contains(soundId)
     }
 
-    override fun showPlayingState() {
+    override fun onPlayStarted() {
         this.mPlayImageView.setImageDrawable(this.mPauseDrawable)
         this.mGradientAnimationDrawable.start()
     }
 
-    override fun showPausedState() {
+    override fun onPlayStopped() {
         this.mPlayImageView.setImageDrawable(this.mPlayDrawable)
         this.mGradientAnimationDrawable.stop()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun handleDownloadEvent(downloadEvent: DownloadEvent)  {
-        val trackId = downloadEvent.trackID
+        val trackId = downloadEvent.trackId
         // Download events for sounds outside the current pack do not touch this screen.
         if (!this.hasChordSoundId(trackId)) {
             return
         } else {
-            val status = downloadEvent.status
+            val status = downloadEvent.type
 
             // Status 10 disables play while the download runs. Statuses 12 and 13 rebuild the
             // screen. Any other status only re-enables play.
@@ -363,7 +363,7 @@ class TaltaVelActivity : AppCompatActivity(), LooperListener, OnItemSelectedList
     /**
      * Any index without a matching row, such as -1, leaves every row in the inactive color.
      */
-    override fun highlightChord(index: Int) {
+    override fun onWindowChanged(index: Int) {
         val childCount = this.mChordsContainer.childCount
 
         for (position in 0 until childCount) {
@@ -375,6 +375,8 @@ class TaltaVelActivity : AppCompatActivity(), LooperListener, OnItemSelectedList
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Chord sounds are downloaded into, and extracted under, the app's files dir.
+        ChordSoundsManager.rootDir = filesDir
         this.setContentView(2131558437)
         // 3 is the music stream, so the hardware volume keys control playback volume.
         this.volumeControlStream = 3
@@ -507,11 +509,11 @@ class TaltaVelActivity : AppCompatActivity(), LooperListener, OnItemSelectedList
         val player = looperPlayer
         // The highlight and play state are refreshed from the player, because changes made while
         // stopped had no listener here.
-        this.highlightChord(player.player.getCurrentWindowIndex())
-        if (looperPlayer.isPlaying) {
-            this.showPlayingState()
+        this.onWindowChanged(player.player.getCurrentWindowIndex())
+        if (looperPlayer.playing) {
+            this.onPlayStarted()
         } else {
-            this.showPausedState()
+            this.onPlayStopped()
         }
 
         // Paired with the removal in onStop, so callbacks only reach a started activity.

@@ -1,9 +1,8 @@
 package com.zallatix.backtrackit.activities.drummer;
 
-import consumers.ResultConsumer;
+import workdb.Dispatcher;
 
 import dragdrop.DragCallback;
-import dragdrop.OnStartDragListener;
 import dragdrop.SongDragCallback;
 
 import app.drummer.DrummerClickListener;
@@ -46,24 +45,24 @@ import java.util.List;
 
 import androidx.core.view.WindowCompat;
 
-import errors.ErrorUtils;
-import imaging.ImageOptions;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.taltavel.MediaSourceFactory;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
-import subscriptions.SubscriptionGroup;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import tasks.ActivityCallable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.ui.StatusBarUtils;
-import utils.FileUtils;
+import app.billing.MusicUtils2;
 import app.billing.MusicUtils;
 
 /**
  * Screen that plays an interactive drum track as a reorderable playlist of states, one audio file
  * per playlist entry, looped as a whole.
  */
-public class DrummerActivity extends AppCompatActivity implements SongDragCallback, OnStartDragListener, Player.Listener {
+public class DrummerActivity extends AppCompatActivity implements SongDragCallback, app.ui.drag.SongDragCallback, Player.Listener {
     public static final int initialPosition = 0;
     public InteractiveDrumTrack track;
     public DrummerPlaybackListener playerHolder;
@@ -72,7 +71,7 @@ public class DrummerActivity extends AppCompatActivity implements SongDragCallba
      * statesFilesPaths in pairs.
      */
     public final HashMap stateFiles = new HashMap<>();
-    public final SubscriptionGroup subscriptions = new SubscriptionGroup(0);
+    public final CompositeDisposable subscriptions = new CompositeDisposable();
     public AnimationDrawable backgroundAnimation;
     public String[] bpmOptions;
     public RecyclerView trackList;
@@ -140,7 +139,7 @@ public class DrummerActivity extends AppCompatActivity implements SongDragCallba
         }
 
         playerHolder = new DrummerPlaybackListener();
-        playerHolder.context = this;
+        playerHolder.activity = this;
         playerHolder.player = new ExoPlayer.Builder(this).build();
         // Repeat-all loops the whole concatenated playlist rather than a single block.
         playerHolder.player.setRepeatMode(Player.REPEAT_MODE_ALL);
@@ -198,7 +197,7 @@ public class DrummerActivity extends AppCompatActivity implements SongDragCallba
         playerHolder.mediaSource = new ConcatenatingMediaSource();
         for (int i = 0; i < files.length; i++) {
             Uri uri = Uri.fromFile(new File(files[i]));
-            ProgressiveMediaSource source = MediaSourceFactory.createMediaSource(playerHolder.context, uri);
+            ProgressiveMediaSource source = MediaSourceFactory.createMediaSource2(playerHolder.activity, uri);
             playerHolder.mediaSource.addMediaSource(source);
         }
         // The running playback is stopped before the source is swapped so the new playlist starts
@@ -272,7 +271,7 @@ public class DrummerActivity extends AppCompatActivity implements SongDragCallba
             com.bumptech.glide.Glide
                     .with(this)
                     .load(Uri.parse(track.imageUrl))
-                    .apply(ImageOptions.defaultOptions())
+                    .apply(new RequestOptions())
                     .thumbnail(com.bumptech.glide.Glide
                             .with(this)
                             .load(R.drawable.ph_song_78dp))
@@ -299,7 +298,7 @@ public class DrummerActivity extends AppCompatActivity implements SongDragCallba
         ActivityCallable loadTask = new ActivityCallable(7, this);
         Single source = Single.fromCallable(loadTask).subscribeOn(Schedulers.io());
         Scheduler mainThread = AndroidSchedulers.mainThread();
-        ResultConsumer resultConsumer = new ResultConsumer(16, this);
+        Dispatcher resultConsumer = new Dispatcher(16, this);
         // A NullPointerException is rethrown as is; any other non-fatal failure is wrapped in one
         // with the cause attached.
         try {
@@ -307,7 +306,7 @@ public class DrummerActivity extends AppCompatActivity implements SongDragCallba
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            ErrorUtils.throwIfFatal(e);
+            Exceptions.throwIfFatal(e);
             NullPointerException npe = new NullPointerException("subscribeActual failed");
             npe.initCause(e);
             throw npe;
@@ -328,7 +327,7 @@ public class DrummerActivity extends AppCompatActivity implements SongDragCallba
         PlaylistAdapter trackListAdapter = new PlaylistAdapter();
         trackListAdapter.items = playlistEntries;
         trackListAdapter.hostActivity = this;
-        trackListAdapter.startDragListener = this;
+        trackListAdapter.activity = this;
         trackListAdapter.listActivity = this;
         adapter = trackListAdapter;
 
@@ -351,7 +350,7 @@ public class DrummerActivity extends AppCompatActivity implements SongDragCallba
         handler.removeCallbacksAndMessages(null);
         if (playerHolder != null) {
             // The context is cleared so the detached listener keeps no reference to this activity.
-            playerHolder.context = null;
+            playerHolder.activity = null;
             playerHolder.player.removeListener(playerHolder);
             playerHolder.player.stop();
             playerHolder.player.release();
@@ -359,7 +358,7 @@ public class DrummerActivity extends AppCompatActivity implements SongDragCallba
         }
         try {
             // Deletion failures are ignored, including a null track.
-            FileUtils.deleteRecursively(new File(getFilesDir(), track.getExtractedFolderName()));
+            MusicUtils2.deleteRecursively(new File(getFilesDir(), track.getExtractedFolderName()));
         } catch (Exception e) {
         }
     }

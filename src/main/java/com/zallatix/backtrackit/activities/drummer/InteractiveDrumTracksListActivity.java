@@ -1,6 +1,6 @@
 package com.zallatix.backtrackit.activities.drummer;
 
-import billing.PurchaseEvent;
+import events.PurchaseEvent;
 
 import app.billing.MusicUtils;
 import app.drummer.DrumTracksListHost;
@@ -11,7 +11,7 @@ import app.ui.StatusBarUtils;
 import app.ui2.BasePreviewActivity;
 
 import presenters.HomePresenter;
-import subscriptions.SubscriptionHandle;
+import io.reactivex.rxjava3.disposables.Disposable;
 import downloads.DownloadEvent;
 
 import android.content.Intent;
@@ -33,7 +33,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zallatix.BacktrackitApp;
 import com.zallatix.backtrackit.R;
-import com.zallatix.backtrackit.data.ApiRepository;
+import com.zallatix.backtrackit.data.ResponseCache;
 import com.zallatix.backtrackit.data.SongsListView;
 import com.zallatix.backtrackit.objects.InteractiveDrumGenre;
 import com.zallatix.backtrackit.objects.InteractiveDrumTrack;
@@ -95,7 +95,7 @@ public class InteractiveDrumTracksListActivity extends BasePreviewActivity imple
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
         }
-        ApiRepository repository = BacktrackitApp.apiRepository;
+        ResponseCache repository = BacktrackitApp.apiRepository;
         trackListPresenter = new HomePresenter();
         trackListPresenter.repository = repository;
         trackListPresenter.view = this;
@@ -255,7 +255,7 @@ public class InteractiveDrumTracksListActivity extends BasePreviewActivity imple
         super.onDestroy();
         try {
             trackListPresenter.view = null;
-            SubscriptionHandle subscription = (SubscriptionHandle) trackListPresenter.subscription;
+            Disposable subscription = (Disposable) trackListPresenter.subscription;
             if (subscription != null) {
                 subscription.dispose();
             }

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.internal.ads.Yd;
 import com.zallatix.BacktrackitApp;
 import com.zallatix.backtrackit.R;
-import com.zallatix.backtrackit.data.ApiRepository;
+import com.zallatix.backtrackit.data.ResponseCache;
 import com.zallatix.backtrackit.data.SongsView;
 import com.zallatix.backtrackit.objects.InteractiveDrumGenre;
 
@@ -71,7 +71,7 @@ public class InteractiveDrumsActivity extends BacktrackitBaseActivity implements
         genreList.addItemDecoration(itemDecoration);
         genreList.setLayoutManager(layoutManager);
 
-        ApiRepository repository = BacktrackitApp.apiRepository;
+        ResponseCache repository = BacktrackitApp.apiRepository;
         adView = new Yd();
         adView.x = repository;
         adView.v = this;

@@ -3,20 +3,18 @@ package com.zallatix.backtrackit.activities.songspage;
 import app.ui.SongChangeListener;
 import app.ui.StatusBarUtils;
 
-import transform.ImageTransformation;
-import transform.ScalingStrategy;
 
 import presenters.SongsListPresenter;
 
 import app.prefs.PreferencesHolder;
 
-import imaging.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.billing.MusicUtils;
 import app.billing.MusicUtils2;
 
 import app.ui2.BaseToolbarActivity;
-import base.ActionClickListener;
+import app.ui2.ActionClickListener;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -59,15 +57,14 @@ import java.util.List;
 
 import app.songs.MenuClickListener;
 
-import callbacks.CallbackAction;
+import app.callback.CallbackAction;
 
 import analytics.ComponentAdapter;
 
-import config.RemoteConfigStore;
+import config.RemoteConfig;
 
-import listeners.ClickAction;
 
-import subscriptions.CompositeCancelable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 /**
  * Lists all songs, and drives sorting, analysis feedback, remote-config ads and queueing for this
@@ -147,7 +144,7 @@ public class SongsListActivity extends BaseToolbarActivity implements View.OnCli
 
         Log.d("SongsListActivity","onResume");
 
-        String adClickUrl = ((RemoteConfigStore) ComponentAdapter.getInstance().config).getString("song_list_ad_click_url");
+        String adClickUrl = ((RemoteConfig) ComponentAdapter.getInstance().delegate).getString("song_list_ad_click_url");
 
         // The image ad is hidden when the app flag is on or when no click URL is configured; an
         // empty click URL means no image is loaded.
@@ -155,7 +152,7 @@ public class SongsListActivity extends BaseToolbarActivity implements View.OnCli
             adImage.setVisibility(View.GONE);
         } else {
 
-            String adImageUrl = ((RemoteConfigStore) ComponentAdapter.getInstance().config).getString("song_list_ad_image_url");
+            String adImageUrl = ((RemoteConfig) ComponentAdapter.getInstance().delegate).getString("song_list_ad_image_url");
 
             HashMap<String, Object> params = new HashMap<>();
 
@@ -166,15 +163,9 @@ public class SongsListActivity extends BaseToolbarActivity implements View.OnCli
                     .with(this)
                     .load(adImageUrl);
 
-            // Build the shared image options once and reuse them
-            if (ImageOptions.cachedOptions == null) {
-                ImageOptions options = (ImageOptions) new ImageOptions().transform(ScalingStrategy.DEFAULT, new ImageTransformation(), true);
-                options.lock();
-                ImageOptions.cachedOptions = options;
-            }
-
+            // The shared options are built once and reused
             request
-                    .apply(ImageOptions.cachedOptions)
+                    .apply(RequestOptions.fitCenterTransform())
                     .into(adImage);
 
             adImage.setVisibility(View.VISIBLE);
@@ -187,7 +178,7 @@ public class SongsListActivity extends BaseToolbarActivity implements View.OnCli
             adBannerText.setVisibility(View.GONE);
         } else {
             adBannerText.setVisibility(View.VISIBLE);
-            adBannerText.setOnClickListener(new ClickAction(21, this));
+            adBannerText.setOnClickListener(new app.audio.ActionClickListener(21, this));
         }
 
     }
@@ -263,7 +254,7 @@ public class SongsListActivity extends BaseToolbarActivity implements View.OnCli
         AnalysisTask analysisTask = new AnalysisTask();
         analysisTask.isRunning = false;
         songListPresenter.analysisTask = analysisTask;
-        songListPresenter.subscriptions = new CompositeCancelable(0);
+        songListPresenter.subscriptions = new CompositeDisposable();
         songListPresenter.view = this;
         songListPresenter.loadSongs();
 

@@ -31,7 +31,6 @@ import com.zallatix.BacktrackitApp;
 import com.zallatix.backtrackit.R;
 import com.zallatix.backtrackit.data.ApiResponseMapper;
 import com.zallatix.backtrackit.data.CacheSaver;
-import com.zallatix.backtrackit.data.DataRepository;
 import com.zallatix.backtrackit.data.ResponseCache;
 import com.zallatix.backtrackit.data.SongsView;
 import com.zallatix.backtrackit.objects.Genre;
@@ -97,7 +96,7 @@ public class SubGenresActivity extends BacktrackitBaseActivity implements SongsV
             //ignore
         }
 
-        DataRepository repository = BacktrackitApp.apiRepository;
+        ResponseCache repository = BacktrackitApp.apiRepository;
         SubGenresPresenter presenter = new SubGenresPresenter(17);
         presenter.view = this;
         showLoading(true);
@@ -111,7 +110,7 @@ public class SubGenresActivity extends BacktrackitBaseActivity implements SongsV
         // Cached subgenres first, then the remote request, both under this genre's cache key
         String cacheKey = "subgenres" + genre.id;
         String id = genre.id;
-        ApiRequest request = repository.api.fetchSubGenres(id).withRetries(3L);
+        ApiRequest request = repository.service.getSubGenres(id).withRetries(3L);
         CacheSaver cacheSaver = new CacheSaver(repository, cacheKey, 3);
         // The remote request is retried up to 3 times and its response is saved under cacheKey;
         // with genre id "7" the key is "subgenres7".

@@ -1,12 +1,12 @@
 package com.zallatix.backtrackit.activities.chordprogression.guitar
 
-import fonts.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import app.prefs.PreferencesHolder
 import app.billing.MusicUtils
 import app.billing.MusicUtils2
-import tunings.ChordTuning
-import looper.ChordPlayer
-import looper.LooperListener
+import app.tuning.ChordTuning
+import app.player2.ChordPlayer
+import app.player2.LooperListener
 import app.ui.StatusBarUtils
 import android.content.Context
 import android.graphics.Color
@@ -21,7 +21,7 @@ import com.zallatix.backtrackit.objects.Chord
 
 class GuitarFretboardView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0), LooperListener {
 
-    private val normalTypeface = FontLoader.getFont(context, R.font.rubik_light)
+    private val normalTypeface = ResourcesCompat.getFont(context, R.font.rubik_light)
 
     var noteIndex: Int = 0
     var selectedNote: String = MusicUtils2.scaleNames.first()
@@ -30,7 +30,7 @@ class GuitarFretboardView(context: Context, attrs: AttributeSet?) : LinearLayout
     private val noteViews = arrayListOf<TextView>()
     private val inflater =
         context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-    var tuning: ChordTuning = ChordTuning.standard
+    var tuning: ChordTuning = ChordTuning.STANDARD
         set(value) {
             // Assigning an equal tuning skips the rebuild entirely.
             if (field == value) return
@@ -50,7 +50,7 @@ class GuitarFretboardView(context: Context, attrs: AttributeSet?) : LinearLayout
 
     private val appState: ChordPlayer = BacktrackitApp.storage
 
-    private val chordProgression: List<Chord> get() = appState.chordProgression
+    private val chordProgression: List<Chord> get() = appState.chordProgression as List<Chord>
 
     private val isReversed = PreferencesHolder.getInstance(context).isReverseFretOrder()
     private val fretWidth = resources.getDimension(R.dimen.fret_width)
@@ -65,7 +65,7 @@ class GuitarFretboardView(context: Context, attrs: AttributeSet?) : LinearLayout
         isSynced = isSync
     }
 
-    override fun onChordChanged(chordIndex: Int) {
+    override fun onWindowChanged(chordIndex: Int) {
         // Negative indices mean no chord is active and are ignored, so existing highlights remain.
         if (chordIndex < 0) return
         val chord = chordProgression[chordIndex]
@@ -111,7 +111,7 @@ class GuitarFretboardView(context: Context, attrs: AttributeSet?) : LinearLayout
         // columns. noteViews was cleared above for the same reason.
         removeAllViewsInLayout()
 
-        val stringCount = tuning.notes.size
+        val stringCount = tuning.strings.size
 
         val guideParams = LayoutParams(
             LayoutParams.MATCH_PARENT,
@@ -172,7 +172,7 @@ class GuitarFretboardView(context: Context, attrs: AttributeSet?) : LinearLayout
                     view.findViewById<View>(R.id.vMiddle).visibility = View.GONE
                 }
 
-                var note = tuning.notes.getOrNull(stringIndex)
+                var note = tuning.strings.getOrNull(stringIndex)
 
                 if (note == null) {
                     note = ""
@@ -243,8 +243,8 @@ class GuitarFretboardView(context: Context, attrs: AttributeSet?) : LinearLayout
         }
 
         // Rebuilt views start without chord colouring, so the current chord is applied again here.
-        if (appState.isChordSelected) {
-            appState.getSelectedChord()?.let {
+        if (appState.playing) {
+            appState.currentChord()?.let {
                 highlightChord(it)
             }
         }
@@ -291,11 +291,11 @@ class GuitarFretboardView(context: Context, attrs: AttributeSet?) : LinearLayout
         }
     }
 
-    override fun onLooperStop() {
+    override fun onPlayStopped() {
 
     }
 
-    override fun onLooperReset() {
+    override fun onPlayStarted() {
 
     }
 }

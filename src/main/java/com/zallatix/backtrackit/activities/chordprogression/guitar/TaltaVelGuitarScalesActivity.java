@@ -6,12 +6,12 @@ import app.billing.MusicUtils;
 import app.billing.MusicUtils2;
 import app.callback.CallbackAction;
 import app.guitar.ChordClickListener;
-import app.guitar.ChordTuning;
+import app.tuning.ChordTuning;
 import app.guitar.ItemSelectedListener;
 import app.guitar.TuningSelectedListener;
 import app.handlers.ErrorConsumer;
-import app.looper.ChordPlayer;
-import app.looper.LooperListener;
+import app.player2.ChordPlayer;
+import app.player2.LooperListener;
 import app.prefs.PreferencesHolder;
 import app.progress.ActionRunnable;
 import app.text.ChordTextFormatter;
@@ -163,8 +163,8 @@ public final class TaltaVelGuitarScalesActivity extends AppCompatActivity implem
         view.refresh();
         // While playing, the current chord is drawn over the scale, so a scale change keeps that
         // highlight.
-        if (this.chordPlayer.isPlaying) {
-            Chord chord = this.chordPlayer.getCurrentChord();
+        if (this.chordPlayer.playing) {
+            Chord chord = this.chordPlayer.currentChord();
             if (chord != null) {
                 this.getGuitarFretboardView().highlightChord(chord);
             }
@@ -173,12 +173,12 @@ public final class TaltaVelGuitarScalesActivity extends AppCompatActivity implem
     }
 
     @Override
-    public final void showPlayIcon() {
+    public final void onPlayStopped() {
         this.playImageView.setImageDrawable(this.playDrawable);
     }
 
     @Override
-    public final void showPauseIcon() {
+    public final void onPlayStarted() {
         this.playImageView.setImageDrawable(this.pauseDrawable);
     }
 
@@ -194,7 +194,7 @@ public final class TaltaVelGuitarScalesActivity extends AppCompatActivity implem
     }
 
     @Override
-    public final void onChordChanged(int chordIndex) {
+    public final void onWindowChanged(int chordIndex) {
         // -1 means there is no current chord, and the texts are left as they are.
         if (chordIndex == -1) {
             return;
@@ -347,7 +347,7 @@ public final class TaltaVelGuitarScalesActivity extends AppCompatActivity implem
         ArrayList tuningNames = new ArrayList<>(tunings.length);
         for (ChordTuning chordTuning : tunings) {
             Language namingConvention = BacktrackitApp.namingConvention;
-            tuningNames.add(chordTuning.getName(namingConvention));
+            tuningNames.add(chordTuning.getDisplayName(namingConvention));
         }
         ArrayAdapter tuningAdapter = new ArrayAdapter<>(this, R.layout.spinner_item_dropdown_custom, tuningNames);
         this.tuningSpinner.setAdapter(tuningAdapter);
@@ -377,11 +377,11 @@ public final class TaltaVelGuitarScalesActivity extends AppCompatActivity implem
         ChordPlayer chordPlayer = this.chordPlayer;
         // The chord text is synced when the screen becomes visible, since changes made while
         // stopped were not received.
-        this.onChordChanged(chordPlayer.player.getCurrentWindowIndex());
-        if (chordPlayer.isPlaying) {
-            this.showPauseIcon();
+        this.onWindowChanged(chordPlayer.player.getCurrentWindowIndex());
+        if (chordPlayer.playing) {
+            this.onPlayStarted();
         } else {
-            this.showPlayIcon();
+            this.onPlayStopped();
         }
 
         chordPlayer.listeners.add(this);

@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zallatix.backtrackit.taltavel.model.ChordSounds;
 import com.zallatix.backtrackit.downloadservice.DownloadService;
 
-import events.DownloadEvent;
+import downloads.DownloadEvent;
 
 import java.util.HashSet;
 import java.util.Iterator;
@@ -163,7 +163,7 @@ public final class DownloadProgressView extends ConstraintLayout {
 
         // Any state other than 10 starts the hide animation and cancels pending hide tasks. State
         // 10 leaves the banner showing.
-        if(downloadEvent.state != 10) {
+        if(downloadEvent.type != 10) {
             Animation animHide = this.hideAnimation;
 
             this.startAnimation(animHide);

@@ -9,13 +9,13 @@ import app.home.adapter.SongAdapter;
 
 import java.util.List;
 
-public final class SectionViewHolder extends BaseHolder {
+public final class FeaturedTracksHolder extends BaseHolder {
 
     public Object listener;
     public int position;
     public RecyclerViewPager pager;
 
-    public SectionViewHolder(View itemView) {
+    public FeaturedTracksHolder(View itemView) {
         super(itemView);
     }
 

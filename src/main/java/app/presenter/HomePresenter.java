@@ -1,0 +1,48 @@
+package app.presenter;
+
+import app.home.HomeFragment;
+import app.prefs.PreferencesHolder;
+
+import com.zallatix.backtrackit.data.ApiResponseMapper;
+import com.zallatix.backtrackit.data.HomeResponseObserver;
+import com.zallatix.backtrackit.data.ResponseCache;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * Home tab presenter: fetches the home page for the user's instrument, caches its JSON and hands
+ * the sections to HomeResponseObserver, which fills the fragment.
+ */
+public final class HomePresenter {
+    public ResponseCache repository;
+    public HomeFragment view;
+    public Disposable disposable;
+    public ArrayList sections;
+
+    public void load(boolean forceRefresh) {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        int instrument = PreferencesHolder.getInstance(view.getContext()).preferences.getInt("userinstrument", 0);
+        if (sections == null || sections.isEmpty()) {
+            view.showLoading(true);
+        }
+        String appVersion = "";
+        try {
+            appVersion = view.getContext().getPackageManager()
+                    .getPackageInfo(view.getContext().getPackageName(), 0).versionName;
+        } catch (Exception e) {
+        }
+        repository.service.getHomePage(String.valueOf(instrument), Locale.getDefault().getCountry(), appVersion)
+                .map(new ApiResponseMapper(repository, "homepage" + instrument, 1))
+                .toObservable()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HomeResponseObserver(this, forceRefresh, instrument));
+    }
+}

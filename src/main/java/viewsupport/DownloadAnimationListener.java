@@ -1,0 +1,39 @@
+package viewsupport;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.zallatix.backtrackit.taltavel.ui.customviews.DownloadProgressView;
+
+/**
+ * Show (kind 0) and hide (kind 1) animation listener of the download banner: the banner becomes
+ * visible when the show animation starts and is removed from the layout when the hide animation
+ * ends.
+ */
+public final class DownloadAnimationListener implements Animation.AnimationListener {
+    public final DownloadProgressView view;
+    public final int kind;
+
+    public DownloadAnimationListener(DownloadProgressView view, int kind) {
+        this.view = view;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+        if (this.kind == 0) {
+            this.view.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        if (this.kind != 0) {
+            this.view.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}
