@@ -5,4 +5,9 @@ public interface ConsentInformation {
     enum PrivacyOptionsRequirementStatus { UNKNOWN, NOT_REQUIRED, REQUIRED }
 
     PrivacyOptionsRequirementStatus getPrivacyOptionsRequirementStatus();
+
+    /** With no consent service, consent is never required, so ads may be requested. */
+    default boolean canRequestAds() {
+        return true;
+    }
 }

@@ -610,7 +610,7 @@ public final class a_2 implements DefaultTrackSelector.TrackInfo.Factory, TrackS
         // The tools page and views refresh only while attached to an activity; page 1 may not have
         // been created yet.
         if (homeFragment.getActivity() != null) {
-            Fragment fragment = ((MainActivity) homeFragment.getActivity()).pagerAdapter.getFragment(1);
+            Fragment fragment = ((MainActivity) homeFragment.getActivity()).pagerAdapter.getCachedFragment(1);
             if (fragment != null) {
                 ((MusicToolsFragment) fragment).refresh();
             }
