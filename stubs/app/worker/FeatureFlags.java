@@ -10,6 +10,10 @@ public final class FeatureFlags {
     public static final ConfigFlag pageViewExpiry = new ConfigFlag("measurement.page_view_expiry", 1800000L);
     public static final ConfigFlag maxDailyEvents = new ConfigFlag("measurement.max_daily_events", 100000);
     public static final ConfigFlag maxBatchEvents = new ConfigFlag("measurement.max_batch_events", 1000);
+    public static final ConfigFlag sgtmUploadEnabled = new ConfigFlag("measurement.sgtm.upload_enabled", Boolean.FALSE);
+    public static final ConfigFlag uploadLatency = new ConfigFlag("measurement.sgtm.batch.upload_latency", 5000L);
+    public static final ConfigFlag triggerUriRetention = new ConfigFlag("measurement.trigger_uri_retention", 0L);
+    public static final ConfigFlag triggerDelay = new ConfigFlag("measurement.trigger_upload_delay", 60000L);
 
     private FeatureFlags() {
     }

@@ -3,6 +3,7 @@ package app.worker;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.concurrent.atomic.AtomicReference;
 
 public final class SessionPrefs {
     /** A session ends after 30 minutes without a start. */
@@ -12,6 +13,8 @@ public final class SessionPrefs {
     public final AtomicBoolean sessionFlag = new AtomicBoolean(false);
     public final AtomicLong lastSessionStart = new AtomicLong(0L);
     public final AtomicLong sessionStartSeconds = new AtomicLong(0L);
+    /** The install referrer, when one was stored. */
+    public final AtomicReference<String> referrer = new AtomicReference<>();
 
     public final boolean isExpired(long now) {
         return now - this.lastSessionStart.get() > SESSION_TIMEOUT_MS;

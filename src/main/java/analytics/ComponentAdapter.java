@@ -30,7 +30,7 @@ import app.worker.ServiceLogger;
 import app.worker.SessionPrefs;
 import app.worker.SessionTracker;
 
-import view.ViewCompatCache;
+import viewcompat.ViewCompatCache;
 
 import util.ActionHandler;
 import util.PageItem;
@@ -65,7 +65,7 @@ import app.home.touch.ItemTouchCallback;
 
 import event.Message;
 
-import com.zallatix.backtrackit.R$drawable;
+import com.zallatix.backtrackit.R;
 import com.zallatix.backtrackit.activities.ArtistPageActivity;
 import com.zallatix.backtrackit.activities.PlaylistActivity;
 import com.zallatix.backtrackit.activities.SelectSongsActivity;
@@ -397,7 +397,7 @@ public class ComponentAdapter implements ResourceCallback, FailureListener, WebV
 		SwipeDismissBehavior<View> behavior = (SwipeDismissBehavior<View>) delegate;
 		// Only when the behavior accepts the view is it pushed a full width aside and hidden.
 		if (behavior.z(child)) {
-            WeakHashMap cache = ViewCompatCache.cache;
+            WeakHashMap cache = ViewCompatCache.viewMap;
             boolean rtl = child.getLayoutDirection() == 1;
             int direction = behavior.z;
             // Shifts left for direction 0 in right-to-left layout or direction 1 otherwise, else
@@ -515,7 +515,7 @@ public class ComponentAdapter implements ResourceCallback, FailureListener, WebV
 						if (!on.toString().isEmpty()) {
 							ImageOptions copy = (ImageOptions) new ImageOptions().copy();
 							com.bumptech.glide.Glide.with(activity).load(on).apply(copy)
-									.thumbnail(com.bumptech.glide.Glide.with(activity).load(R$drawable.ph_artist)).into(activity.artistImage);
+									.thumbnail(com.bumptech.glide.Glide.with(activity).load(R.drawable.ph_artist)).into(activity.artistImage);
 						}
 					} catch (Exception e) {}
 				}

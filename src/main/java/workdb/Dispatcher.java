@@ -6,12 +6,12 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import modelloading.CachedUrlLoader;
 import modelloading.FetcherFactory;
-import modelloading.LoadRequest;
+import resource.LoadRequest;
 import modelloading.ResourceCallback;
-import modelloading.ResourceResult;
+import resource.ResourceResult;
 import modelloading.SizedCache;
 
-import viewcore.ViewCompatCache;
+import viewcompat.ViewCompatCache;
 import androidx.core.view.WindowInsetsCompat;
 
 import app.billing.MusicUtils;

@@ -10,7 +10,7 @@ import com.linc.amplituda.callback.AmplitudaErrorListener;
 import com.linc.amplituda.exceptions.AmplitudaException;
 import com.masoudss.lib.utils.WaveformOptions;
 import com.zallatix.backtrackit.splittrack.SplitTrackActivity;
-import com.zallatix.backtrackit.splittrack.SplitTrackService;
+import com.zallatix.backtrackit.splittrack.AudioshakeSplitTrackService;
 
 import components.ComponentContainer;
 import components.ComponentKey;
@@ -53,7 +53,7 @@ public final class DispatchingCallback implements ComponentRegistrar, ChangeList
     public void onActivityResult(Object object) {
         Boolean result = (Boolean) object;
         // The read values in these branches are not used further.
-        int count = SplitTrackActivity.instanceCount;
+        int count = SplitTrackActivity.DEFAULT_ACTION;
         result.getClass();
     }
 
@@ -64,12 +64,12 @@ public final class DispatchingCallback implements ComponentRegistrar, ChangeList
         // Crashlytics.
         switch (kind) {
             case 4: {
-                    int count = SplitTrackActivity.instanceCount;
+                    int count = SplitTrackActivity.DEFAULT_ACTION;
                     Log.e("SplitTrackActivity", "Error receiving progress", error);
                     return;
                 }
             default: {
-                    boolean splitting = SplitTrackService.isSplitting;
+                    boolean splitting = AudioshakeSplitTrackService.isSplitting;
                     FirebaseCrashlytics.getInstance().recordException(error);
                     return;
                 }

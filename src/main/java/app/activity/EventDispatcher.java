@@ -75,7 +75,7 @@ import app.ralrerix.TempoChangeAction;
 
 import priority.Priority;
 
-import purchases.BillingResult;
+import com.android.billingclient.api.BillingResult;
 
 import scheduling.EventDatabaseHelper;
 
@@ -140,34 +140,34 @@ public final class EventDispatcher implements ComponentRegistrar, ChangeListener
             case 9:
                 // Each kind expects first to be the EventTime and second the event payload of the
                 // matching type; any other kind is treated as a CueGroup.
-                DefaultAnalyticsCollector.I((AnalyticsListener.EventTime) first, (PlaybackParameters) second, listener);
+                listener.onPlaybackParametersChanged((AnalyticsListener.EventTime) first, (PlaybackParameters) second);
                 return;
             case 10:
-                DefaultAnalyticsCollector.a((AnalyticsListener.EventTime) first, (TrackSelectionParameters) second, listener);
+                listener.onTrackSelectionParametersChanged((AnalyticsListener.EventTime) first, (TrackSelectionParameters) second);
                 return;
             case 11:
-                DefaultAnalyticsCollector.d0((AnalyticsListener.EventTime) first, (Player.Commands) second, listener);
+                listener.onAvailableCommandsChanged((AnalyticsListener.EventTime) first, (Player.Commands) second);
                 return;
             case 13:
-                DefaultAnalyticsCollector.h((AnalyticsListener.EventTime) first, (AudioAttributes) second, listener);
+                listener.onAudioAttributesChanged((AnalyticsListener.EventTime) first, (AudioAttributes) second);
                 return;
             case 14:
-                DefaultAnalyticsCollector.E((AnalyticsListener.EventTime) first, (Metadata) second, listener);
+                listener.onMetadata((AnalyticsListener.EventTime) first, (Metadata) second);
                 return;
             case 15:
-                DefaultAnalyticsCollector.v((AnalyticsListener.EventTime) first, (Tracks) second, listener);
+                listener.onTracksChanged((AnalyticsListener.EventTime) first, (Tracks) second);
                 return;
             case 16:
-                DefaultAnalyticsCollector.M((AnalyticsListener.EventTime) first, (List) second, listener);
+                listener.onCues((AnalyticsListener.EventTime) first, (List) second);
                 return;
             case 17:
-                DefaultAnalyticsCollector.w((AnalyticsListener.EventTime) first, (DeviceInfo) second, listener);
+                listener.onDeviceInfoChanged((AnalyticsListener.EventTime) first, (DeviceInfo) second);
                 return;
             case 18:
-                DefaultAnalyticsCollector.o((AnalyticsListener.EventTime) first, (VideoSize) second, listener);
+                listener.onVideoSizeChanged((AnalyticsListener.EventTime) first, (VideoSize) second);
                 return;
             default:
-                DefaultAnalyticsCollector.l0((AnalyticsListener.EventTime) first, (CueGroup) second, listener);
+                listener.onCues((AnalyticsListener.EventTime) first, (CueGroup) second);
                 return;
         }
     }
@@ -384,16 +384,16 @@ public final class EventDispatcher implements ComponentRegistrar, ChangeListener
         KeyTempoPopup keyTempoPopup = (KeyTempoPopup) this.first;
         String[] values = (String[]) this.second;
         TempoChangeAction tempoChangeAction = new TempoChangeAction(values, value, keyTempoPopup);
-        DelayedTask pendingTask = keyTempoPopup.pendingTask;
+        Runnable pendingTask = keyTempoPopup.hideRunnable;
         Handler handler = keyTempoPopup.handler;
         // Debounce: replace any pending change with the latest one
         if (pendingTask != null) {
             handler.removeCallbacks(pendingTask);
         }
         DelayedTask delayedTask = new DelayedTask(4, tempoChangeAction);
-        handler.postDelayed(delayedTask, keyTempoPopup.debounceDelay);
+        handler.postDelayed(delayedTask, keyTempoPopup.delayMs);
         // Stored so the next change can cancel this task.
-        keyTempoPopup.pendingTask = delayedTask;
+        keyTempoPopup.hideRunnable = delayedTask;
     }
 
     @Override
@@ -501,10 +501,10 @@ public final class EventDispatcher implements ComponentRegistrar, ChangeListener
     @Override
     public void run() {
         ResultDispatcher dispatcher = new ResultDispatcher(4);
-        com.android.billingclient.api.b_2 client = (com.android.billingclient.api.b_2) ((BillingManager) this.first).client;
+        com.android.billingclient.api.BillingClientImpl client = (com.android.billingclient.api.BillingClientImpl) ((BillingManager) this.first).billingClient;
         // Every branch delivers exactly one result to the dispatcher and logs the matching event
         // code.
-        if (!client.a()) {
+        if (!client.isReady()) {
             com.android.billingclient.api.d_2 logger = client.f;
             BillingResult billingResult = m_2.j;
             logger.t(BillingEvents.create(2, 3, billingResult));

@@ -94,7 +94,7 @@ public final class DispatchRunnable2 implements Runnable {
                         // The split service is started before the interstitial so the job runs
                         // even if the ad is shown or fails.
                         AudioshakeSplitTrackService.startSplitService(activity, splitRequest);
-                        TaggedHolder.getInstance(activity).showInterstitial(activity, 
+                        TaggedHolder.getInstance(activity).loadInterstitial(activity, 
                                 activity, 
                                 "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
                                 "Track Splitter",
@@ -118,7 +118,7 @@ public final class DispatchRunnable2 implements Runnable {
                                 songFile.getAlbumArtIdString()
                         );
                         AudioshakeSplitTrackService.startSplitService(activity, splitRequest);
-                        TaggedHolder.getInstance(activity).showInterstitial(activity,
+                        TaggedHolder.getInstance(activity).loadInterstitial(activity,
                                 activity,
                                 "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
                                 "Track Splitter",

@@ -74,11 +74,8 @@ public final class ProgressRunnable implements Runnable {
                 return;
             default:
                 SideSheetBehavior behavior = (SideSheetBehavior) target;
-                // K holds the sheet view weakly; if it is gone there is nothing to move.
-                View view = (View) behavior.K.get();
-                if (view != null) {
-                    behavior.C(view, value, false);
-                }
+                // Settles the sheet to the state; the behavior skips the move if its view is gone.
+                behavior.setState(value);
                 return;
         }
     }

@@ -1,7 +1,7 @@
 package app.audio;
 
 import app.billing.PurchaseCallback;
-import app.purchase.BillingResult;
+import com.android.billingclient.api.BillingResult;
 
 import com.zallatix.backtrackit.splittrack.TrackSplitterPurchaseActivity;
 

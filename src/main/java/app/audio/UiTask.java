@@ -45,7 +45,7 @@ import app.media.MediaTimeline;
 import app.persist.CrashPersister;
 import app.prefs.PreferencesHolder;
 import app.progress.ActivityHolder;
-import app.purchase.BillingResult;
+import com.android.billingclient.api.BillingResult;
 import app.service.BoundServiceHelper;
 import app.support.WorkUtils;
 import app.support2.TaggedHolder;

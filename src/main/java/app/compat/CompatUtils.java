@@ -26,16 +26,16 @@ import edgeeffect.EdgeEffectApi;
 import edgeeffect.EdgeEffectApi31;
 import elevation.ShadowConfig;
 import handlers.ErrorConsumer;
-import intrinsics.ClassReference;
-import intrinsics.ErrorReporter;
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.Intrinsics;
 import outline.OutlineApi29;
 import outline.OutlineApi30;
-import reflection.KClass;
+import kotlin.reflect.KClass;
 import io.reactivex.rxjava3.core.Scheduler;
-import rxexceptions.BackpressureException;
-import rxexceptions.CancelledException;
-import rxexceptions.ProtocolViolationException;
-import rxexceptions.UndeliverableException;
+import io.reactivex.rxjava3.exceptions.MissingBackpressureException;
+import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException;
+import io.reactivex.rxjava3.exceptions.ProtocolViolationException;
+import io.reactivex.rxjava3.exceptions.UndeliverableException;
 import rxutil.ObjectUtils;
 import shadow.NoShadowStrategy;
 import shadow.ShadowDrawable;
@@ -44,7 +44,7 @@ import shadow.ShadowStrategy;
 import shape.ChordTextFormatter;
 import app.util.FileNameHelper;
 import tracing.TraceApi29;
-import viewcompat.ViewCompat;
+import androidx.core.view.ViewCompat;
 import viewcompat.ViewCompatCache;
 
 public abstract class CompatUtils {
@@ -229,11 +229,11 @@ public abstract class CompatUtils {
 		ErrorConsumer consumer = errorHandler;
 		if (error == null) {
 			error = new NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.");
-		} else if (!(error instanceof BackpressureException) && !(error instanceof CancelledException)
+		} else if (!(error instanceof MissingBackpressureException) && !(error instanceof OnErrorNotImplementedException)
 				&& !(error instanceof IllegalStateException) && !(error instanceof NullPointerException)
 				&& !(error instanceof IllegalArgumentException) && !(error instanceof ProtocolViolationException)) {
-			error = new UndeliverableException("The exception could not be delivered to the consumer because it has already canceled/disposed the flow or the exception has nowhere to go to begin with. Further reading: https://github.com/ReactiveX/RxJava/wiki/What's-different-in-2.0#error-handling | "
-					+ error, error);
+			// The real class builds the same "could not be delivered" message around the cause.
+			error = new UndeliverableException(error);
 		}
 		// If the installed consumer throws, that failure goes to the thread's uncaught handler and
 		// then the original error is reported there as well.
@@ -344,7 +344,7 @@ public abstract class CompatUtils {
 	 * unchanged.
 	 */
 	public static Class toWrapperClass(KClass kClass) {
-		ErrorReporter.checkParameterIsNotNull(kClass, "<this>");
+		Intrinsics.checkParameterIsNotNull(kClass, "<this>");
 		Class type = ((ClassReference) kClass).getJClass();
 		if (!type.isPrimitive()) {
 			return type;
@@ -440,8 +440,8 @@ public abstract class CompatUtils {
 	 * conversion, which saturates on overflow.
 	 */
 	public static final long convertTime(final long value, TimeUnit2 sourceUnit, TimeUnit2 targetUnit) {
-		ErrorReporter.checkParameterIsNotNull(sourceUnit, "sourceUnit");
-		ErrorReporter.checkParameterIsNotNull(targetUnit, "targetUnit");
+		Intrinsics.checkParameterIsNotNull(sourceUnit, "sourceUnit");
+		Intrinsics.checkParameterIsNotNull(targetUnit, "targetUnit");
 		return targetUnit.timeUnit.convert(value, sourceUnit.timeUnit);
 	}
 }

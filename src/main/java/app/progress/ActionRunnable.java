@@ -6,7 +6,7 @@ import app.appset.AppSetIdStore;
 import app.audio.DispatchReceiver;
 import app.audio.DispatchingHandler;
 import app.audio.ErrorHandlerFunction;
-import app.audio.SplitCompletedEvent;
+import app.audio.ResultHolder;
 import app.audio.SplitTrackAudioSink;
 import app.audio.SplitTrackCallback;
 import app.billing.BillingResult;
@@ -59,7 +59,7 @@ import app.worker.BridgeRunnable;
 import app.worker.Config;
 import app.worker.ConfigComponent;
 import app.worker.ConfigFlag;
-import app.worker.ConfigFlags;
+import app.worker.FeatureFlags;
 import app.worker.ConfigSource;
 import app.worker.ConnectionRequest;
 import app.worker.ConnectorRunnable;
@@ -72,7 +72,7 @@ import app.worker.PendingTrigger;
 import app.worker.ServiceBridge;
 import app.worker.ServiceConnector;
 import app.worker.ServiceHandle;
-import app.worker.SessionTimer;
+import app.worker.TimingTask;
 import app.worker.SessionTracker;
 import app.worker.StoredTimestamp;
 import app.worker.UploadQueue;
@@ -465,7 +465,7 @@ public final class ActionRunnable implements Runnable {
                                                 }
 
                                                 EventBus eventHub = EventBus.getDefault();
-                                                SplitCompletedEvent completedEvent = new SplitCompletedEvent(result);
+                                                ResultHolder completedEvent = new ResultHolder(result);
                                                 eventHub.post(completedEvent);
                                             } else {
                                                 service.onSplitFailed("No files were saved successfully");
@@ -526,7 +526,7 @@ public final class ActionRunnable implements Runnable {
                                 float progress = (float) (position / duration);
                                 Log.d("Zzz", "progress=" + progress);
 
-                                AudioshakeSplitTrackService.progressSubject.emit(progress);
+                                AudioshakeSplitTrackService.progressSubject.onNext(progress);
                             } else {
                                 ErrorReporter.reportMissing("player");
                                 throw null;
@@ -765,7 +765,7 @@ public final class ActionRunnable implements Runnable {
                     // The session is closed at the event's elapsed time, not at the moment this
                     // runnable happens to run.
                     sessionTracker.endSession(elapsed, false, false);
-                    ((SessionTimer) sessionTracker.timer).cancel();
+                    ((TimingTask) sessionTracker.sessionTimer.task).cancel();
                 }
 
                 tracker.getLogger().debug.logValue(event.timestampMillis, "Application backgrounded at: timestamp_millis");
@@ -781,7 +781,7 @@ public final class ActionRunnable implements Runnable {
                     requestConnector.post(new ConnectorRunnable(requestConnector, request, 2));
                 }
 
-                ConfigFlag uploadFlag = ConfigFlags.sgtmUploadEnabled;
+                ConfigFlag uploadFlag = FeatureFlags.sgtmUploadEnabled;
                 Config config = host.config;
                 if (config.isEnabled(null, uploadFlag)) {
                     PackageUtils packageUtils = tracker.getPackageUtils();
@@ -790,7 +790,7 @@ public final class ActionRunnable implements Runnable {
                     // configured latency flag is used.
                     long latency = 1000L;
                     if (!packageUtils.hasUploadOverride(context.getPackageName(), config.appId)) {
-                        latency = config.getLong(context.getPackageName(), ConfigFlags.uploadLatency);
+                        latency = config.getLong(context.getPackageName(), FeatureFlags.uploadLatency);
                     }
 
                     tracker.getLogger().verbose.logValue(latency, "[sgtm] Scheduling batch upload with minimum latency in millis");
@@ -843,7 +843,7 @@ public final class ActionRunnable implements Runnable {
                 triggerStore.checkOnWorkerThread();
                 triggerStore.checkInitialized();
                 if (triggerStore.isDatabaseOpen()) {
-                    ConfigFlag retention = ConfigFlags.triggerUriRetention;
+                    ConfigFlag retention = FeatureFlags.triggerUriRetention;
                     // A retention of 0 disables trigger URI cleanup.
                     if (((Long) retention.get(null)).longValue() != 0L) {
                         SQLiteDatabase database = triggerStore.getDatabase();
@@ -903,7 +903,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 15:
-                ((AppHost) ((DispatchReceiver) target).owner).getScheduler().scheduleUpload((Long) ConfigFlags.triggerDelay.get(null));
+                ((AppHost) ((DispatchReceiver) target).owner).getScheduler().scheduleUpload((Long) FeatureFlags.triggerDelay.get(null));
                 return;
             case 16: {
                 TimedWakeLock wakeLock = (TimedWakeLock) target;

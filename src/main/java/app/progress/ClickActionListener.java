@@ -49,8 +49,8 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.store.SoundPackClickListener;
 import app.store.StorePresenter;
-import app.errors.ErrorReporter;
-import app.permissions.PermissionChecker;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
 import app.dialogs.DialogCallback;
 import app.dialogs.DialogCallbackHost;
 import app.listeners.ViewClickDelegate;
@@ -183,7 +183,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 StorePresenter storePresenter = storeActivity.presenter;
                 // An unset presenter is a hard failure rather than a silent no-op.
                 if (storePresenter == null) {
-                    ErrorReporter.throwUninitialized("presenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     throw null;
                 }
                 StoreActivity storeActivity2 = storePresenter.view;
@@ -210,7 +210,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         StoreActivity storeActivity3 = storePresenter.view;
                         // On API 33 and later, notification permission is requested only when not
                         // granted and no rationale is due, so the download can post notifications.
-                        if (storeActivity3 != null && Build.VERSION.SDK_INT >= 33 && PermissionChecker.checkPermission(storeActivity3, "android.permission.POST_NOTIFICATIONS") != 0 && !ActivityCompat.shouldShowRequestPermissionRationale(storeActivity3, "android.permission.POST_NOTIFICATIONS")) {
+                        if (storeActivity3 != null && Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(storeActivity3, "android.permission.POST_NOTIFICATIONS") != 0 && !ActivityCompat.shouldShowRequestPermissionRationale(storeActivity3, "android.permission.POST_NOTIFICATIONS")) {
                             storeActivity3.resultLauncher.launch("android.permission.POST_NOTIFICATIONS");
                         }
                         // Minor and major chord sounds are queued as separate downloads.

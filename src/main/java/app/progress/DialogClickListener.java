@@ -1,6 +1,6 @@
 package app.progress;
 
-import app.audio.BackingTracksPlaylistPresenter;
+import app.ads.loader.BackingTracksPlaylistPresenter;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -49,12 +49,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 1:
                 SongInfoActivity songInfoActivity = (SongInfoActivity) host;
                 BackingTracksPlaylistPresenter backingTracksPlaylistPresenter = BacktrackPlayer.getInstance(songInfoActivity).equalizer;
-                Equalizer equalizer = (Equalizer) backingTracksPlaylistPresenter.equalizer;
+                Equalizer equalizer = (Equalizer) backingTracksPlaylistPresenter.source;
                 // With no equalizer instance, the enabled flag is not saved, but the equalizer
                 // screen still opens.
                 if (equalizer != null) {
                     equalizer.setEnabled(true);
-                    FileNameHelper.putBoolean((SharedPreferences) PreferencesHolder.getInstance((Context) backingTracksPlaylistPresenter.context).preferences, "eqturnedon", true);
+                    FileNameHelper.putBoolean((SharedPreferences) PreferencesHolder.getInstance((Context) backingTracksPlaylistPresenter.target).preferences, "eqturnedon", true);
                 }
                 int defaultIndex = EqualizerActivity.DEFAULT_INDEX;
                 songInfoActivity.startActivity(new Intent(songInfoActivity, EqualizerActivity.class));

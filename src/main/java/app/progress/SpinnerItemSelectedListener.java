@@ -1,6 +1,6 @@
 package app.progress;
 
-import app.audio.BackingTracksPlaylistPresenter;
+import app.ads.loader.BackingTracksPlaylistPresenter;
 
 import android.content.SharedPreferences;
 import android.view.View;
@@ -73,7 +73,7 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
                 BackingTracksPlaylistPresenter backingTracksPlaylistPresenter = BacktrackPlayer.getInstance(equalizerActivity).equalizer;
                 // With no equalizer there is nothing to load or bind.
                 if (backingTracksPlaylistPresenter != null) {
-                    backingTracksPlaylistPresenter.loadPreset(str);
+                    backingTracksPlaylistPresenter.applyPreset(str);
                     EmojiFontProvider.bindEqualizer(equalizerActivity.equalizerContainer, backingTracksPlaylistPresenter);
                     return;
                 }

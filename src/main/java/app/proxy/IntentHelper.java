@@ -31,4 +31,9 @@ public final class IntentHelper {
     public static boolean isIntentResolvable(Context context, Intent intent) {
         return intent.resolveActivity(context.getPackageManager()) != null;
     }
+
+    /** The task failure as handed on to a completion source: the exception itself. */
+    public static Exception wrapException(Exception exception) {
+        return exception;
+    }
 }

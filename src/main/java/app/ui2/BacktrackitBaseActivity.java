@@ -18,7 +18,7 @@ import androidx.media3.common.Player;
 import app.player.audio.BacktrackPlayer;
 import app.billing.MusicUtils;
 import app.billing.MusicUtils2;
-import app.common.ErrorConsumer;
+import app.handlers.ErrorConsumer;
 import app.player.PlayerEvent;
 import app.player.TaskDispatcher;
 import app.tasks.DeferredTask;

@@ -9,7 +9,7 @@ import com.zallatix.backtrackit.player.EqPreset;
 
 import app.player.audio.BacktrackPlayer;
 import app.emoji.EmojiFontProvider;
-import app.presenter.BackingTracksPlaylistPresenter;
+import app.ads.loader.BackingTracksPlaylistPresenter;
 
 /**
  * Mode 0 resets the equalizer to its default preset; any other mode closes the screen.
@@ -32,11 +32,11 @@ public final class EqualizerPresetClickListener implements View.OnClickListener 
                 BackingTracksPlaylistPresenter backingTracksPlaylistPresenter = BacktrackPlayer.getInstance(equalizerActivity).equalizer;
                 if (backingTracksPlaylistPresenter != null) {
                     // restore the default band levels into the current preset
-                    ((EqPreset) backingTracksPlaylistPresenter.currentPreset).bandPresets.clear();
-                    for (int i1 = 0; i1 < ((EqPreset) backingTracksPlaylistPresenter.defaultPreset).bandPresets.size(); i1++) {
-                        BandPreset preset = ((EqPreset) backingTracksPlaylistPresenter.defaultPreset).bandPresets.get(i1);
-                        ((EqPreset) backingTracksPlaylistPresenter.currentPreset).bandPresets.add(new BandPreset(preset));
-                        ((Equalizer) backingTracksPlaylistPresenter.androidEqualizer).setBandLevel((short) preset.id, preset.level);
+                    ((EqPreset) backingTracksPlaylistPresenter.sink).bandPresets.clear();
+                    for (int i1 = 0; i1 < ((EqPreset) backingTracksPlaylistPresenter.owner).bandPresets.size(); i1++) {
+                        BandPreset preset = ((EqPreset) backingTracksPlaylistPresenter.owner).bandPresets.get(i1);
+                        ((EqPreset) backingTracksPlaylistPresenter.sink).bandPresets.add(new BandPreset(preset));
+                        ((Equalizer) backingTracksPlaylistPresenter.source).setBandLevel((short) preset.id, preset.level);
                     }
                     // The sliders are redrawn afterwards to show the restored levels.
                     EmojiFontProvider.updateView(equalizerActivity.equalizerContainer, backingTracksPlaylistPresenter);

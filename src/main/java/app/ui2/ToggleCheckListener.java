@@ -15,9 +15,9 @@ import com.zallatix.backtrackit.service.MusicService;
 
 import app.player.audio.BacktrackPlayer;
 import app.prefs.PreferencesHolder;
-import app.preferences.PreferenceWriter;
+import app.util.FileNameHelper;
 import io.reactivex.rxjava3.core.Scheduler;
-import app.presenter.BackingTracksPlaylistPresenter;
+import app.ads.loader.BackingTracksPlaylistPresenter;
 
 /**
  * Shared switch listener whose target type depends on mode: presenter, equalizer screen, song
@@ -39,12 +39,12 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                 int i = EqualizerActivity.DEFAULT_INDEX;
                 BackingTracksPlaylistPresenter backingTracksPlaylistPresenter = (BackingTracksPlaylistPresenter) this.target;
                 if (backingTracksPlaylistPresenter != null) {
-                    Equalizer equalizer = (Equalizer) backingTracksPlaylistPresenter.androidEqualizer;
+                    Equalizer equalizer = (Equalizer) backingTracksPlaylistPresenter.source;
                     if (equalizer != null) {
                         equalizer.setEnabled(z);
                         // The on/off state is persisted only when an equalizer exists, so it is
                         // restored on the next launch.
-                        PreferenceWriter.putBoolean((SharedPreferences) PreferencesHolder.getInstance((Context) backingTracksPlaylistPresenter.context).preferences, "eqturnedon", z);
+                        FileNameHelper.putBoolean((SharedPreferences) PreferencesHolder.getInstance((Context) backingTracksPlaylistPresenter.target).preferences, "eqturnedon", z);
                     }
                 }
                 return;
@@ -57,7 +57,7 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                 if (bassBoost != null) {
                     bassBoost.setEnabled(z);
                     // Bass boost state is persisted only when the effect exists on this device.
-                    PreferenceWriter.putBoolean((SharedPreferences) PreferencesHolder.getInstance(instance.appContext).preferences, "bassboostturnedon", z);
+                    FileNameHelper.putBoolean((SharedPreferences) PreferencesHolder.getInstance(instance.appContext).preferences, "bassboostturnedon", z);
                     return;
                 }
                 return;

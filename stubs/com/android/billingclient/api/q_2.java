@@ -2,6 +2,8 @@
 package com.android.billingclient.api;
 
 public final class q_2 implements Runnable {
+    public Object w;
+
     public q_2(BillingClientImpl client, Object listener) {
     }
 

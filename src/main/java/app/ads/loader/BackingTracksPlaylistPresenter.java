@@ -109,13 +109,10 @@ import com.google.android.gms.internal.ads.zj;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.zallatix.backtrackit.data.ApiResponseMapper;
 import com.zallatix.backtrackit.data.CacheReader;
-import com.zallatix.backtrackit.data.CacheWriter;
-import com.zallatix.backtrackit.data.KeyedCacheReader;
-import com.zallatix.backtrackit.data.KeyedCacheWriter;
-import com.zallatix.backtrackit.data.PresenterObserver;
+import com.zallatix.backtrackit.data.MainPresenter;
 import com.zallatix.backtrackit.data.SongsView;
 import com.zallatix.backtrackit.data.TrackListMapper;
-import com.zallatix.backtrackit.data.TrackRepository;
+import com.zallatix.backtrackit.data.ResponseCache;
 import com.zallatix.backtrackit.objects.BackingTracksPlaylist;
 import com.zallatix.backtrackit.objects.Genre;
 import com.zallatix.backtrackit.player.BandPreset;
@@ -126,15 +123,14 @@ import backends.BackendRegistry;
 import callback.CallbackExecutor;
 import connection.PendingIntentHolder;
 import dispatch.EventDispatcher;
-import disposables.Subscription;
+import io.reactivex.rxjava3.disposables.Disposable;
 import factory.InstanceFactory;
 import future.PendingResult;
 import injection.LazyProvider;
 import jobs.ScheduleTask;
-import observables.CallableSource;
-import observables.ConcatStream;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableFromCallable;
 import io.reactivex.rxjava3.core.Single;
-import observables.MappedStream;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap;
 import platform.HttpMethods;
 import platform.ModuleVersions;
 import app.prefs.PreferencesHolder;
@@ -147,13 +143,12 @@ import runtime.PendingEvent;
 import scheduling.WorkScheduler;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import singles.SingleOperator;
-import sources.RemoteCall;
+import io.reactivex.rxjava3.internal.operators.single.SingleMap;
 import storage.EventStore;
-import streams.EventStream;
-import streams.StreamDefaults;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Observable;
 import synchronization.SyncGuard;
-import tasks.FavoriteTracksLoader;
+import app.database.BackingTrackQueryTask;
 import text.Strings;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import transport.PayloadEncoding;
@@ -811,7 +806,7 @@ public final class BackingTracksPlaylistPresenter implements c2_2, zzg, iD, com.
         }
     }
 
-    public BackingTracksPlaylistPresenter(TrackRepository repository) {
+    public BackingTracksPlaylistPresenter(ResponseCache repository) {
         kind = 14;
         this.state = repository;
     }
@@ -1092,43 +1087,43 @@ public final class BackingTracksPlaylistPresenter implements c2_2, zzg, iD, com.
      */
     public void loadPlaylist(BackingTracksPlaylist playlist) {
         ((SongsView) target).showLoading(true);
-        Subscription subscription = (Subscription) this.source;
+        Disposable subscription = (Disposable) this.source;
         if (subscription != null) {
-            subscription.cancel();
+            subscription.dispose();
         }
-        TrackRepository repository = (TrackRepository) this.state;
+        ResponseCache repository = (ResponseCache) this.state;
         String cacheKey = "playlist" + playlist.getId();
         String playlistId = "" + playlist.getId();
-        RemoteCall request = repository.api.playlistTracks(playlistId).retry(3L);
-        CacheWriter writer = new CacheWriter(repository, cacheKey, 1);
-        EventStream remote = new SingleOperator(request, writer, 1).toStream();
+        Single request = repository.service.getPlaylistBackingTracks(playlistId).retry(3L);
+        ApiResponseMapper writer = new ApiResponseMapper(repository, cacheKey, 2);
+        Observable remote = new SingleMap(request, writer).toObservable();
         CacheReader reader = new CacheReader(repository, cacheKey, 1);
-        ConcatStream combined = EventStream.concat(new CallableSource(reader), remote);
-        ApiResponseMapper mapper = new ApiResponseMapper(0);
-        new MappedStream(combined, mapper, 0).observeOn(AndroidSchedulers.mainThread(), true, StreamDefaults.bufferSize)
+        Observable combined = Observable.concat(new ObservableFromCallable(reader), remote);
+        TrackListMapper mapper = new TrackListMapper(0);
+        new ObservableMap(combined, mapper).observeOn(AndroidSchedulers.mainThread(), true, Flowable.bufferSize())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new PresenterObserver(this, 1));
+                .subscribe(new MainPresenter(this, 1));
     }
 
     /**
-     * The "favoriteTracks" genre is loaded through FavoriteTracksLoader without any network call.
+     * The "favoriteTracks" genre is loaded through BackingTrackQueryTask without any network call.
      * Other genres follow the cache-then-network pattern. Key genres are cached by musicKey
      * ("genrekey…") and the rest by id ("genre…").
      */
     public void loadGenre(Genre genre) {
         ((SongsView) target).showLoading(true);
-        Subscription subscription = (Subscription) this.source;
+        Disposable subscription = (Disposable) this.source;
         if (subscription != null) {
-            subscription.cancel();
+            subscription.dispose();
         }
         if ("favoriteTracks".equals(genre.id)) {
-            FavoriteTracksLoader loader = new FavoriteTracksLoader(0);
+            BackingTrackQueryTask loader = new BackingTrackQueryTask(0);
             Single deferred = Single.fromCallable(loader);
             Scheduler mainThread = AndroidSchedulers.mainThread();
             deferred.observeOn(mainThread).subscribeOn(Schedulers.io())
-                    .subscribe(new PresenterObserver(this, 2));
+                    .subscribe(new MainPresenter(this, 2));
         } else {
-            TrackRepository repository = (TrackRepository) this.state;
+            ResponseCache repository = (ResponseCache) this.state;
             String cacheKey;
             if (genre.isKey) {
                 cacheKey = "genrekey" + genre.musicKey;
@@ -1137,17 +1132,17 @@ public final class BackingTracksPlaylistPresenter implements c2_2, zzg, iD, com.
             }
             String id = genre.id;
             String musicKey = genre.musicKey;
-            RemoteCall request = repository.api.genreTracks(id, musicKey).retry(3L);
-            KeyedCacheWriter writer = new KeyedCacheWriter(repository, cacheKey, 2);
-            EventStream remote = new SingleOperator(request, writer, 1).toStream();
-            KeyedCacheReader reader = new KeyedCacheReader(repository, cacheKey, 3);
-            ConcatStream combined = EventStream.concat(new CallableSource(reader), remote);
+            Single request = repository.service.getBackingTracks(id, musicKey).retry(3L);
+            ApiResponseMapper writer = new ApiResponseMapper(repository, cacheKey, 2);
+            Observable remote = new SingleMap(request, writer).toObservable();
+            CacheReader reader = new CacheReader(repository, cacheKey, 3);
+            Observable combined = Observable.concat(new ObservableFromCallable(reader), remote);
             TrackListMapper firstMapper = new TrackListMapper(3);
-            MappedStream mapped = new MappedStream(combined, firstMapper, 0);
+            Observable mapped = new ObservableMap(combined, firstMapper);
             TrackListMapper secondMapper = new TrackListMapper(2);
-            new MappedStream(mapped, secondMapper, 1).observeOn(AndroidSchedulers.mainThread(), true, StreamDefaults.bufferSize)
+            new ObservableMap(mapped, secondMapper).observeOn(AndroidSchedulers.mainThread(), true, Flowable.bufferSize())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(new PresenterObserver(this, 0));
+                    .subscribe(new MainPresenter(this, 0));
         }
     }
 

@@ -54,4 +54,22 @@ public final class d_2 {
             return false;
         }
     }
+
+    /** A result that is already finished with the given value. */
+    public static tasks.AsyncResult r(Object value) {
+        return tasks.AsyncResult.of(value);
+    }
+
+    /** Runs the call on the executor; the result holds its value or its failure. */
+    public static tasks.AsyncResult h(java.util.concurrent.Callable<?> call, java.util.concurrent.Executor executor) {
+        tasks.AsyncResult task = new tasks.AsyncResult();
+        executor.execute(() -> {
+            try {
+                task.setResult(call.call());
+            } catch (Exception e) {
+                task.setException(e);
+            }
+        });
+        return task;
+    }
 }

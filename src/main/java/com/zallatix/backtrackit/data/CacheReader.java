@@ -1,0 +1,39 @@
+package com.zallatix.backtrackit.data;
+
+import com.zallatix.backtrackit.objects.CachedAPIResponse;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Reads the JSON cached under cacheKey and parses it. Type 0 gives backing-track performances,
+ * any other type backing tracks. With nothing cached, or a failure, an empty response is returned
+ * so the network result that follows still arrives.
+ */
+public final class CacheReader implements Callable {
+    public final int type;
+    public final ResponseCache cache;
+    public final String cacheKey;
+
+    public CacheReader(ResponseCache responseCache, String key, int i) {
+        this.type = i;
+        this.cache = responseCache;
+        this.cacheKey = key;
+    }
+
+    @Override
+    public Object call() {
+        Class responseClass = type == 0 ? BackingTrackPerformanceResponse.class : BackingTrackListResponse.class;
+        try {
+            CachedAPIResponse cached = (CachedAPIResponse) ResponseCache.cacheDao.queryForId(cacheKey);
+            if (cached != null && cached.response != null) {
+                Object response = cache.gson.fromJson(cached.response, responseClass);
+                if (response != null) {
+                    return response;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return type == 0 ? new BackingTrackPerformanceResponse() : new BackingTrackListResponse();
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Google datatransport runtime internals (library code inlined in the app).
+package backends;
+
+public interface BackendRegistry {
+}

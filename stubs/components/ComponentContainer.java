@@ -1,0 +1,12 @@
+package components;
+
+import java.util.Set;
+
+/**
+ * Stand-in for the Firebase components container: looks up other components.
+ */
+public interface ComponentContainer {
+    Object get(Class type);
+
+    Set setOf(ComponentKey key);
+}

@@ -1,0 +1,7 @@
+package shape;
+
+/**
+ * Stand-in for a library's minified shadow strategy base type; no members are called.
+ */
+public abstract class ChordTextFormatter {
+}
