@@ -31,7 +31,6 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.lifecycle.L;
 import androidx.lifecycle.V_2;
 import androidx.lifecycle.ViewModel;
 
@@ -347,7 +346,7 @@ public final class DispatchingHandler implements QueryTextListener, SingleResult
         // Scans every initializer; with duplicates the last match wins.
         for (Initializer initializer : initializers) {
             if (initializer.modelClass.equals(modelClass)) {
-                viewModel = (ViewModel) L.w.invoke(extras);
+                viewModel = (ViewModel) initializer.initializer.invoke(extras);
             }
         }
         // A class with no matching initializer is a caller error and throws.
@@ -503,9 +502,9 @@ public final class DispatchingHandler implements QueryTextListener, SingleResult
         try {
             PackageInfoSource packageInfoSource = PackageManagerProvider.getPackageManager(appContext.context);
             if (packageInfoSource == null) {
-                ServiceLogger serviceLogger = appContext.serviceLogger;
-                AppContext.ensureInitialized(serviceLogger);
-                serviceLogger.log.warn("Failed to get PackageManager for Install Referrer Play Store compatibility check");
+                ServiceLogger serviceLogger = appContext.logger;
+                AppContext.checkInitialized(serviceLogger);
+                serviceLogger.warning.log("Failed to get PackageManager for Install Referrer Play Store compatibility check");
                 return false;
             }
             // Looks up the Play Store package; flag 128 asks for metadata.
@@ -513,9 +512,9 @@ public final class DispatchingHandler implements QueryTextListener, SingleResult
             // Install Referrer needs at least this Play Store version code.
             return packageInfo.versionCode >= 80837300;
         } catch (Exception e) {
-            ServiceLogger serviceLogger = appContext.serviceLogger;
-            AppContext.ensureInitialized(serviceLogger);
-            serviceLogger.log.error(e, "Failed to retrieve Play Store version for Install Referrer");
+            ServiceLogger serviceLogger = appContext.logger;
+            AppContext.checkInitialized(serviceLogger);
+            serviceLogger.error.log(e, "Failed to retrieve Play Store version for Install Referrer");
             return false;
         }
     }

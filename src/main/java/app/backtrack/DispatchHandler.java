@@ -1,19 +1,20 @@
 package app.backtrack;
 
-import reactive.ResultListener;
+import result.ResultListener;
 
 import tasks.AsyncResult;
-import tasks.Continuation;
+import tasks.TaskContinuation;
 import tasks.ServiceConnectionCallback;
-import tasks.Task;
+import tasks.Completable;
 
-import network.HttpCall;
-import network.HttpCallback;
-import network.HttpFuture;
-import network.HttpResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import java.util.concurrent.CompletableFuture;
+import retrofit2.Response;
 
 import invocation.Argument;
 import invocation.Invoker;
+import requests.RemoteCall;
 
 import app.billing.MusicUtils2;
 import app.home.adapter.TrackListAdapter;
@@ -33,30 +34,30 @@ import actionmenu.OverflowPresenter;
 
 import appset.IdClient;
 
-import connection.ApiException;
+import com.google.android.gms.common.api.ApiException;
 
-import failures.HttpException;
+import retrofit2.HttpException;
 
 import ipc.BaseProxy;
 import ipc.ParcelHelper;
 
-import messaging.Message2;
-import messaging.MessageSet;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
-import model.Artist;
+import com.zallatix.backtrackit.objects.Artist;
 
 import observers.Observer;
 
-import pool.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import presenters.SongsListPresenter;
 
 import registry.TypePair;
 
-import events.ContextHolder;
+import holders.ContextHolder;
 import org.greenrobot.eventbus.EventBus;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import menu.MenuBuilder;
 import menu.MenuCallback;
@@ -66,14 +67,13 @@ import toolbar.MenuModeListener;
 
 import transport.TransportFactory;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import lambdas.Function;
+import kotlin.Function;
 
-import remote.PresenterCallback;
 
-import com.google.android.gms.common.internal.f_2;
-import com.google.android.gms.common.internal.p;
+import com.google.android.gms.common.internal.GmsClient;
+import com.google.android.gms.common.internal.TelemetryData;
 import com.google.android.gms.internal.measurement.M1;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.zallatix.BacktrackitApp;
@@ -115,7 +115,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
  * object that behaviour casts to, so kind and target type must match or a ClassCastException
  * follows.
  */
-public final class DispatchHandler implements PresenterCallback, ResultListener, Encoder, Continuation, AnalyticsListener, HttpCallback, Invoker, MenuPresenter, MenuCallback, Provider
+public final class DispatchHandler implements ResultListener, Encoder, TaskContinuation, AnalyticsListener, Callback, Invoker, MenuPresenter, MenuCallback, Provider, RemoteCall
 {
 
     public final int kind;
@@ -154,15 +154,15 @@ public final class DispatchHandler implements PresenterCallback, ResultListener,
         this.target = target;
     }
 
-    private void onFirstEvent(final Message2 message2) {
+    private void onFirstEvent(final Disposable message2) {
 
     }
 
-    private void onSecondEvent(final Message2 message2) {
+    private void onSecondEvent(final Disposable message2) {
 
     }
 
-    private void onThirdEvent(final Message2 message2) {
+    private void onThirdEvent(final Disposable message2) {
 
     }
 
@@ -188,7 +188,7 @@ public final class DispatchHandler implements PresenterCallback, ResultListener,
     }
 
     @Override
-    public void dispatch(final Message2 message2) {
+    public void onSubscribe(final Disposable message2) {
         // Kind 1 ignores the message, 11 adds it to the artist source, and 12 and 13 return at
         // once. Any other kind stores the message on the presenter and then falls through into the
         // 12/13 return, so its target must be a SongsListPresenter.
@@ -201,7 +201,7 @@ public final class DispatchHandler implements PresenterCallback, ResultListener,
             default:
                 final SongsListPresenter songsListPresenter = (SongsListPresenter)this.target;
                 songsListPresenter.message = message2;
-                ((MessageSet)songsListPresenter.messages).add(message2);
+                ((CompositeDisposable)songsListPresenter.messages).add(message2);
             case 12:
             case 13:
                 return;
@@ -353,21 +353,21 @@ public final class DispatchHandler implements PresenterCallback, ResultListener,
      * Completes the future exceptionally with the call's failure.
      */
     @Override
-    public void onFailure(final HttpCall httpCall, final Throwable t) {
-        ((HttpFuture)this.target).completeExceptionally(t);
+    public void onFailure(final Call httpCall, final Throwable t) {
+        ((CompletableFuture)this.target).completeExceptionally(t);
     }
 
     @Override
-    public Object then(Task task) {
+    public Object then(Completable task) {
         final M1 m1 = (M1)target;
         // Successful or canceled tasks pass through unchanged. For API failures, statuses
         // 43001–43003 and 17 replace the task with IdClient.getId(). Statuses 43000 and 15 become
         // failed tasks with a readable message. Any other status, or any non-API exception, is
         // returned as is.
-        if (!task.isSuccessful() && !((AsyncResult)task).canceled) {
+        if (!task.isSuccessful() && !((AsyncResult)task).cancelled) {
             final Exception exception = task.getException();
             if (exception instanceof ApiException) {
-                final int statusCode = ((ApiException)exception).status.statusCode;
+                final int statusCode = ((ApiException)exception).getStatusCode();
                 if (statusCode != 43001 && statusCode != 43002 && statusCode != 43003 && statusCode != 17) {
                     if (statusCode == 43000) {
                         task = com.bumptech.glide.d_2.q(new Exception(
@@ -401,13 +401,13 @@ public final class DispatchHandler implements PresenterCallback, ResultListener,
     @Override
     public void execute(final Object clientObject, final Object sourceObject) {
         try {
-            final f_2 client = (TelemetryServiceClient)clientObject;
+            final GmsClient client = (TelemetryServiceClient)clientObject;
             final ServiceConnectionCallback serviceConnectionCallback = (ServiceConnectionCallback)sourceObject;
             final BaseProxy service = (TelemetryService)client.getService();
             final Parcel obtain = Parcel.obtain();
             obtain.writeInterfaceToken(service.descriptor);
             final int parcelFlag = ParcelHelper.FLAG;
-            final p data = (p)target;
+            final TelemetryData data = (TelemetryData)target;
             if (data == null) {
                 obtain.writeInt(0);
             }
@@ -489,19 +489,19 @@ public final class DispatchHandler implements PresenterCallback, ResultListener,
     }
 
     @Override
-    public void onResponse(final HttpCall httpCall, final HttpResponse httpResponse) {
+    public void onResponse(final Call httpCall, final Response httpResponse) {
         // Successful responses complete the future with the body; others complete it with an
         // HttpException carrying the response.
-        if (httpResponse.raw.isSuccessful()) {
-            ((HttpFuture)this.target).complete(httpResponse.body);
+        if (httpResponse.raw().isSuccessful()) {
+            ((CompletableFuture)this.target).complete(httpResponse.body());
             return;
         }
-        ((HttpFuture)this.target).completeExceptionally(new HttpException(httpResponse));
+        ((CompletableFuture)this.target).completeExceptionally(new HttpException(httpResponse));
     }
 
     @Override
     public Object get() {
-        final Context context = (Context)((ContextHolder)this.target).value;
+        final Context context = (Context)((ContextHolder)this.target).context;
         final int version = Integer.valueOf(TransportFactory.SCHEMA_VERSION);
         return new TransportFactory(context, "com.google.android.datatransport.events", version);
     }

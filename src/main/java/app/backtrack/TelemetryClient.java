@@ -2,7 +2,7 @@ package app.backtrack;
 
 import android.content.Context;
 
-import com.google.android.gms.common.internal.p;
+import com.google.android.gms.common.internal.TelemetryData;
 
 import app.worker.ClientFactory;
 
@@ -18,7 +18,7 @@ import api.Api;
 
 import ipc.Features;
 
-import records.LongRecord;
+import com.google.android.gms.common.Feature;
 
 public final class TelemetryClient extends ApiClient
 {
@@ -32,13 +32,13 @@ public final class TelemetryClient extends ApiClient
      * The request's call is a kind-0 DispatchHandler holding data. Its execute writes data, or a 0
      * marker when null, into the transaction parcel.
      */
-    public final AsyncResult sendTelemetry(final p data) {
+    public final AsyncResult sendTelemetry(final TelemetryData data) {
         final RequestBuilder requestBuilder = new RequestBuilder();
         requestBuilder.methodKey = 0;
-        requestBuilder.features = new LongRecord[] { Features.TELEMETRY };
+        requestBuilder.features = new Feature[] { Features.TELEMETRY };
         requestBuilder.autoResolve = false;
         requestBuilder.call = new DispatchHandler(0, data);
-        return this.submit(2, new RequestBuilder(requestBuilder, (LongRecord[])requestBuilder.features, requestBuilder.autoResolve, requestBuilder.methodKey));
+        return this.submit(2, new RequestBuilder(requestBuilder, (Feature[])requestBuilder.features, requestBuilder.autoResolve, requestBuilder.methodKey));
     }
 
     public TelemetryClient(final Context context, final Api api, final ConnectionCallbacks connectionCallbacks, final MainHandlerHolder handlerHolder) {

@@ -15,6 +15,14 @@ public final class AdState {
     private AdState() {
     }
 
+    /** Shortest time in ms between two full-screen ads. */
+    public static final long MIN_INTERVAL_MS = 60_000L;
+
+    /** True when no full-screen ad was shown within the last MIN_INTERVAL_MS. */
+    public static boolean canShowAd() {
+        return System.currentTimeMillis() - lastShownTime >= MIN_INTERVAL_MS;
+    }
+
     public static AdRequest buildRequest(Context context) {
         return new AdRequest();
     }

@@ -19,4 +19,5 @@ public interface BackingTrackView {
     default void showAd() {}
     default void hideAd() {}
     default void onAdFailed() {}
+    default void onLoadStarted() {}
 }

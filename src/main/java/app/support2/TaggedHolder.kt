@@ -13,10 +13,9 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.GestureDetector
 import android.webkit.WebView
-import app.adapters.ItemsAdapter
-import app.base.BaseActivity
-import app.model.ListItem
-import app.util.ToastHelper
+import app.home.adapter.TrackListAdapter
+import app.ui2.BacktrackitBaseActivity
+import app.billing.MusicUtils2
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -44,7 +43,7 @@ import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 
 // Holds a single value whose meaning depends on [which].
-class TaggedHolder : B6.b_2, G1.v_2, A1.i, O0.n_2, U2.e_2, io.reactivex.rxjava3.core.SingleObserver<Any?>, y5.f_2, Y6.g_2,
+class TaggedHolder : B6.b_2, G1.v_2, A1.i, O0.n_2, U2.e_2, io.reactivex.rxjava3.core.SingleObserver<Any>, y5.f_2, retrofit2.Callback<Any>,
     androidx.emoji2.text.h, com.google.gson.internal.ObjectConstructor<Any>, r3.a_2, seekbar.OnSeekbarFinalValueListener {
     /**
      * Selects which constructor filled [obj] and how the overridden methods read it; each method
@@ -177,7 +176,7 @@ class TaggedHolder : B6.b_2, G1.v_2, A1.i, O0.n_2, U2.e_2, io.reactivex.rxjava3.
     }
     override fun onSubscribe(disposable: io.reactivex.rxjava3.disposables.Disposable) {
         when(which) {
-            12 -> (obj as AlbumsActivity).disposables.a(disposable)
+            12 -> (obj as AlbumsActivity).albumsSource.add(disposable)
             else -> {}
         }
     }
@@ -233,9 +232,9 @@ class TaggedHolder : B6.b_2, G1.v_2, A1.i, O0.n_2, U2.e_2, io.reactivex.rxjava3.
             helper.i(false)
         }
     }
-    override fun j(call: Y6.d_2, e: Throwable) {
-        val failure = U6.b_2.h(e)
-        (obj as y6.f_2).d(failure)
+    override fun onFailure(call: retrofit2.Call<Any>, e: Throwable) {
+        val failure = Result.failure<Any?>(e)
+        (obj as kotlin.coroutines.Continuation<Any?>).resumeWith(failure)
     }
     fun updateSettingsFromResponse(response: N0.b_2) : JSONObject? {
         val code = response.b
@@ -268,17 +267,17 @@ class TaggedHolder : B6.b_2, G1.v_2, A1.i, O0.n_2, U2.e_2, io.reactivex.rxjava3.
      * Premium users never load ads; when not resuming after an ad, the ad frequency check may also
      * skip the load.
      */
-    fun loadInterstitial(activity: Activity, listener: InterstitialListener, adId: String?, source: String?, resumeAfterAd: Boolean): Unit {
+    fun loadInterstitial(activity: Activity, listener: BackingTrackView, adId: String?, source: String?, resumeAfterAd: Boolean): Unit {
         if (BacktrackitApp.instance.isFlagEnabled()) {
             return
         }
         else if (!resumeAfterAd) {
-            if (!AdHelper.canShowAd()) {
+            if (!AdState.canShowAd()) {
                 return
             }
         }
         try {
-            val adRequest : AdRequest = AdHelper.buildRequest(activity)
+            val adRequest : AdRequest = AdState.buildRequest(activity)
             listener.onLoadStarted()
             // A null ad id fails here and is reported through the catch below rather than thrown.
             InterstitialAd.load(activity, adId!!, adRequest, InterstitialLoadCallback(this, listener, activity, source, resumeAfterAd))
@@ -287,19 +286,18 @@ class TaggedHolder : B6.b_2, G1.v_2, A1.i, O0.n_2, U2.e_2, io.reactivex.rxjava3.
             FirebaseCrashlytics.getInstance().recordException(e)
         }
     }
-    fun loadDefaultInterstitial(activity: BaseActivity, listener: InterstitialListener, source: String?) {
+    fun loadDefaultInterstitial(activity: BacktrackitBaseActivity, listener: BackingTrackView, source: String?) {
         loadInterstitial(activity, listener, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", source, false)
     }
     override fun onError(e: Throwable) {
         when(which) {
             12 -> {
-                val flags = AlbumsActivity.launchFlags
                 (obj as AlbumsActivity).setLoading(false)
             }
             else -> {}
         }
     }
-    override fun onSuccess(result: Any?) {
+    override fun onSuccess(result: Any) {
         when(which) {
             11 -> {
                 result as Void?
@@ -307,15 +305,14 @@ class TaggedHolder : B6.b_2, G1.v_2, A1.i, O0.n_2, U2.e_2, io.reactivex.rxjava3.
             }
             12 -> {
                 val list = result as List<*>
-                val flags = AlbumsActivity.launchFlags
                 val albumsActivity = obj as AlbumsActivity
                 albumsActivity.setLoading(false)
-                val items : ArrayList<ListItem> = ArrayList()
+                val items : ArrayList<Album> = ArrayList()
                 // Every result is marked with view type 9 before it is shown; each item must be an
                 // Album that is also a ListItem.
                 for (index in 0 until list.size) {
                     (list[index] as Album).viewType = 9
-                    items.add(list[index] as ListItem)
+                    items.add(list[index] as Album)
                 }
                 val size = list.size
                 albumsActivity.setLoading(false)
@@ -329,9 +326,9 @@ class TaggedHolder : B6.b_2, G1.v_2, A1.i, O0.n_2, U2.e_2, io.reactivex.rxjava3.
                 else {
                     albumsActivity.supportActionBar!!.setSubtitle("$size albums")
                 }
-                val adapter = ItemsAdapter(items, albumsActivity, null, null)
-                albumsActivity.albumsAdapter = adapter
-                albumsActivity.recyclerView.setAdapter(adapter)
+                val adapter = TrackListAdapter(items, albumsActivity, null, null)
+                albumsActivity.adapter = adapter
+                albumsActivity.albumsRecycler.setAdapter(adapter)
                 // 8 and 0 are the View visibility values GONE and VISIBLE, so the empty view shows
                 // only when there are no items.
                 albumsActivity.emptyView.setVisibility(if (items.size != 0) 8 else 0)
@@ -341,11 +338,10 @@ class TaggedHolder : B6.b_2, G1.v_2, A1.i, O0.n_2, U2.e_2, io.reactivex.rxjava3.
                 val success: Boolean = result as Boolean
                 val playlistsActivity : PlaylistsActivity = obj as PlaylistsActivity
                 if (success)  {
-                    playlistsActivity.playlistsAdapter.notifyDataSetChanged()
+                    playlistsActivity.adapter.notifyDataSetChanged()
                 }
                 else {
-                    val flags = PlaylistsActivity.launchFlags
-                    ToastHelper.show(playlistsActivity, 0, playlistsActivity.getString(2131951832))
+                    MusicUtils2.showToast(playlistsActivity, 0, playlistsActivity.getString(2131951832))
                 }
             }
         }
@@ -457,14 +453,14 @@ class TaggedHolder : B6.b_2, G1.v_2, A1.i, O0.n_2, U2.e_2, io.reactivex.rxjava3.
         }
         (obj as AudioTrack).write(bytes, 0, size)
     }
-    override fun x(call: Y6.d_2, response: Y6.N_2) {
-        val successful = response.a.l()
-        val continuation = obj as y6.f_2
+    override fun onResponse(call: retrofit2.Call<Any>, response: retrofit2.Response<Any>) {
+        val successful = response.isSuccessful
+        val continuation = obj as kotlin.coroutines.Continuation<Any?>
         if (successful) {
-            continuation.d(response.b)
+            continuation.resumeWith(Result.success(response.body()))
         }
         else {
-            continuation.d(U6.b_2.h(F0.c_2(response)))
+            continuation.resumeWith(Result.failure(retrofit2.HttpException(response)))
         }
     }
 

@@ -22,7 +22,7 @@ import app.worker.UserEvent;
 import app.worker.FeatureFlags;
 import app.worker.BatchUpload;
 import app.worker.EventRequest;
-import app.worker.LocalStore;
+import app.worker.MeasurementStore;
 
 import app.support.WorkUtils;
 import app.billing.MusicUtils;
@@ -59,7 +59,7 @@ import app.preferences.PreferencesHolder;
 import app.compat.InsetsHelper;
 import app.compat.ViewState;
 
-import launch.BillingResponse;
+import com.android.billingclient.api.BillingResult;
 
 import loadAlbumArt.WorkCompletionListener;
 import loadAlbumArt.WorkManagerCore;
@@ -154,7 +154,7 @@ public final class BackgroundTask implements Runnable {
      * into second, and the cast to AbstractCollection fails at construction for any List that does
      * not extend it.
      */
-    public BackgroundTask(PurchaseFragment fragment, BillingResponse billingResult, List purchaseList) {
+    public BackgroundTask(PurchaseFragment fragment, BillingResult billingResult, List purchaseList) {
         this.type = 19;
         this.third = fragment;
         this.first = billingResult;
@@ -288,7 +288,7 @@ public final class BackgroundTask implements Runnable {
         if (fragment.getContext() == null) {
             return;
         }
-        int responseCode = ((BillingResponse) this.first).responseCode;
+        int responseCode = ((BillingResult) this.first).responseCode;
 
         if (responseCode == 0) {
             List list = (List) this.second;
@@ -355,7 +355,7 @@ public final class BackgroundTask implements Runnable {
 
     private final void reportConsumeFailure() {
         com.android.billingclient.api.d_2 billingStats = ((com.android.billingclient.api.b_2) this.first).f;
-        BillingResponse billingResult = m_2.k;
+        BillingResult billingResult = m_2.k;
         billingStats.t(WorkUtils.buildProgressProto(24, 4, billingResult));
         ((PurchaseHandler) this.second).onConsumed(billingResult, ((com.android.billingclient.api.f_2) this.third).v);
     }
@@ -513,7 +513,7 @@ public final class BackgroundTask implements Runnable {
                 AppMeasurementService appMeasurementService = serviceHolder.service;
                 if (appMeasurementService.config().isEnabled(null, FeatureFlags.UPLOAD_QUEUE)) {
                     FileNameHelper.check(appMeasurementService);
-                    LocalStore localStore = appMeasurementService.store;
+                    MeasurementStore localStore = appMeasurementService.store;
                     AppMeasurementService.requireInitialized(localStore);
                     BatchUpload batchUpload = (BatchUpload) this.third;
                     long batchId = batchUpload.rowId;
@@ -560,7 +560,7 @@ public final class BackgroundTask implements Runnable {
                             if (map.containsKey(batchAppId)) {
                                 map.remove(batchAppId);
                             }
-                            LocalStore deleteStore = appMeasurementService.store;
+                            MeasurementStore deleteStore = appMeasurementService.store;
                             AppMeasurementService.requireInitialized(deleteStore);
                             deleteStore.deleteBatch(rowId);
                             long associatedRowId = batchUpload.associatedRowId;
@@ -568,7 +568,7 @@ public final class BackgroundTask implements Runnable {
                             // upload_type 4 to 1 with a fresh timestamp, and the update must match
                             // exactly one row. An SQLiteException is logged and then rethrown.
                             if (associatedRowId > 0) {
-                                LocalStore pendingStore = appMeasurementService.store;
+                                MeasurementStore pendingStore = appMeasurementService.store;
                                 AppMeasurementService.requireInitialized(pendingStore);
                                 AppContext appContext = (AppContext) pendingStore.context;
                                 if (appContext.settings.isEnabled(null, FeatureFlags.UPLOAD_QUEUE)) {
@@ -597,7 +597,7 @@ public final class BackgroundTask implements Runnable {
                                 batchCounter.retryCount++;
                                 batchCounter.nextRetryTime = batchCounter.computeNextRetryTime();
                             }
-                            LocalStore retryStore = appMeasurementService.store;
+                            MeasurementStore retryStore = appMeasurementService.store;
                             AppMeasurementService.requireInitialized(retryStore);
                             retryStore.incrementRetry(rowId);
                         }

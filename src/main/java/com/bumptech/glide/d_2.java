@@ -60,6 +60,13 @@ public final class d_2 {
         return tasks.AsyncResult.of(value);
     }
 
+    /** A result that has already failed with the given exception. */
+    public static tasks.AsyncResult q(Exception exception) {
+        tasks.AsyncResult task = new tasks.AsyncResult();
+        task.setException(exception);
+        return task;
+    }
+
     /** Runs the call on the executor; the result holds its value or its failure. */
     public static tasks.AsyncResult h(java.util.concurrent.Callable<?> call, java.util.concurrent.Executor executor) {
         tasks.AsyncResult task = new tasks.AsyncResult();

@@ -1,0 +1,6 @@
+package inject;
+
+// Stand-in for a dependency-injection provider (get()).
+public interface ValueProvider {
+    Object get();
+}

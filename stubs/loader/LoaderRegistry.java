@@ -1,0 +1,5 @@
+package loader;
+
+// Stand-in for the Glide multi-model loader registry passed to factories.
+public class LoaderRegistry {
+}
