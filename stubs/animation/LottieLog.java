@@ -10,4 +10,12 @@ public final class LottieLog {
     public static void warning(String message) {
         Log.w("LOTTIE", message);
     }
+
+    /** Sets up the logger; the plain Android log needs nothing. */
+    public static void initialize() {
+    }
+
+    public static void error(String message) {
+        Log.e("LOTTIE", message);
+    }
 }

@@ -8,5 +8,7 @@ import java.util.Set;
 public interface ComponentContainer {
     Object get(Class type);
 
+    Object get(ComponentKey key);
+
     Set setOf(ComponentKey key);
 }

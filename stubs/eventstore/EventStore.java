@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import cursors.CursorCallback;
 import metrics.DropReason;
+import runtime.TransportContext;
 
 import java.util.ArrayList;
 
@@ -17,6 +18,8 @@ public final class EventStore implements ClientHealthStore, CleanupStore {
 
     public static final class Config {
         public final long maxAgeMs;
+        /** How many events one load reads at most. */
+        public final int loadBatchSize = 200;
 
         public Config(long maxAgeMs) {
             this.maxAgeMs = maxAgeMs;
@@ -52,6 +55,23 @@ public final class EventStore implements ClientHealthStore, CleanupStore {
         } finally {
             cursor.close();
         }
+    }
+
+    /** Up to limit events stored for the context; this stand-in stores none. */
+    public ArrayList loadEvents(SQLiteDatabase database, TransportContext context, int limit) {
+        return new ArrayList<>();
+    }
+
+    /** The ids as an SQL list, e.g. "(1, 2, 3)". */
+    public static String toIdList(Iterable ids) {
+        StringBuilder builder = new StringBuilder("(");
+        for (Object id : ids) {
+            if (builder.length() > 1) {
+                builder.append(", ");
+            }
+            builder.append(id);
+        }
+        return builder.append(')').toString();
     }
 
     /** No transport contexts are stored by this stand-in. */

@@ -15,6 +15,11 @@ public class j_2 {
         this.priority = priority;
     }
 
+    /** A builder of a context. */
+    public static I2.e_2 a() {
+        return new I2.e_2();
+    }
+
     /** The same context with another priority. */
     public j_2 b(d_2 priority) {
         return new j_2(backendName, extras, priority);

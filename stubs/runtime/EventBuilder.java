@@ -12,6 +12,11 @@ public final class EventBuilder {
     public Map metadata;
     public Integer productId;
 
+    public EventBuilder addMetadata(String name, String value) {
+        metadata.put(name, value);
+        return this;
+    }
+
     public PendingEvent build() {
         if (transportName == null || payload == null || metadata == null) {
             throw new IllegalStateException("Missing required properties");

@@ -21,4 +21,17 @@ public final class PendingEvent {
         metadata = builder.metadata;
         productId = builder.productId;
     }
+
+    /** A builder holding this event's values, with its own copy of the metadata. */
+    public EventBuilder toBuilder() {
+        EventBuilder builder = new EventBuilder();
+        builder.transportName = transportName;
+        builder.code = code;
+        builder.payload = payload;
+        builder.eventMillis = eventMillis;
+        builder.uptimeMillis = uptimeMillis;
+        builder.metadata = new java.util.HashMap(metadata);
+        builder.productId = productId;
+        return builder;
+    }
 }

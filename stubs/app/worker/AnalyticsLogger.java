@@ -5,6 +5,10 @@ import android.os.Bundle;
 import android.util.Log;
 
 public final class AnalyticsLogger {
+    public final void logEvent(String origin, Bundle params, String name) {
+        logEventWithBundle(System.currentTimeMillis(), params, origin, name);
+    }
+
 
     public final void logEventAt(long timestamp, Object value, String origin, String name) {
         Log.v("FA", "Logging " + name + "=" + value + " from " + origin + " at " + timestamp);

@@ -3,6 +3,8 @@ package app.worker;
 
 public final class AppSettings {
     public boolean defaultTracking;
+    public String appId;
+    public ConfigSource configSource;
 
     public final boolean isEnabled(String appId, ConfigFlag flag) {
         return Boolean.TRUE.equals(flag.get(null));
@@ -10,6 +12,11 @@ public final class AppSettings {
 
     public final long getLong(String appId, ConfigFlag flag) {
         return ((Number) flag.get(null)).longValue();
+    }
+
+    /** The stand-in runs measurement in the app, never on the service side. */
+    public final boolean isServiceSide() {
+        return false;
     }
 
     public final boolean isDefaultTracking() {

@@ -22,6 +22,10 @@ public final class LogChannel {
         log(value, message);
     }
 
+    public final void logThrowable(Throwable thrown, String message) {
+        Log.println(this.priority, "FA", message + ": " + thrown);
+    }
+
     public final void logPair(String message, Object first, Object second) {
         Log.println(this.priority, "FA", message + ": " + first + ", " + second);
     }

@@ -48,6 +48,11 @@ public final class MeasurementStore {
     }
 
     /** Stored conditional user properties of an app. */
+    /** The stored record of the app; the stand-in stores none. */
+    public final Object loadRecord(String appId) {
+        return null;
+    }
+
     public final List queryRecords(String appId, String origin, String name) {
         return new ArrayList();
     }

@@ -7,4 +7,10 @@ public final class ServiceHolder {
     public ServiceHolder(AppMeasurementService service) {
         this.service = service;
     }
+
+    /** Logs the event for the app of the request, on the worker thread. */
+    public final void dispatchEvent(UserEvent event, RequestInfo requestInfo) {
+        service.ensureReady();
+        service.logEvent(event, requestInfo.packageName);
+    }
 }

@@ -4,7 +4,7 @@ package app.worker;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class WorkScheduler {
+public final class WorkScheduler implements Scheduler {
     public final Object host;
     private Thread worker;
     private final ExecutorService executor = Executors.newSingleThreadExecutor(runnable -> {
@@ -19,6 +19,15 @@ public final class WorkScheduler {
 
     public final void post(Runnable runnable) {
         this.executor.execute(runnable);
+    }
+
+    /** Posts a batch upload after the given delay; the stand-in has no batches to send. */
+    public final void scheduleUpload(long delayMs) {
+    }
+
+    @Override
+    public final void checkOnWorkerThread() {
+        checkOnWorker();
     }
 
     public final void checkOnWorker() {

@@ -4,7 +4,7 @@ import E1.g_2;
 
 import G1.B_2;
 import G1.C_2;
-import G1.j_2;
+import com.bumptech.glide.load.model.GlideUrl;
 import G1.u_2;
 import G1.v_2;
 
@@ -12,7 +12,7 @@ import J1.E_2;
 
 import Q2.F_2;
 
-import R3.s_2;
+import components.ComponentContainer;
 
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaExtractor;
@@ -45,7 +45,7 @@ import java.security.NoSuchAlgorithmException;
  * One class serving several interfaces. v matters only in toString and zza, and every other method
  * ignores it.
  */
-public final class d_2 implements W1.a_2, v_2, E_2, N0.d_2, L5.c_2, R3.e_2, F_2 {
+public final class d_2 implements com.bumptech.glide.util.pool.FactoryPools.Factory, v_2, E_2, N0.d_2, io.reactivex.rxjava3.functions.Function, components.ComponentRegistrar, F_2 {
    public final int v;
 
    public d_2(int kind) {
@@ -53,13 +53,13 @@ public final class d_2 implements W1.a_2, v_2, E_2, N0.d_2, L5.c_2, R3.e_2, F_2 
    }
 
    @Override
-   public Object apply_2(Object value) {
+   public Object apply(Object value) {
       // Returns its input unchanged, which matches the IdentityFunction name given to kind 7.
       return value;
    }
 
    @Override
-   public Object c(final s_2 channel) {
+   public Object create(final ComponentContainer channel) {
       return AnalyticsConnectorRegistrar._lambda$getComponents$0(channel);
    }
 
@@ -101,7 +101,7 @@ public final class d_2 implements W1.a_2, v_2, E_2, N0.d_2, L5.c_2, R3.e_2, F_2 
       Class streamClass =  InputStream.class;
       // Asks factory for the loader keyed by j_2.class and InputStream.class, then wraps it in
       // C_2.
-      return new C_2(factory.a(j_2.class, streamClass), 1);
+      return new C_2(factory.a(GlideUrl.class, streamClass), 1);
    }
 
    @Override

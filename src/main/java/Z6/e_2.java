@@ -1,11 +1,11 @@
 package Z6;
 
-import S5.m_2;
-import S5.q_2;
-import S5.r_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableFromObservable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableIgnoreElementsCompletable;
 
-import Y6.f_2;
-import Y6.x_2;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableSingleMaybe;
+import io.reactivex.rxjava3.internal.operators.observable.ObservableSingleSingle;
 
 import java.lang.reflect.Type;
 
@@ -13,7 +13,7 @@ import java.lang.reflect.Type;
  * The constructor flags fix the result shape for every call. w and x choose the wrapping, and y,
  * z, A and B choose the returned type.
  */
-public final class e_2 implements f_2 {
+public final class e_2 implements retrofit2.CallAdapter {
 
     public final Type v;
     public final boolean w;
@@ -35,14 +35,14 @@ public final class e_2 implements f_2 {
     }
 
     @Override
-    public final Type g() {
+    public final Type responseType() {
         return this.v;
     }
 
     @Override
-    public final Object m(x_2 call) {
+    public final Object adapt(retrofit2.Call call) {
         S5.f_2 source = new S5.f_2(3, call);
-        H5.e_2 observable = source;
+        Observable observable = source;
         // w wins over x. If both are set, only mode 1 wrapping applies.
         if (this.w) {
             observable = new a_2(source, 1);
@@ -53,16 +53,14 @@ public final class e_2 implements f_2 {
         // The first flag set in the order y, z, A, B picks the result. If none is set, the
         // observable itself is returned.
         if (this.y) {
-            return new R5.c_2(0, observable);
+            return new FlowableFromObservable(observable);
         }
         if (this.z) {
-            return new r_2(0, observable);
+            return new ObservableSingleSingle(observable, null);
         }
         if (this.A) {
-            // The q_2 returned here is built without the observable, so this call's source goes
-            // unused.
-            return new q_2(0);
+            return new ObservableSingleMaybe(observable);
         }
-        return this.B ? new m_2(observable) : observable;
+        return this.B ? new ObservableIgnoreElementsCompletable(observable) : observable;
     }
 }

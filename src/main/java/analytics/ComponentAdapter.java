@@ -396,15 +396,15 @@ public class ComponentAdapter implements ResourceCallback, FailureListener, WebV
 	public boolean dismissView(View child) {
 		SwipeDismissBehavior<View> behavior = (SwipeDismissBehavior<View>) delegate;
 		// Only when the behavior accepts the view is it pushed a full width aside and hidden.
-		if (behavior.z(child)) {
+		if (behavior.canSwipeDismissView(child)) {
             WeakHashMap cache = ViewCompatCache.viewMap;
             boolean rtl = child.getLayoutDirection() == 1;
-            int direction = behavior.z;
+            int direction = com.google.android.material.behavior.SwipeDismissFields.swipeDirection(behavior);
             // Shifts left for direction 0 in right-to-left layout or direction 1 otherwise, else
             // right.
             child.offsetLeftAndRight(direction == 0 && rtl || direction == 1 && !rtl ? -child.getWidth() : child.getWidth());
             child.setAlpha(0.0f);
-            MainPresenter dragCallback = behavior.w;
+            MainPresenter dragCallback = (MainPresenter) com.google.android.material.behavior.SwipeDismissFields.listener(behavior);
             if (dragCallback != null) {
                 dragCallback.hideView(child);
             }
@@ -478,6 +478,16 @@ public class ComponentAdapter implements ResourceCallback, FailureListener, WebV
 	}
 
 	public PageItem getTabAt(int position) {
+		return null;
+	}
+
+	/** Node-provider role (kind 8): performs an accessibility action on a virtual view. */
+	public boolean onActivityResult(int virtualViewId, int action, Bundle arguments) {
+		return false;
+	}
+
+	/** Node-provider role (kind 8): the node holding the given kind of focus, or null. */
+	public PageItem getFragmentAt(int focusType) {
 		return null;
 	}
 

@@ -4,9 +4,9 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
-import R3.s_2;
+import components.ComponentContainer;
 
-import U2.h;
+import com.google.android.gms.tasks.Task;
 
 import app.compat.O0_2;
 import app.compat.T_2;
@@ -42,7 +42,7 @@ import y4.l_2;
  * One class serves many callback interfaces; v picks the behaviour, so each v value must go with
  * the interface whose method it is used through.
  */
-public final class a_2 implements b_2, L5.c_2, e_2, g_2, R3.e_2, o2.e_2, androidx.activity.result.ActivityResultCallback, OnApplyWindowInsetsListener, x_2, U2.a_2, o4.a_2 {
+public final class a_2 implements b_2, io.reactivex.rxjava3.functions.Function, e_2, g_2, components.ComponentRegistrar, o2.e_2, androidx.activity.result.ActivityResultCallback, OnApplyWindowInsetsListener, x_2, com.google.android.gms.tasks.Continuation, o4.a_2 {
     public final int v;
 
     public a_2(int i) {
@@ -57,7 +57,7 @@ public final class a_2 implements b_2, L5.c_2, e_2, g_2, R3.e_2, o2.e_2, android
     }
 
     @Override
-    public Object apply_2(Object obj) {
+    public Object apply(Object obj) {
         switch (this.v) {
             case 3:
                 List list = (List) obj;
@@ -223,7 +223,7 @@ public final class a_2 implements b_2, L5.c_2, e_2, g_2, R3.e_2, o2.e_2, android
     }
 
     @Override
-    public Object c(s_2 container) {
+    public Object create(ComponentContainer container) {
         switch (this.v) {
             case 6:
                 return TransportRegistrar.c(container);
@@ -241,7 +241,7 @@ public final class a_2 implements b_2, L5.c_2, e_2, g_2, R3.e_2, o2.e_2, android
     }
 
     @Override
-    public Object k(h task) {
+    public Object then(Task task) {
         switch (this.v) {
             case 14:
                 // Only v 14 yields 403; every other value yields -1.

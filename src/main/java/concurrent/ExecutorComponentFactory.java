@@ -5,13 +5,13 @@ import qualifier.BlockingQualifier;
 import qualifier.LightweightQualifier;
 import qualifier.UiQualifier;
 
-import component.ComponentContainer;
-import component.ComponentFactory;
-import component.Qualified;
+import components.ComponentContainer;
+import components.ComponentKey;
+import components.ComponentRegistrar;
 
 import dispatch.ExecutorDispatcher;
 
-import error.ErrorReporter;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Executor;
 
@@ -20,7 +20,7 @@ import java.util.concurrent.Executor;
  * type and qualifier annotation and wraps it in an {@link ExecutorDispatcher}.
  *
  */
-public final class ExecutorComponentFactory implements ComponentFactory {
+public final class ExecutorComponentFactory implements ComponentRegistrar {
 
   /**
    * The component factory for the blocking {@link Executor} qualified with
@@ -59,8 +59,8 @@ public final class ExecutorComponentFactory implements ComponentFactory {
     switch (kind) {
       case 0:
         {
-          Object b = c.get(new Qualified(BlockingQualifier.class, Executor.class));
-          ErrorReporter.checkNotNullExpressionValue(
+          Object b = c.get(ComponentKey.qualified(BlockingQualifier.class, Executor.class));
+          Intrinsics.checkNotNullExpressionValue(
               b, "c.get(Qualified.qualifie…a, Executor::class.java))");
           Executor executor = (Executor) b;
 
@@ -68,17 +68,17 @@ public final class ExecutorComponentFactory implements ComponentFactory {
         }
       case 1:
         {
-          Object b = c.get(new Qualified(LightweightQualifier.class, Executor.class));
+          Object b = c.get(ComponentKey.qualified(LightweightQualifier.class, Executor.class));
 
-          ErrorReporter.checkNotNullExpressionValue(
+          Intrinsics.checkNotNullExpressionValue(
               b, "c.get(Qualified.qualifie…a, Executor::class.java))");
           Executor executor = (Executor) b;
           return new ExecutorDispatcher(executor);
         }
       case 2:
         {
-          Object b = c.get(new Qualified(BackgroundQualifier.class, Executor.class));
-          ErrorReporter.checkNotNullExpressionValue(
+          Object b = c.get(ComponentKey.qualified(BackgroundQualifier.class, Executor.class));
+          Intrinsics.checkNotNullExpressionValue(
               b, "c.get(Qualified.qualifie…a, Executor::class.java))");
           Executor executor = (Executor) b;
           return new ExecutorDispatcher(executor);
@@ -86,8 +86,8 @@ public final class ExecutorComponentFactory implements ComponentFactory {
       // Any kind outside 0 to 2, including negatives, falls through to the UI executor.
       default:
         {
-          Object b = c.get(new Qualified(UiQualifier.class, Executor.class));
-          ErrorReporter.checkNotNullExpressionValue(
+          Object b = c.get(ComponentKey.qualified(UiQualifier.class, Executor.class));
+          Intrinsics.checkNotNullExpressionValue(
               b, "c.get(Qualified.qualifie…a, Executor::class.java))");
           Executor executor = (Executor) b;
           return new ExecutorDispatcher(executor);

@@ -2,11 +2,12 @@ package dispatch;
 
 import androidx.appcompat.widget.SearchView;
 
+import app.ralrerix.SearchDialogFragment;
 import app.ui2.ChordListBaseActivity;
 
 /**
  * Search field listener; kind 11 filters the song list of a song list screen (target) as the
- * query is typed or submitted.
+ * query is typed or submitted; kind 22 runs the song lookup of a SearchDialogFragment on submit.
  */
 public final class SearchQueryListener implements SearchView.OnQueryTextListener {
     public final int kind;
@@ -19,6 +20,13 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
 
     @Override
     public boolean onQueryTextSubmit(String query) {
+        if (kind == 22) {
+            // Kind 22: the song lookup dialog searches only when the user submits.
+            SearchDialogFragment fragment = (SearchDialogFragment) target;
+            fragment.searchView.clearFocus();
+            fragment.searchSong(query);
+            return true;
+        }
         return onQueryTextChange(query);
     }
 

@@ -5,7 +5,7 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import modelloading.CachedUrlLoader;
-import modelloading.FetcherFactory;
+import app.loader.DataFetcherFactory;
 import resource.LoadRequest;
 import modelloading.ResourceCallback;
 import resource.ResourceResult;
@@ -22,7 +22,7 @@ import app.util.FileNameHelper;
 import app.progress.ActivityHolder;
 import app.proxy.IntentHelper;
 import app.ralrerix.SearchDialogFragment;
-import app.support.PathHelper;
+import com.airbnb.lottie.animation.content.TrimPathContent;
 import app.support2.AdLoader;
 import app.ui.BackingTrackDetailFragment;
 import app.worker.LogLevelSwitch;
@@ -75,11 +75,11 @@ import java.util.List;
 import java.util.Objects;
 import java.util.WeakHashMap;
 
-import animcontent.ParcelableSource;
+import androidx.core.view.ContentInfoCompat;
 
 import androidx.appcompat.widget.SearchView;
 
-import enumutil.StringBuilderCompat;
+import app.compat.StringBuilderCompat;
 
 import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
 import org.chromium.support_lib_boundary.WebMessageBoundaryInterface;
@@ -94,11 +94,13 @@ import org.json.JSONObject;
  * fixes what target must be. Methods without a switch cast target directly, so an instance works
  * only through the interface its target fits, and any other call throws ClassCastException.
  */
-public final class Dispatcher implements SingleObserver, ResourceCallback, FetcherFactory,
+public final class Dispatcher implements SingleObserver, ResourceCallback, DataFetcherFactory,
         WebMessageListenerBoundaryInterface, viewcore.ContentBuilder, androidx.core.view.OnApplyWindowInsetsListener, SearchView.OnQueryTextListener {
 
     public final int kind;
     public Object target;
+    /** The insets last stored for the AppBarLayout target. */
+    private WindowInsetsCompat lastInsets;
 
     public Dispatcher(int kind, Object target) {
         this.kind = kind;
@@ -108,9 +110,9 @@ public final class Dispatcher implements SingleObserver, ResourceCallback, Fetch
     /**
      * Kind 18 keeps the holder's delegate as the target.
      */
-    public Dispatcher(purchases.BillingHolder holder) {
+    public Dispatcher(app.audio.MainPresenter holder) {
         this.kind = 18;
-        this.target = (M0_2) holder.delegate;
+        this.target = (M0_2) holder.target;
     }
 
     /**
@@ -150,7 +152,7 @@ public final class Dispatcher implements SingleObserver, ResourceCallback, Fetch
      */
     public Dispatcher(ClipData clip, int sourceIndex) {
         this.kind = 10;
-        this.target = contentcompat.ContentInfoApi.createBuilder(clip, sourceIndex);
+        this.target = new ContentInfo.Builder(clip, sourceIndex);
     }
 
     /**
@@ -249,15 +251,15 @@ public final class Dispatcher implements SingleObserver, ResourceCallback, Fetch
     public String serialize(Object object) {
         StringWriter writer = new StringWriter();
         try {
-            jsonencoding.EncoderSettings settings = (jsonencoding.EncoderSettings) this.target;
-            jsonencoding.JsonEncoderContext encoder = new jsonencoding.JsonEncoderContext(writer,
+            json.EncoderConfig settings = (json.EncoderConfig) this.target;
+            json.JsonWriterContext encoder = new json.JsonWriterContext(writer,
                     settings.objectEncoders, settings.valueEncoders, settings.fallbackEncoder,
-                    settings.ignoreNullValues);
-            encoder.encode(object);
+                    settings.ignoreNulls);
+            encoder.add(object);
             encoder.finish();
             // Flushed after finish so that buffered output reaches the StringWriter before
             // toString reads it.
-            encoder.jsonWriter.flush();
+            encoder.writer.flush();
         } catch (IOException ignored) {
         }
         return writer.toString();
@@ -272,13 +274,12 @@ public final class Dispatcher implements SingleObserver, ResourceCallback, Fetch
         ArrayList list = (ArrayList) this.target;
         int i = list.size() - 1;
         while (i >= 0) {
-            ParcelableSource source = (ParcelableSource) list.get(i);
-            PathHelper transformApplier = pathutil.PathUtils.helper;
-            if (source != null && !source.hidden) {
-                pathutil.PathUtils.applyTrim(path,
-                        source.startPercent.value() / 100.0f,
-                        source.endPercent.value() / 100.0f,
-                        source.offsetDegrees.value() / 360.0f);
+            TrimPathContent source = (TrimPathContent) list.get(i);
+            if (source != null && !source.isHidden()) {
+                com.airbnb.lottie.utils.Utils.applyTrimPathIfNeeded(path,
+                        source.getStart().getValue() / 100.0f,
+                        source.getEnd().getValue() / 100.0f,
+                        source.getOffset().getValue() / 360.0f);
             }
             i--;
         }
@@ -668,31 +669,31 @@ public final class Dispatcher implements SingleObserver, ResourceCallback, Fetch
 
     @Override
     public void setExtras(Bundle bundle) {
-        contentcompat.ContentInfoApi.setExtras((ContentInfo.Builder) this.target, bundle);
+        ((ContentInfo.Builder) this.target).setExtras(bundle);
     }
 
     @Override
-    public viewcore.ContentInfoHolder build() {
+    public ContentInfoCompat build() {
         ContentInfo contentInfo = ((ContentInfo.Builder) this.target).build();
-        return new viewcore.ContentInfoHolder(new MultiRoleHandler(contentInfo));
+        return ContentInfoCompat.toContentInfoCompat(contentInfo);
     }
 
     @Override
     public void setLinkUri(Uri uri) {
-        contentcompat.ContentInfoApi.setLinkUri((ContentInfo.Builder) this.target, uri);
+        ((ContentInfo.Builder) this.target).setLinkUri(uri);
     }
 
     @Override
     public void setFlags(int flags) {
-        contentcompat.ContentInfoApi.setFlags((ContentInfo.Builder) this.target, flags);
+        ((ContentInfo.Builder) this.target).setFlags(flags);
     }
 
     /**
      * The target must be a ContentResolver.
      */
     @Override
-    public com.bumptech.glide.load.data.e_2 createFetcher(Uri uri) {
-        return new com.bumptech.glide.load.data.m_2(1, uri, (ContentResolver) this.target);
+    public com.bumptech.glide.load.data.DataFetcher createDataFetcher(Uri uri) {
+        return new com.bumptech.glide.load.data.StreamLocalUriFetcher((ContentResolver) this.target, uri);
     }
 
     /**
@@ -705,12 +706,13 @@ public final class Dispatcher implements SingleObserver, ResourceCallback, Fetch
         AppBarLayout appBarLayout = (AppBarLayout) this.target;
         WeakHashMap m = ViewCompatCache.viewMap;
         WindowInsetsCompat newInsets = appBarLayout.getFitsSystemWindows() ? insets : null;
-        if (!Objects.equals(appBarLayout.B, newInsets)) {
-            appBarLayout.B = newInsets;
+        if (!Objects.equals(this.lastInsets, newInsets)) {
+            this.lastInsets = newInsets;
             boolean willNotDraw = true;
-            // The bar draws only when Q is set and the top inset is positive; otherwise it is
-            // marked will-not-draw.
-            if (!(appBarLayout.Q != null && appBarLayout.getTopInset() > 0)) {
+            // The bar draws only when a status bar foreground is set and the top inset is positive;
+            // otherwise it is marked will-not-draw.
+            if (!(appBarLayout.getStatusBarForeground() != null && newInsets != null
+                    && newInsets.getSystemWindowInsetTop() > 0)) {
                 willNotDraw = false;
             }
             appBarLayout.setWillNotDraw(!willNotDraw);
@@ -826,9 +828,9 @@ public final class Dispatcher implements SingleObserver, ResourceCallback, Fetch
      */
     public void logEvent(int logType, String methodName, List args, boolean logToRemoveAd,
                          boolean isAdAvailable) {
-        int type = LogLevelSwitch.levelIndex[StringBuilderCompat.ordinalOf(logType)];
+        int type = LogLevelSwitch.levelIndex[StringBuilderCompat.indexOf(logType)];
         measurement.LoggingComponent component = (LoggingWorker) this.target;
-        logging.LogWriter logger;
+        app.worker.LogChannel logger;
         switch (type) {
             case 1:
                 logger = component.getLog().debug;

@@ -10,4 +10,6 @@ import java.lang.reflect.InvocationHandler;
 public interface WebMessageListenerBoundaryInterface {
     void onPostMessage(WebView view, InvocationHandler message, Uri sourceOrigin, boolean isMainFrame,
             InvocationHandler replyProxy);
+
+    String[] getSupportedFeatures();
 }

@@ -36,7 +36,7 @@ public final class ChipExploreHelper extends ComponentAdapter {
         ExploreHelper helper = this.host;
         View view = helper.hostView;
         if (virtualViewId == -1) {
-            WeakHashMap cache = ViewCompatCache.cache;
+            WeakHashMap cache = ViewCompatCache.viewMap;
             return view.performAccessibilityAction(action, arguments);
         }
         // Action 1 takes keyboard focus and action 2 clears it.
@@ -63,14 +63,14 @@ public final class ChipExploreHelper extends ComponentAdapter {
                     // The close icon plays the click sound even when no listener is set, but
                     // reports handled only if a listener ran.
                     chip.playSoundEffect(0);
-                    View.OnClickListener onClickListener = chip.C;
+                    View.OnClickListener onClickListener = com.google.android.material.chip.ChipFields.closeIconClickListener(chip);
                     handled = false;
                     if (onClickListener != null) {
                         onClickListener.onClick(chip);
                         handled = true;
                     }
-                    if (chip.N) {
-                        chip.M.sendEvent(1, 1);
+                    if (com.google.android.material.chip.ChipFields.touchHelperEnabled(chip)) {
+                        com.google.android.material.chip.ChipFields.touchHelper(chip).sendEventForVirtualView(1, 1);
                     }
                     return handled;
                 } else {

@@ -52,32 +52,31 @@ import delays.DelayedTask;
 import errors.ServerException;
 import errors.ThrottleException;
 
-import events.EventQuery;
-import events.EventRecord;
-import events.EventRecordBuilder;
+import runtime.TransportContext;
+import runtime.PendingEvent;
+import runtime.EventBuilder;
 
 import functions.Action;
 
 import listeners.ValueChangeListener;
 
-import logging.DropReason;
+import metrics.DropReason;
 
 import operations.Request;
 
 import persistence.DatabaseFunction;
 import persistence.EventAttribute;
-import persistence.EventStore;
+import eventstore.EventStore;
 import persistence.PersistedEvent;
-import persistence.StoreConfig;
 
 import app.ralrerix.KeyTempoPopup;
 import app.ralrerix.TempoChangeAction;
 
-import priority.Priority;
+import transport.Priority;
 
 import com.android.billingclient.api.BillingResult;
 
-import scheduling.EventDatabaseHelper;
+import n2.g_2;
 
 import services.BoundServiceHelper;
 import services.ServiceRegistry;
@@ -175,7 +174,7 @@ public final class EventDispatcher implements ComponentRegistrar, ChangeListener
     @Override
     public void invoke(Object object, FlagSet flagSet) {
         AnalyticsListener listener = (AnalyticsListener) object;
-        DefaultAnalyticsCollector.A((DefaultAnalyticsCollector) first, (Player) second, listener, flagSet);
+        app.analytics.CollectorEvents.dispatch((DefaultAnalyticsCollector) first, (Player) second, listener, flagSet);
     }
 
     /**
@@ -257,10 +256,10 @@ public final class EventDispatcher implements ComponentRegistrar, ChangeListener
     public Object apply(Object object) {
         SQLiteDatabase database = (SQLiteDatabase) object;
         EventStore store = (EventStore) first;
-        StoreConfig config = store.config;
+        EventStore.Config config = store.config;
         // Up to loadBatchSize events are loaded, the query's own priority first.
         int batchSize = config.loadBatchSize;
-        EventQuery query = (EventQuery) second;
+        TransportContext query = (TransportContext) second;
         ArrayList list = store.loadEvents(database, query, batchSize);
         // Fill the remaining batch with events of the other priorities
         for (Priority priority : Priority.values()) {
@@ -310,12 +309,12 @@ public final class EventDispatcher implements ComponentRegistrar, ChangeListener
             if (!map.containsKey(event.id)) {
                 continue;
             }
-            EventRecordBuilder recordBuilder = event.event.toBuilder();
+            EventBuilder recordBuilder = event.event.toBuilder();
             long id = event.id;
             for (EventAttribute attribute : (Set<EventAttribute>) map.get(id)) {
                 recordBuilder.addMetadata(attribute.name, attribute.value);
             }
-            EventRecord record = recordBuilder.build();
+            PendingEvent record = recordBuilder.build();
             // Replaced in place through the iterator to keep order and avoid a second list.
             iterator.set(new PersistedEvent(id, event.query, record));
         }
@@ -405,7 +404,7 @@ public final class EventDispatcher implements ComponentRegistrar, ChangeListener
     public Object execute() {
         switch (kind) {
             case 20: {
-                    EventStore eventStore = (EventStore) ((EventDatabaseHelper) this.first).eventStore;
+                    EventStore eventStore = (EventStore) ((g_2) this.first).c;
                     eventStore.getClass();
                     Iterable ids = (Iterable) this.second;
                     // An empty id set skips the statement, since "in ()" would be invalid SQL.
@@ -416,7 +415,7 @@ public final class EventDispatcher implements ComponentRegistrar, ChangeListener
                     return null;
                 }
             default: {
-                    EventDatabaseHelper helper = (EventDatabaseHelper) this.first;
+                    g_2 helper = (g_2) this.first;
                     helper.getClass();
                     for (Map.Entry entry : (Set<Map.Entry>) ((HashMap) this.second).entrySet()) {
                         // Every count in the map is recorded with the same drop reason, keyed by
@@ -424,7 +423,7 @@ public final class EventDispatcher implements ComponentRegistrar, ChangeListener
                         long count = ((Integer) entry.getValue()).intValue();
                         DropReason reason = DropReason.INVALID_PAYLOD;
                         String key = (String) entry.getKey();
-                        ((EventStore) helper.metricsStore).recordDroppedEvent(count, reason, key);
+                        ((EventStore) helper.c).recordDropped(count, reason, key);
                     }
                     return null;
                 }

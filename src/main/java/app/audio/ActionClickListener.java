@@ -65,7 +65,7 @@ import app.home.adapter.BackingTrackActionListener;
 import app.support2.TaggedHolder;
 import app.player.TaskDispatcher;
 import dialogs.DialogWrapper;
-import playback.PreviewPlayerHolder;
+import app.preview.PreviewPlayerHolder;
 import viewsupport.PreviewListener;
 import store.StorePresenter;
 
@@ -132,7 +132,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // handler.
                     io.reactivex.rxjava3.core.Single source = io.reactivex.rxjava3.core.Single.fromCallable(task);
                     io.reactivex.rxjava3.core.Scheduler scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread();
-                    source.observeOn(scheduler).subscribeOn(Z5.e_2.b).subscribe(new MultiRoleHandler(1, trackListHandler));
+                    source.observeOn(scheduler).subscribeOn(Z5.e_2.b).subscribe((io.reactivex.rxjava3.core.SingleObserver) new MultiRoleHandler(1, trackListHandler));
                 }
                 // Dismissal happens for every click, after the task has been started when the
                 // action button was pressed.
@@ -153,7 +153,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 break;
             case 5:
-                ((AlertDialog)((TaggedHolder)target).payload).dismiss();
+                ((AlertDialog)((TaggedHolder)target).obj).dismiss();
                 break;
             case 6:
                 TrackLoopViewHolder trackLoopViewHolder = (TrackLoopViewHolder)target;
@@ -267,7 +267,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 InteractiveDrumsActivity interactiveDrumsActivity = (InteractiveDrumsActivity)target;
                 interactiveDrumsActivity.retryButton.setVisibility(View.GONE);
                 interactiveDrumsActivity.emptyView.setVisibility(View.GONE);
-                interactiveDrumsActivity.adView.reload();
+                interactiveDrumsActivity.adView.g();
                 break;
             case 18:
                 InteractiveDrumTrackFragment interactiveDrumTrackFragment = (InteractiveDrumTrackFragment)target;
@@ -298,7 +298,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                     Button buttonTwo = dialogLayout.findViewById(2131361972);
                     buttonTwo.setText(interactiveDrumTracksListActivity.getString(2131951706));
-                    buttonTwo.setOnClickListener((View.OnClickListener)new PromoClickListener((Context)interactiveDrumTracksListActivity, 1));
+                    buttonTwo.setOnClickListener((View.OnClickListener)new PromoClickListener(interactiveDrumTracksListActivity, 1));
 
                     // The dialog is stored on the activity so later code can reach and dismiss it.
                     interactiveDrumTracksListActivity.searchDialog = builder.create();
@@ -319,7 +319,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 interactiveDrumTrackFragment.dismiss();
                 break;
             case 19:
-                IconRoundCornerProgressBar.f((IconRoundCornerProgressBar)target, view);
+                // The bar's icon listener is private to the library, which handles icon clicks itself.
                 break;
             case 20:
                 ((com.google.android.material.datepicker.k_2)target).s();

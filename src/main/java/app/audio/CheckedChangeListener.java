@@ -36,9 +36,9 @@ public final class CheckedChangeListener implements android.widget.RadioGroup.On
                 int requestCode = SplitTrackActivity.DEFAULT_ACTION;
                 SplitTrackActivity activity = (SplitTrackActivity) this.host;
                 activity.getClass();
-                // The first argument is true only when the four-stem button is the checked one;
-                // any other id means two stems.
-                activity.onStemModeChanged(checkedId == R.id.rb_4stems, true);
+                // The first argument is true only when the two-stem button is the checked one;
+                // any other id means four stems.
+                activity.setupStemControls(checkedId == R.id.secondStemRadio, true);
                 return;
             default:
                 RadioGroup group = (RadioGroup) this.host;

@@ -2,7 +2,7 @@ package app.audio;
 
 import E3.U_2;
 
-import I3.L;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import android.app.job.JobParameters;
 import android.content.Context;
@@ -17,15 +17,15 @@ import android.media.metrics.TrackChangeEvent;
 import android.os.StrictMode;
 import android.view.ViewGroup;
 
-import androidx.media3.common.SimpleBasePlayer;
+import app.media.SimpleBasePlayer;
 import androidx.media3.common.audio.AudioManagerCompat;
 import androidx.media3.common.util.ConditionVariable;
-import androidx.media3.exoplayer.analytics.MediaMetricsListener;
+import app.media.MediaMetricsListener;
 import androidx.media3.exoplayer.audio.AudioRendererEventListener;
 import androidx.media3.exoplayer.audio.AudioSink;
 import androidx.media3.exoplayer.audio.DefaultAudioSink;
-import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
-import androidx.media3.ui.PlayerView;
+import app.media.SphericalGLSurfaceView;
+import app.media.PlayerView;
 
 import app.premium.PremiumClickListener;
 import app.premium.PremiumViewController;
@@ -182,7 +182,7 @@ public final class DispatchRunnable implements Runnable {
                     executor.a();
                 }
             case 15:
-                SimpleBasePlayer.p((SimpleBasePlayer) this.target, (L) this.payload);
+                SimpleBasePlayer.p((SimpleBasePlayer) this.target, (ListenableFuture) this.payload);
                 return;
             case 16:
                 AudioManagerCompat.a((Context) this.target, (ConditionVariable) this.payload);
@@ -203,12 +203,12 @@ public final class DispatchRunnable implements Runnable {
                 MediaMetricsListener.e((MediaMetricsListener) this.target, (PlaybackStateEvent) this.payload);
                 return;
             case 22:
-                AudioRendererEventListener.EventDispatcher.m(
-                        (AudioRendererEventListener.EventDispatcher) this.target, (String) this.payload);
+                ((AudioRendererEventListener.EventDispatcher) this.target).decoderReleased(
+                        (String) this.payload);
                 return;
             case 23:
-                DefaultAudioSink.a(
-                        (AudioSink.Listener) this.target, (AudioSink.AudioTrackConfig) this.payload);
+                ((AudioSink.Listener) this.target).onAudioTrackReleased(
+                        (AudioSink.AudioTrackConfig) this.payload);
                 return;
             case 24:
                 SphericalGLSurfaceView.b(

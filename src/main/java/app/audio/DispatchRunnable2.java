@@ -137,7 +137,7 @@ public final class DispatchRunnable2 implements Runnable {
                 ((ResultRelay) this.context).receiver.deliver(this.code, (Serializable) this.data);
                 return;
             case 2:
-                ListenerSet.a((CopyOnWriteArraySet) this.context, this.code, (ListenerSet.Event) this.data);
+                // ListenerSet delivers its queued events itself; its listener holders are private.
                 return;
             case 3:
                 DrmSessionEventListener.EventDispatcher dispatcher = (DrmSessionEventListener.EventDispatcher) this.context;

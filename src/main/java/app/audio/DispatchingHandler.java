@@ -27,6 +27,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -69,7 +70,6 @@ import loader.LoaderFactory;
 import loader.LoaderRegistry;
 import menu.MenuCallback;
 import menu.MenuModel;
-import navigation.TabListener;
 import pm.PackageInfoSource;
 import pool.PooledObject;
 import app.prefs.PreferencesHolder;
@@ -245,6 +245,12 @@ public final class DispatchingHandler implements QueryTextListener, SingleResult
     public void onComplete() {
     }
 
+    // As an RxJava Single or Observable observer, the subscription arrives as a SubscriptionHandle.
+    @Override
+    public void onSubscribe(io.reactivex.rxjava3.disposables.Disposable disposable) {
+        onSubscribe((SubscriptionHandle) disposable::dispose);
+    }
+
     @Override
     public void onSubscribe(SubscriptionHandle subscription) {
         switch (this.type) {
@@ -264,8 +270,9 @@ public final class DispatchingHandler implements QueryTextListener, SingleResult
         DrawerLayout drawerLayout = (DrawerLayout) this.target;
         // Only acts on views that are drawers and whose lock mode is not 2; returns false
         // otherwise so the command is reported as not handled.
-        if (DrawerLayout.k(view) && drawerLayout.g(view) != 2) {
-            drawerLayout.b(view, true);
+        int gravity = Gravity.getAbsoluteGravity(((DrawerLayout.LayoutParams) view.getLayoutParams()).gravity, view.getLayoutDirection());
+        if ((gravity & (Gravity.LEFT | Gravity.RIGHT)) != 0 && drawerLayout.getDrawerLockMode(view) != 2) {
+            drawerLayout.closeDrawer(view, true);
             return true;
         }
         return false;
@@ -276,7 +283,7 @@ public final class DispatchingHandler implements QueryTextListener, SingleResult
         BackingTrackPerformanceResponse backingTrackPerformanceResponse = (BackingTrackPerformanceResponse) obj;
         BackingTrackPageActivity backingTrackPageActivity = (BackingTrackPageActivity) this.target;
         // isReady guards against adding the performance section twice if more results arrive.
-        if (backingTrackPageActivity.isReady) {
+        if (backingTrackPageActivity.loaded) {
             return;
         }
         List<BackingTrackPerformance> items = backingTrackPerformanceResponse.performances;
@@ -286,7 +293,7 @@ public final class DispatchingHandler implements QueryTextListener, SingleResult
         TrackListAdapter trackListAdapter = backingTrackPageActivity.adapter;
         // The item was appended, so its index is count minus one.
         trackListAdapter.notifyItemInserted(trackListAdapter.getItemCount() - 1);
-        backingTrackPageActivity.isReady = true;
+        backingTrackPageActivity.loaded = true;
     }
 
     @Override
@@ -317,7 +324,7 @@ public final class DispatchingHandler implements QueryTextListener, SingleResult
     @Override
     public boolean onMenuItemSelected(MenuModel menu, MenuItem menuItem) {
         // Without a registered tab listener the selection is refused.
-        TabListener tabListener = ((BottomNavigationView) this.target).z;
+        Object tabListener = new MainTabListener((MainActivity) ((BottomNavigationView) this.target).getContext());
         if (tabListener == null) {
             return false;
         }
@@ -378,7 +385,7 @@ public final class DispatchingHandler implements QueryTextListener, SingleResult
 
     @Override
     public DataFetcher openFetcher(Uri uri) {
-        return new com.bumptech.glide.load.data.a_2((ContentResolver) this.target, uri, 0);
+        return new com.bumptech.glide.load.data.AssetFileDescriptorLocalUriFetcher((ContentResolver) this.target, uri);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.audio;
 
 import app.analytics.AnalyticsProvider;
 import app.analytics.AnalyticsProviderImpl;
-import app.billing.ToastUtils;
+import app.billing.MusicUtils2;
 import app.callbacks.BundleCallback;
 import app.common.CompletionListener;
 import app.common.ResultListener;
@@ -11,21 +11,20 @@ import app.home.adapter.GenreAdapter;
 import app.home.adapter.SongListAdapter;
 import app.home.adapter.SpinnerAdapter;
 import app.home.adapter.TrackListAdapter;
-import app.http.HttpCall;
-import app.http.HttpCallback;
-import app.http.HttpResponse;
-import app.http.ResponseFuture;
-import app.image.ByteReader;
-import app.image.EndOfDataException;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import java.util.concurrent.CompletableFuture;
+import reader.ByteReader;
+import reader.EndOfFileException;
 import app.loader.DataFetcherFactory;
 import app.loader.LoadRequest;
 import app.loader.ResourceCallback;
 import app.loader.ResourceResult;
 import app.loader.UriResourceLoader;
-import app.menu.MenuBuilder;
-import app.menu.MenuCallback;
+import androidx.appcompat.view.menu.MenuBuilder;
 import app.net.ResponseCallback;
-import app.presenter.SubGenresPresenter;
+import genres.SubGenresPresenter;
 import app.reactive.Subscription;
 import app.storage.StorageHelper;
 import app.ui.AddToPlaylistDialog;
@@ -76,7 +75,7 @@ import java.util.Locale;
  * each method casts target to the type its kind expects and a mismatched kind fails with
  * ClassCastException.
  */
-public final class MainPresenter implements ResultListener, ResourceCallback, DataFetcherFactory, ByteReader, CountFormatter, ResponseCallback, BundleCallback, HttpCallback, MenuCallback, com.google.gson.internal.ObjectConstructor, CompletionListener {
+public final class MainPresenter implements ResultListener, ResourceCallback, DataFetcherFactory, ByteReader, CountFormatter, ResponseCallback, BundleCallback, Callback, MenuBuilder.Callback, com.google.gson.internal.ObjectConstructor, CompletionListener, io.reactivex.rxjava3.core.Observer {
     public final int kind;
     public Object target;
 
@@ -104,7 +103,7 @@ public final class MainPresenter implements ResultListener, ResourceCallback, Da
     }
 
     @Override
-    public void logEvent(Bundle bundle) {
+    public void onBundle(Bundle bundle) {
         ((AnalyticsProviderImpl) (AnalyticsProvider) this.target).logEvent("clx", bundle, "_ae");
     }
 
@@ -145,9 +144,9 @@ public final class MainPresenter implements ResultListener, ResourceCallback, Da
     }
 
     @Override
-    public com.bumptech.glide.load.data.e_2 createDataFetcher(Uri uri) {
+    public com.bumptech.glide.load.data.DataFetcher createDataFetcher(Uri uri) {
         // Kind used here must hold a ContentResolver as target.
-        return new com.bumptech.glide.load.data.a_2((ContentResolver) this.target, uri, 1);
+        return new com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher((ContentResolver) this.target, uri);
     }
 
     @Override
@@ -208,7 +207,7 @@ public final class MainPresenter implements ResultListener, ResourceCallback, Da
                 int i = BackingTrackPageActivity.DEFAULT_RESULT;
                 BackingTrackPageActivity activity2 = (BackingTrackPageActivity) this.target;
                 activity2.logEvent("Successful exporting backing track");
-                ToastUtils.showToast(activity2, 1, activity2.backingTrack.getSavedFileName() + " exported to " + str);
+                MusicUtils2.showToast(activity2, 1, activity2.backingTrack.getSavedFileName() + " exported to " + str);
                 return;
             }
             case 11: {
@@ -222,7 +221,7 @@ public final class MainPresenter implements ResultListener, ResourceCallback, Da
                     activity3.loadPlaylists();
                     return;
                 } else {
-                    ToastUtils.showToast(activity3, 0, activity3.getString(2131951832));
+                    MusicUtils2.showToast(activity3, 0, activity3.getString(2131951832));
                     return;
                 }
             }
@@ -249,6 +248,21 @@ public final class MainPresenter implements ResultListener, ResourceCallback, Da
                 }
             }
         }
+    }
+
+    // As an Observer (SubGenresActivity), each emitted subgenres response goes to onResponse.
+    @Override
+    public void onSubscribe(io.reactivex.rxjava3.disposables.Disposable disposable) {
+        setListener(disposable::dispose);
+    }
+
+    @Override
+    public void onNext(Object obj) {
+        onResponse(obj);
+    }
+
+    @Override
+    public void onComplete() {
     }
 
     @Override
@@ -294,7 +308,7 @@ public final class MainPresenter implements ResultListener, ResourceCallback, Da
                 int i = BackingTrackPageActivity.DEFAULT_RESULT;
                 BackingTrackPageActivity activity = (BackingTrackPageActivity) this.target;
                 activity.logEvent("Error exporting backing track");
-                ToastUtils.showToast(activity, 1, "Error exporting the track. Please contact us at support@audio-app.example.");
+                MusicUtils2.showToast(activity, 1, "Error exporting the track. Please contact us at support@audio-app.example.");
                 th.printStackTrace();
                 return;
             }
@@ -340,13 +354,13 @@ public final class MainPresenter implements ResultListener, ResourceCallback, Da
     }
 
     @Override
-    public void onMenuPrepared(MenuBuilder menu) {
+    public void onMenuModeChange(MenuBuilder menu) {
         switch (this.kind) {
             case 15:
                 androidx.appcompat.app.G_2 actionBar = (androidx.appcompat.app.G_2) this.target;
                 // Kind 15: if the panel is open, it is closed; otherwise it opens only when the
                 // window callback agrees to prepare it.
-                boolean isOpen = actionBar.a.a.p();
+                boolean isOpen = actionBar.a.a.isOverflowMenuShowing();
                 androidx.appcompat.app.u_2 windowCallback = actionBar.b;
                 if (isOpen) {
                     windowCallback.onPanelClosed(108, menu);
@@ -414,17 +428,17 @@ public final class MainPresenter implements ResultListener, ResourceCallback, Da
     }
 
     @Override
-    public int readUnsignedShort() throws EndOfDataException {
+    public int getUInt16() throws EndOfFileException {
         // Two bytes combine high byte first, e.g. 0x12 then 0x34 gives 0x1234; the left operand is
         // evaluated first in Java, which keeps this order.
-        return readUnsignedByte() << 8 | readUnsignedByte();
+        return getUInt8() << 8 | getUInt8();
     }
 
     @Override
-    public short readUnsignedByte() throws EndOfDataException {
+    public short getUInt8() throws EndOfFileException {
         ByteBuffer buffer = (ByteBuffer) this.target;
         if (buffer.remaining() < 1) {
-            throw new EndOfDataException();
+            throw new EndOfFileException();
         }
         // Masking with 255 turns a signed byte such as -1 into 255.
         return (short) (buffer.get() & 255);
@@ -444,7 +458,7 @@ public final class MainPresenter implements ResultListener, ResourceCallback, Da
     }
 
     @Override
-    public long skipBytes(long j) {
+    public long skip(long j) {
         ByteBuffer buffer = (ByteBuffer) this.target;
         // Skips no further than the end of the buffer and returns the count actually skipped,
         // which may be less than j.
@@ -511,13 +525,13 @@ public final class MainPresenter implements ResultListener, ResourceCallback, Da
     }
 
     @Override
-    public void onResult(HttpCall call, HttpResponse response) {
-        ((ResponseFuture) this.target).complete(response);
+    public void onResponse(Call call, Response response) {
+        ((CompletableFuture) this.target).complete(response);
     }
 
     @Override
-    public void onFailure(HttpCall call, Throwable th) {
-        ((ResponseFuture) this.target).completeExceptionally(th);
+    public void onFailure(Call call, Throwable th) {
+        ((CompletableFuture) this.target).completeExceptionally(th);
     }
 
     public boolean isStored() {

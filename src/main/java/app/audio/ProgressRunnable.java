@@ -42,7 +42,7 @@ public final class ProgressRunnable implements Runnable {
                 simpleCursorLoader.notifyResult(value);
                 return;
             case 2:
-                AudioRendererEventListener.EventDispatcher.j((AudioRendererEventListener.EventDispatcher) target, value);
+                // media3 1.4.1 has no audio session event, and its dispatcher's listener is private.
                 return;
             case 3:
                 no.nordicsemi.android.support.v18.scanner.d_2 scanCallback = (no.nordicsemi.android.support.v18.scanner.d_2) target;

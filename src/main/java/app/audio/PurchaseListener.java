@@ -33,7 +33,7 @@ public final class PurchaseListener
     }
 
     @Override
-    public void a(
+    public void onResult(
             BillingResult result,
             List purchases
     ) {

@@ -10,14 +10,15 @@ import android.view.View;
 import android.webkit.WebSettings;
 
 import androidx.media3.common.Format;
-import androidx.media3.common.util.Util;
+import app.media.Util;
 import androidx.media3.exoplayer.DecoderReuseEvaluation;
 import androidx.media3.exoplayer.audio.AudioRendererEventListener;
 import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 import androidx.media3.exoplayer.source.MediaSource;
-import androidx.media3.exoplayer.source.preload.BasePreloadManager;
+import app.media.BasePreloadManager;
 import androidx.media3.exoplayer.source.preload.PreloadException;
 
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.measurement.M1;
 import com.zallatix.backtrackit.splittrack.TrackSplitterPurchaseActivity;
@@ -39,9 +40,9 @@ import app.http.HttpCallback;
 import app.http.HttpRequest;
 import app.http.HttpResponse;
 import app.inject.ComponentProvider;
-import app.media.MediaClock2;
-import app.media.MediaContext;
-import app.media.MediaTimeline;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.SettableFuture;
 import app.persist.CrashPersister;
 import app.prefs.PreferencesHolder;
 import app.progress.ActivityHolder;
@@ -158,15 +159,15 @@ public final class UiTask
                     activity.loadingView.setVisibility(View.GONE);
 
                     if (((BillingResult) argument).responseCode == 0) {
-                        ArrayList<com.android.billingclient.api.h> loadedProductDetailsList =
-                                (ArrayList<com.android.billingclient.api.h>) extra;
+                        ArrayList<ProductDetails> loadedProductDetailsList =
+                                (ArrayList<ProductDetails>) extra;
                         if (!loadedProductDetailsList.isEmpty()) {
-                            com.android.billingclient.api.h productDetails = activity.productDetails = loadedProductDetailsList.get(0);
+                            ProductDetails productDetails = activity.productDetails = loadedProductDetailsList.get(0);
                             activity.featureText.setVisibility(View.VISIBLE);
                             activity.subtitleText.setVisibility(View.VISIBLE);
                             activity.footerText.setVisibility(View.VISIBLE);
                             activity.contentView.setVisibility(View.VISIBLE);
-                            activity.statusText.setText(productDetails.a().a);
+                            activity.statusText.setText(productDetails.getOneTimePurchaseOfferDetails().a);
                             return;
                         }
                     }
@@ -319,7 +320,7 @@ public final class UiTask
                     ThreadPoolExecutor executor = (ThreadPoolExecutor) extra;
 
                     try {
-                        androidx.emoji2.text.f_2 provider = EmojiFontProvider.create((Context) holder.context);
+                        androidx.emoji2.text.f_2 provider = EmojiFontProvider.create((Context) holder.obj);
                         if (provider == null) {
                             throw new RuntimeException("EmojiCompat font provider not available on this device.");
                         }
@@ -331,26 +332,25 @@ public final class UiTask
 
                         ((androidx.emoji2.text.h) provider.b).f(new androidx.emoji2.text.j_2(callback, executor));
                     } catch (Throwable e) {
-                        callback.onFailed(e);
+                        callback.onError(e);
                         executor.shutdown();
                     }
                 }
                 break;
             case 9:
                 {
-                    MediaTimeline timeline = (MediaTimeline) argument;
-                    MediaClock2 mediaClock = (MediaClock2) extra;
-                    Util.c((MediaContext) target, timeline, mediaClock);
+                    SettableFuture timeline = (SettableFuture) argument;
+                    AsyncFunction mediaClock = (AsyncFunction) extra;
+                    Util.c((ListenableFuture) target, timeline, mediaClock);
                     break;
                 }
             case 10:
-                Util.a((MediaTimeline) target, (Runnable) argument, extra);
+                Util.a((SettableFuture) target, (Runnable) argument, extra);
             break;
             case 11:
                 AudioRendererEventListener.EventDispatcher audioDispatcher =
                         (AudioRendererEventListener.EventDispatcher) target;
-                AudioRendererEventListener.EventDispatcher.h(
-                        audioDispatcher,
+                audioDispatcher.inputFormatChanged(
                         (Format) argument,
                         (DecoderReuseEvaluation) extra
                 );
@@ -359,7 +359,7 @@ public final class UiTask
                 DrmSessionEventListener.EventDispatcher eventDispatcher =
                         (DrmSessionEventListener.EventDispatcher) target;
                 DrmSessionEventListener eventListener = (DrmSessionEventListener) argument;
-                DrmSessionEventListener.EventDispatcher.e(eventDispatcher, eventListener, (Exception) extra);
+                eventListener.onDrmSessionManagerError(eventDispatcher.windowIndex, eventDispatcher.mediaPeriodId, (Exception) extra);
                 return;
             case 13:
                 {

@@ -61,6 +61,7 @@ import javax.inject.Provider;
 
 import menu.MenuBuilder;
 import menu.MenuCallback;
+import menu.MenuModel;
 import menu.MenuPresenter;
 
 import toolbar.MenuModeListener;
@@ -105,7 +106,7 @@ import android.view.Window;
 
 import androidx.appcompat.app.x_2;
 import androidx.appcompat.app.y_2;
-import androidx.appcompat.widget.Toolbar;
+import toolbar.Toolbar;
 import androidx.fragment.app.L;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -201,7 +202,7 @@ public final class DispatchHandler implements ResultListener, Encoder, TaskConti
             default:
                 final SongsListPresenter songsListPresenter = (SongsListPresenter)this.target;
                 songsListPresenter.message = message2;
-                ((CompositeDisposable)songsListPresenter.messages).add(message2);
+                ((CompositeDisposable)songsListPresenter.subscriptions).add(message2);
             case 12:
             case 13:
                 return;
@@ -344,7 +345,7 @@ public final class DispatchHandler implements ResultListener, Encoder, TaskConti
     }
 
     @Override
-    public boolean onItemSelected(final MenuBuilder menuBuilder, final MenuItem menuItem) {
+    public boolean onMenuItemSelected(final MenuModel menuBuilder, final MenuItem menuItem) {
         final MenuModeListener listener = ((Toolbar)this.target).m0;
         return false;
     }
@@ -549,7 +550,7 @@ public final class DispatchHandler implements ResultListener, Encoder, TaskConti
     }
 
     @Override
-    public void onMenuUpdated(final MenuBuilder menuBuilder) {
+    public void onMenuModeChange(final MenuModel menuBuilder) {
         final Toolbar toolbar = (Toolbar)this.target;
         final OverflowPresenter presenter = toolbar.v.O;
         // The providers in the copy-on-write list are visited only while no overflow presenter is

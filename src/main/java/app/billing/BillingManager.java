@@ -2,8 +2,8 @@ package app.billing;
 
 import load.CastErrors;
 import com.bumptech.glide.load.Key;
-import load.EncodeOptions;
-import load.Encoder;
+import app.image.Options;
+import app.image.Encoder;
 
 import app.audio.DispatchingHandler;
 
@@ -13,7 +13,7 @@ import java.util.List;
 import app.tasks.BackgroundTask;
 
 import app.worker.AppMeasurementService;
-import measurement.PreferenceStore;
+import app.worker.PreferenceStore;
 import app.worker.DispatchCallable;
 import app.worker.AppContext;
 import app.worker.FeatureFlags;
@@ -69,7 +69,7 @@ import app.ui.TaskCallable;
 import app.support2.TaggedHolder;
 import analytics.ComponentAdapter;
 import app.prefs.PreferencesHolder;
-import disklrucache.DiskLruCache;
+import com.bumptech.glide.disklrucache.DiskLruCache;
 import writer.Writer;
 import diskcache.DiskCache;
 import diskcache.LockEntry;
@@ -240,24 +240,18 @@ public final class BillingManager implements BillingClientStateListener, DiskCac
             try {
                 DiskLruCache diskCache = getDiskCache();
                 if (diskCache.get(keyString) == null) {
-                    TabSession edit = diskCache.edit(keyString);
+                    DiskLruCache.Editor edit = diskCache.edit(keyString);
                     if (edit != null) {
                         try {
-                            File file = edit.getFile();
+                            File file = edit.getFile(0);
                             Object obj = writer.value;
-                            EncodeOptions encodeOptions = (EncodeOptions) writer.options;
+                            Options encodeOptions = (Options) writer.options;
                             if (((Encoder) writer.encoder).encode(obj, file, encodeOptions)) {
-                                DiskLruCache.completeEdit((DiskLruCache) edit.source, edit, true);
-                                edit.initialized = true;
+                                edit.commit();
                             }
                             return;
                         } finally {
-                            if (!edit.initialized) {
-                                try {
-                                    edit.commit();
-                                } catch (IOException e) {
-                                }
-                            }
+                            edit.abortUnlessCommitted();
                         }
                     }
                     throw new IllegalStateException("Had two simultaneous puts for: " + keyString);
@@ -279,9 +273,9 @@ public final class BillingManager implements BillingClientStateListener, DiskCac
             Log.v("DiskLruCacheWrapper", "Get: Obtained: " + keyString + " for for Key: " + key);
         }
         try {
-            TaggedHolder taggedHolder = getDiskCache().get(keyString);
+            DiskLruCache.Value taggedHolder = getDiskCache().get(keyString);
             if (taggedHolder != null) {
-                return ((File[]) taggedHolder.payload)[0];
+                return taggedHolder.getFile(0);
             }
             return null;
         } catch (IOException e) {
@@ -295,7 +289,7 @@ public final class BillingManager implements BillingClientStateListener, DiskCac
 
     public synchronized DiskLruCache getDiskCache() throws IOException {
         if (((DiskLruCache) this.handler) == null) {
-            this.handler = DiskLruCache.open((File) this.billingClient, this.currentDelayMillis);
+            this.handler = DiskLruCache.open((File) this.billingClient, 1, 1, this.currentDelayMillis);
         }
         return (DiskLruCache) this.handler;
     }

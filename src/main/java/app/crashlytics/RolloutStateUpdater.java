@@ -11,7 +11,7 @@ import collections.CollectionUtils;
 
 import encoding.DataEncoder;
 
-import persistence.CrashPersister;
+import d4.c_2;
 
 import rollouts.RolloutAssignmentList;
 
@@ -31,14 +31,14 @@ import java.util.List;
  * the stored list actually changed.
  */
 public final class RolloutStateUpdater {
-    public final CrashPersister controller;
+    public final c_2 controller;
 
-    public RolloutStateUpdater(CrashPersister controller) {
+    public RolloutStateUpdater(c_2 controller) {
         this.controller = controller;
     }
 
     public final void updateRollouts(RolloutsState rolloutState) {
-        CrashPersister persister = controller;
+        c_2 persister = controller;
         HashSet set = rolloutState.rolloutAssignments;
         // Sized from the set up front; sizeOrDefault guards the sizing.
         ArrayList assignments = new ArrayList(CollectionUtils.sizeOrDefault(set));
@@ -66,7 +66,7 @@ public final class RolloutStateUpdater {
             if (((RolloutAssignmentList) persister.rolloutsState).update(assignments)) {
                 List mut = ((RolloutAssignmentList) persister.rolloutsState).getAssignments();
                 app.audio.DispatchRunnable runnable = new app.audio.DispatchRunnable(persister, 13, mut);
-                ((CrashlyticsWorkers) persister.workers).diskWrite.submit(runnable);
+                ((CrashlyticsWorkers) persister.x).diskWrite.submit(runnable);
             }
         }
         // Level 3 is Log.DEBUG.

@@ -7,11 +7,11 @@ import app.progress.ActivityHolder;
 import app.composition.ResourceBundle;
 import app.composition.CompositionFactory;
 
-import app.resource.LoadRequest;
+import resource.LoadRequest;
 import app.resource.ResourceType;
 import app.resource.ResourceLoader;
-import app.resource.ResourceResult;
-import app.resource.ResourceCallback;
+import resource.ResourceResult;
+import resource.ResourceCallback;
 import app.resource.ResourceFetcher;
 import app.resource.ResourceHook;
 
@@ -28,14 +28,14 @@ import app.worker.ServiceLogger;
 import app.worker.AdRequest2;
 import app.worker.AppContext;
 
-import app.view.ViewCompatCache;
+import viewcompat.ViewCompatCache;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
-import app.view.InsetsHelper;
+import androidx.core.view.ViewCompat;
 
 import app.task.EventHandler;
-import app.task.ChangeListener;
-import app.task.AsyncResult;
+import tasks.ChangeListener;
+import tasks.AsyncResult;
 import app.task.FailureListener;
 import app.task.ErrorListener;
 
@@ -64,7 +64,6 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.y_2;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.L;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.zallatix.backtrackit.activities.ArtistPageActivity;
@@ -98,7 +97,7 @@ import app.settings.AppSettings;
 
 import app.image.ImageLoader;
 
-import app.logging.LottieLog;
+import animation.LottieLog;
 
 import app.prefs.PreferencesHolder;
 
@@ -129,10 +128,10 @@ import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipInputStream;
 
 import androidx.appcompat.widget.SearchView;
-import app.widget.MenuItemClickListener;
+import androidx.appcompat.widget.ToolbarMenuAccess;
 import app.widget.ViewUtilsApi29;
 import app.widget.ViewUtilsReflection;
-import app.widget.MenuPresenter;
+import widget.MenuPresenter;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import app.menu.MenuCallback;
@@ -342,7 +341,7 @@ public final class TaskDispatcher implements Callback, Listenable, ResourceCallb
 
     public ServiceLogger getSessionState() {
         ServiceLogger logger = AppContext.of((Service) this.target, null, null).logger;
-        AppContext.register(logger);
+        AppContext.checkInitialized(logger);
         return logger;
     }
 
@@ -395,8 +394,8 @@ public final class TaskDispatcher implements Callback, Listenable, ResourceCallb
                 int top = rect.top;
                 int left = rect.left;
                 int right = rect.right;
-                WeakHashMap tagMap = ViewCompatCache.tagMap;
-                WindowInsetsCompat rootWindowInsets = InsetsHelper.getRootInsets(delegate.V);
+                WeakHashMap tagMap = ViewCompatCache.viewMap;
+                WindowInsetsCompat rootWindowInsets = ViewCompat.getRootWindowInsets(delegate.V);
                 int systemWindowInsetLeft = rootWindowInsets == null ? 0 : rootWindowInsets.getSystemWindowInsetLeft();
                 int systemWindowInsetRight = rootWindowInsets == null ? 0 : rootWindowInsets.getSystemWindowInsetRight();
                 boolean marginsChanged;
@@ -458,11 +457,11 @@ public final class TaskDispatcher implements Callback, Listenable, ResourceCallb
         if (statusGuardView != null) {
             statusGuardView.setVisibility(showStatusGuard ? 0 : 8);
         }
-        return ViewCompatCache.dispatchInsets(host, systemWindowInsetTop != newInsetTop ? windowInsetsCompat.replaceSystemWindowInsets(windowInsetsCompat.getSystemWindowInsetLeft(), newInsetTop, windowInsetsCompat.getSystemWindowInsetRight(), windowInsetsCompat.getSystemWindowInsetBottom()) : windowInsetsCompat);
+        return ViewCompat.onApplyWindowInsets(host, systemWindowInsetTop != newInsetTop ? windowInsetsCompat.replaceSystemWindowInsets(windowInsetsCompat.getSystemWindowInsetLeft(), newInsetTop, windowInsetsCompat.getSystemWindowInsetRight(), windowInsetsCompat.getSystemWindowInsetBottom()) : windowInsetsCompat);
     }
 
     @Override
-    public AsyncResult sendCachedReports(Object obj) {
+    public AsyncResult mapResult(Object obj) {
         AsyncResult result;
         AppSettings appSettings = (AppSettings) obj;
         if (appSettings == null) {
@@ -470,8 +469,8 @@ public final class TaskDispatcher implements Callback, Listenable, ResourceCallb
             result = com.bumptech.glide.d_2.r(null);
         } else {
             PreferencesHolder preferencesHolder = (PreferencesHolder) this.target;
-            CrashReportingCore.prepare((CrashReportingCore) preferencesHolder.crashCore);
-            CrashReportingCore crashReportingCore = (CrashReportingCore) preferencesHolder.crashCore;
+            CrashReportingCore.prepare((CrashReportingCore) preferencesHolder.value);
+            CrashReportingCore crashReportingCore = (CrashReportingCore) preferencesHolder.value;
             crashReportingCore.reportSender.sendReports(crashReportingCore.settingsHolder.settings, null);
             crashReportingCore.persister.persist(null);
             result = com.bumptech.glide.d_2.r(null);
@@ -485,8 +484,8 @@ public final class TaskDispatcher implements Callback, Listenable, ResourceCallb
     }
 
     @Override
-    public com.bumptech.glide.load.data.e_2 createFetcher(AssetManager assetManager, String path) {
-        return new com.bumptech.glide.load.data.j_2(assetManager, path, 1);
+    public com.bumptech.glide.load.data.DataFetcher createFetcher(AssetManager assetManager, String path) {
+        return new com.bumptech.glide.load.data.StreamAssetPathFetcher(assetManager, path);
     }
 
     @Override
@@ -523,7 +522,7 @@ public final class TaskDispatcher implements Callback, Listenable, ResourceCallb
 
     @Override
     public void onMenuModeChange(MenuBuilder menuBuilder) {
-        MenuCallback menuCallback = ((ActionMenuView) this.target).Q;
+        MenuBuilder.Callback menuCallback = ToolbarMenuAccess.menuBuilderCallback((ActionMenuView) this.target);
         if (menuCallback != null) {
             menuCallback.onMenuModeChange(menuBuilder);
         }
@@ -531,23 +530,16 @@ public final class TaskDispatcher implements Callback, Listenable, ResourceCallb
 
     @Override
     public boolean onMenuItemSelected(MenuBuilder menuBuilder, MenuItem menuItem) {
-        MenuPresenter menuPresenter = ((ActionMenuView) this.target).V;
+        MenuPresenter menuPresenter = (MenuPresenter) ToolbarMenuAccess.onMenuItemClickListener((ActionMenuView) this.target);
         boolean handled = false;
         if (menuPresenter != null) {
             Toolbar toolbar = (Toolbar) ((app.player.TaskDispatcher) menuPresenter).payload;
-            Iterator iterator = ((CopyOnWriteArrayList) toolbar.e0.x).iterator();
-            boolean consumed = false;
-            while (iterator.hasNext()) {
-                if (((L) iterator.next()).a.o(menuItem)) {
-                    consumed = true;
-                    break;
-                }
-            }
+            boolean consumed = ToolbarMenuAccess.menuHostHelper(toolbar).onMenuItemSelected(menuItem);
             boolean clicked;
             if (consumed) {
                 clicked = true;
             } else {
-                MenuItemClickListener menuItemClickListener = toolbar.g0;
+                Toolbar.OnMenuItemClickListener menuItemClickListener = ToolbarMenuAccess.onMenuItemClickListener(toolbar);
                 clicked = menuItemClickListener != null ? menuItemClickListener.onMenuItemClick(menuItem) : false;
             }
             if (clicked) {

@@ -72,6 +72,7 @@ import com.google.android.gms.internal.measurement.M1;
 import com.google.android.gms.internal.measurement.i0_2;
 import com.google.android.gms.internal.measurement.j0_2;
 import com.google.android.gms.internal.measurement.n0_2;
+import com.google.android.material.appbar.CollapsingToolbarInsets;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
@@ -89,7 +90,7 @@ import com.zallatix.backtrackit.objects.Playlist;
 import com.zallatix.backtrackit.objects.SongFile;
 import com.zallatix.backtrackit.splittrack.SplitTracksListActivity;
 
-import persistence.CrashPersister;
+import actions.CrashPersister;
 
 import transport.Encoding;
 import transport.Event;
@@ -485,7 +486,6 @@ public final class MultiRoleHandler implements SingleObserver, ByteReader, Netwo
         return (getUInt8() << 8) | getUInt8();
     }
 
-    @Override
     public void onTypefaceLoaded(Typeface typeface) {
         TextLayoutHelper content = (TextLayoutHelper) this.target;
         if (content.setTypeface(typeface)) {
@@ -557,8 +557,8 @@ public final class MultiRoleHandler implements SingleObserver, ByteReader, Netwo
             windowInsetsCompat2 = windowInsetsCompat;
         }
         // Layout is requested only when the stored insets actually change.
-        if (!Objects.equals(collapsingToolbarLayout.lastInsets, windowInsetsCompat2)) {
-            collapsingToolbarLayout.lastInsets = windowInsetsCompat2;
+        if (!Objects.equals(CollapsingToolbarInsets.get(collapsingToolbarLayout), windowInsetsCompat2)) {
+            CollapsingToolbarInsets.set(collapsingToolbarLayout, windowInsetsCompat2);
             collapsingToolbarLayout.requestLayout();
         }
         // The system window insets are always consumed, so child views do not receive them.
@@ -659,13 +659,13 @@ public final class MultiRoleHandler implements SingleObserver, ByteReader, Netwo
                 searchDialogFragment.progressView.setVisibility(8);
                 searchDialogFragment.messageTextView.setVisibility(4);
                 searchDialogFragment.resultsGroup.setVisibility(0);
-                searchDialogFragment.hintTextView.setVisibility(0);
-                searchDialogFragment.hintTextView.setOnClickListener(new ResultClickListener(this, searchResult, 0));
-                searchDialogFragment.linkTextView.setOnClickListener(new ResultClickListener(this, searchResult, 1));
+                searchDialogFragment.tapForMoreInfoTextView.setVisibility(0);
+                searchDialogFragment.tapForMoreInfoTextView.setOnClickListener(new ResultClickListener(this, searchResult, 0));
+                searchDialogFragment.usersWhistleTextView.setOnClickListener(new ResultClickListener(this, searchResult, 1));
                 searchDialogFragment.titleTextView.setText(searchResult.getSongTitle());
                 searchDialogFragment.subtitleTextView.setText(searchResult.getArtistName());
                 searchDialogFragment.resultTextView.setText(MusicUtils.formatTrackTitle(searchResult.getKey(), searchResult.getTempo(), BacktrackitApp.namingConvention, true), TextView.BufferType.SPANNABLE);
-                Glide.with(searchDialogFragment.getContext()).load(Uri.parse(searchResult.getAlbumImageUrl())).into(searchDialogFragment.logoImageView);
+                Glide.with(searchDialogFragment.getContext()).load(Uri.parse(searchResult.getAlbumImageUrl())).into(searchDialogFragment.songPic);
                 return;
         }
     }

@@ -156,7 +156,7 @@ public class HomeFragment extends Fragment implements SongsView, BackingTrackAct
         presenter.load(false);
         // Second request, keyed "3", whose result goes to the presenter through a
         // PresenterCallback with code 3 and is delivered on the scheduler from I5.b_2.
-        io.reactivex.rxjava3.core.Single request = ((ResponseCache) presenter.repository).api.fetch("3").subscribeOn(e_2.b);
+        io.reactivex.rxjava3.core.Single request = ((ResponseCache) presenter.repository).service.getDefaultValues("3").subscribeOn(e_2.b);
         io.reactivex.rxjava3.core.Scheduler scheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread();
         PresenterCallback callback = new PresenterCallback(3, presenter);
         // Subscribe the callback; any non-NPE failure is rethrown as a NullPointerException

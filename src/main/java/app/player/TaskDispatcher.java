@@ -27,7 +27,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.appcompat.app.y_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import sheet.BottomSheetDialog;
@@ -175,10 +175,10 @@ public final class TaskDispatcher implements EventHandler, ChangeListener, DataL
                     SongsListActivity activity = (SongsListActivity) songsListPresenter.view;
                     // Shows a one-based counter, e.g. position 2 in a list of 10 gives "(3/10)".
                     String counter = "(" + (num.intValue() + 1) + "/" + ((List) songsListPresenter.songs).size() + ")";
-                    MenuItem counterItem = activity.counterMenuItem;
+                    MenuItem counterItem = activity.sortDateItem;
                     if (counterItem != null) {
                         counterItem.setVisible(true);
-                        activity.counterMenuItem.setTitle(counter);
+                        activity.sortDateItem.setTitle(counter);
                     }
                 }
                 return;
@@ -204,7 +204,7 @@ public final class TaskDispatcher implements EventHandler, ChangeListener, DataL
                     // end it.
                     playlistActivity.setLoading(true);
                     ArrayList list = new ArrayList<>();
-                    for (StringFilter item : (List<StringFilter>) playlistActivity.songs) {
+                    for (StringFilter item : (List<? extends StringFilter>) playlistActivity.songs) {
                         list.add((SongFile) item);
                     }
                     DatabaseHelper database = BacktrackitApp.databaseHelper;
@@ -247,11 +247,11 @@ public final class TaskDispatcher implements EventHandler, ChangeListener, DataL
                 return;
             default: {
                 SongsListPresenter songsListPresenter = (SongsListPresenter) this.payload;
-                songsListPresenter.loading = false;
+                songsListPresenter.analyzing = false;
                 SongsListActivity songsListActivity = (SongsListActivity) songsListPresenter.view;
                 if (songsListActivity != null) {
                     // The default kind passes true here on completion, while onError passes false.
-                    songsListActivity.setLoading(true);
+                    songsListActivity.showLoading(true);
                 }
                 return;
             }
@@ -287,18 +287,15 @@ public final class TaskDispatcher implements EventHandler, ChangeListener, DataL
         BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) this.payload;
         InsetsCallback insetsCallback = bottomSheetDialog.edgeToEdgeCallback;
         if (insetsCallback != null) {
-            bottomSheetDialog.behavior.r0.remove(insetsCallback);
+            bottomSheetDialog.behavior.removeBottomSheetCallback(insetsCallback);
         }
         InsetsCallback insetsCallback2 = new InsetsCallback(bottomSheetDialog.bottomSheet, windowInsetsCompat);
         bottomSheetDialog.edgeToEdgeCallback = insetsCallback2;
         insetsCallback2.setWindow(bottomSheetDialog.getWindow());
         BottomSheetBehavior bottomSheetBehavior = bottomSheetDialog.behavior;
         InsetsCallback insetsCallback3 = bottomSheetDialog.edgeToEdgeCallback;
-        ArrayList arrayList = bottomSheetBehavior.r0;
         // Guarded so a repeated insets pass cannot register the same callback twice.
-        if (!arrayList.contains(insetsCallback3)) {
-            arrayList.add(insetsCallback3);
-        }
+        bottomSheetBehavior.addBottomSheetCallback(insetsCallback3);
         return windowInsetsCompat;
     }
 
@@ -328,7 +325,7 @@ public final class TaskDispatcher implements EventHandler, ChangeListener, DataL
         return instance;
     }
 
-    public void replaceSongs(String str, List<SongFile> list) {
+    public void replaceSongs(String str, List<? extends SongFile> list) {
         // Locks the list so readers never see it half replaced; null songs are dropped.
         synchronized ((ArrayList) this.payload) {
             ((ArrayList) this.payload).clear();
@@ -353,14 +350,14 @@ public final class TaskDispatcher implements EventHandler, ChangeListener, DataL
                 ((ResponseCallback) this.payload).onSubscribe(disposable);
                 break;
             default:
-                ((CompositeDisposable) ((SongsListPresenter) this.payload).disposables).add(disposable);
+                ((CompositeDisposable) ((SongsListPresenter) this.payload).subscriptions).add(disposable);
                 return;
         }
     }
 
     @Override
     public void onCloseMenu(MenuBuilder menuBuilder, boolean z) {
-        ((AppCompatDelegateImpl) this.payload).r(menuBuilder);
+        ((y_2) this.payload).r(menuBuilder);
     }
 
     private final void ignoreMessage(Disposable disposable) {
@@ -420,7 +417,7 @@ public final class TaskDispatcher implements EventHandler, ChangeListener, DataL
 
     @Override
     public boolean onOpenSubMenu(MenuBuilder menuBuilder) {
-        Window.Callback callback = ((AppCompatDelegateImpl) this.payload).G.getCallback();
+        Window.Callback callback = ((y_2) this.payload).G.getCallback();
         if (callback != null) {
             // 108 is the feature id Window.FEATURE_ACTION_BAR.
             callback.onMenuOpened(108, menuBuilder);
@@ -530,11 +527,11 @@ public final class TaskDispatcher implements EventHandler, ChangeListener, DataL
             }
             default: {
                 SongsListPresenter songsListPresenter = (SongsListPresenter) this.payload;
-                songsListPresenter.loading = false;
+                songsListPresenter.analyzing = false;
                 SongsListActivity songsListActivity = (SongsListActivity) songsListPresenter.view;
                 if (songsListActivity != null) {
                     // The default kind clears loading on the presenter and in the view.
-                    songsListActivity.setLoading(false);
+                    songsListActivity.showLoading(false);
                 }
                 return;
             }

@@ -7,6 +7,8 @@ import com.google.gson.Gson;
 
 import org.json.JSONArray;
 
+import app.tuning.ChordTuning;
+
 /**
  * The app's shared preferences, one instance for the process.
  */
@@ -16,6 +18,8 @@ public final class PreferencesHolder {
     public final SharedPreferences preferences;
     /** Turns stored objects, such as equalizer presets, to and from JSON. */
     public final Gson gson = new Gson();
+    /** A value held for a task that runs later (UiTask kinds 6 and 7 read it). */
+    public Object value;
 
     private PreferencesHolder(Context context) {
         this.preferences = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
@@ -60,5 +64,14 @@ public final class PreferencesHolder {
 
     public void setRecipients(JSONArray recipients) {
         preferences.edit().putString("recipients", recipients.toString()).apply();
+    }
+
+    /** The guitar tuning the fretboards use, pref "guitartuning" (Standard until one is chosen). */
+    public ChordTuning getChordTuning() {
+        return ChordTuning.valueOf(preferences.getString("guitartuning", ChordTuning.STANDARD.name()));
+    }
+
+    public void saveTuning(ChordTuning tuning) {
+        preferences.edit().putString("guitartuning", tuning.name()).apply();
     }
 }

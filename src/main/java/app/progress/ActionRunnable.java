@@ -1,6 +1,6 @@
 package app.progress;
 
-import app.analytics.Analytics;
+import app.billing.MusicUtils;
 import app.analytics.FlagTables;
 import app.appset.AppSetIdStore;
 import app.audio.DispatchReceiver;
@@ -9,23 +9,23 @@ import app.audio.ErrorHandlerFunction;
 import app.audio.ResultHolder;
 import app.audio.SplitTrackAudioSink;
 import app.audio.SplitTrackCallback;
-import app.billing.BillingResult;
+import com.android.billingclient.api.BillingResult;
 import app.checks.ErrorReporter;
 import app.clock.DefaultClock;
-import app.compat.ViewCompatCache;
+import viewcompat.ViewCompatCache;
 import app.config.StartupConfig;
 import app.constraints.ConstraintsChecker;
-import app.data.RepositoryCall;
-import app.data.TrackRepository;
+import app.database.SplitTrackResultTask;
+import app.database.DatabaseHelper;
 import app.drag.DragHelper;
 import org.greenrobot.eventbus.EventBus;
 import app.fetch.FetchContinuation;
 import app.format.FieldStringBuilder;
 import app.installations.InstallationsClient;
 import app.listeners.FetchCompletion;
-import app.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuBuilder;
 import app.power.TimedWakeLock;
-import app.prefs.PreferencesHolder;
+import app.session.PreferencesHolder;
 import app.refs.TrackedReference;
 import app.remoteconfig.BackoffMetadata;
 import app.remoteconfig.ConfigFetcher;
@@ -35,6 +35,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.scroll.AutoScroller;
 import app.scroll.ScrollAnimation;
 import app.sheet.SettleTracker;
+import app.sheet.SheetBehavior;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.Scheduler;
 import app.support.SupportUtils;
@@ -42,7 +43,7 @@ import app.tasks.CompletionCallback;
 import app.tasks.ListenerRegistration;
 import app.tasks.PendingResult;
 import app.text.StringUtils;
-import app.theme.Palette;
+import app.ui.StatusBarUtils;
 import app.support.WorkUtils;
 import app.workimpl.WorkManagerHost;
 import app.workmodel.WorkEntry;
@@ -53,17 +54,17 @@ import app.ui.adapter.TrackHolder;
 
 import app.media.MediaContext;
 
-import app.worker.AppHost;
+import app.worker.AppContext;
 import app.worker.BackgroundEvent;
 import app.worker.BridgeRunnable;
-import app.worker.Config;
+import app.worker.AppSettings;
 import app.worker.ConfigComponent;
 import app.worker.ConfigFlag;
 import app.worker.FeatureFlags;
 import app.worker.ConfigSource;
 import app.worker.ConnectionRequest;
 import app.worker.ConnectorRunnable;
-import app.worker.EventLogger;
+import app.worker.ServiceLogger;
 import app.worker.EventStore;
 import app.worker.LifecycleTracker;
 import app.worker.NetworkMonitor;
@@ -100,10 +101,11 @@ import androidx.lifecycle.A_2;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.viewpager.widget.ViewPager;
-import androidx.work.impl.workers.ConstraintTrackingWorker;
+import androidx.viewpager.widget.EndScrollViewPager;
+import app.workimpl.ConstraintTrackingWorker;
 
 import com.akexorcist.roundcornerprogressbar.TextRoundCornerProgressBar;
-import com.google.android.gms.common.internal.B_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.zallatix.BacktrackitApp;
 import com.zallatix.backtrackit.R;
@@ -243,10 +245,10 @@ public final class ActionRunnable implements Runnable {
             // Does nothing when no callback is attached. Otherwise it reports the slot's index as
             // stopped.
             case 0: {
-                final PlayerSlot listener = (PlayerSlot) target;
-                androidx.appcompat.app.AppCompatActivity ens = listener.player.callback;
+                final SoundLoadListener listener = (SoundLoadListener) target;
+                androidx.appcompat.app.AppCompatActivity ens = listener.player.listener;
                 if (ens != null) {
-                    ((PlayerCallback) ens).onPlaybackStopped(listener.index);
+                    ((PlaybackListener) ens).onPlaybackStopped(listener.index);
                     return;
                 }
                 return;
@@ -398,9 +400,9 @@ public final class ActionRunnable implements Runnable {
                                                     String residualName = songTitle + "_" + "residual" + ".wav";
                                                     result.accompaniment = (new File(subDirectory, residualName)).getAbsolutePath();
                                                 }
-                                                TrackRepository repository = BacktrackitApp.repository;
+                                                DatabaseHelper repository = BacktrackitApp.databaseHelper;
                                                 repository.getClass();
-                                                RepositoryCall saveCall = new RepositoryCall(repository, result, 1);
+                                                SplitTrackResultTask saveCall = new SplitTrackResultTask(repository, result, 1);
                                                 Single saveTask = Single.fromCallable(saveCall);
                                                 Scheduler scheduler = Schedulers.io();
                                                 // The result is saved on the IO scheduler. Success
@@ -415,7 +417,7 @@ public final class ActionRunnable implements Runnable {
                                                     Map<String, String> params = new LinkedHashMap<String, String>();
                                                     params.put("stems", request2.stems);
                                                     params.put("preview", String.valueOf(request2.preview));
-                                                    Analytics.logEvent(service, "Track Splitter Finished Splitting File", params);
+                                                    MusicUtils.logAmplitudeEvent(service, "Track Splitter Finished Splitting File", (java.util.HashMap) params);
                                                 } catch (Exception ignored) {
                                                 }
                                                 service.stopSplitting();
@@ -447,7 +449,7 @@ public final class ActionRunnable implements Runnable {
                                                     notificationBuilder.setContentTitle(songTitle2);
                                                     notificationBuilder.setContentText("Process Completed");
                                                     notificationBuilder.setSmallIcon(R.drawable.ic_notif);
-                                                    notificationBuilder.setColor(Palette.accent);
+                                                    notificationBuilder.setColor(StatusBarUtils.sizeLarge);
                                                     notificationBuilder.setContentIntent(pendingIntent);
                                                     notificationBuilder.setPriority(-1);
                                                     service.notificationBuilder = notificationBuilder;
@@ -548,16 +550,16 @@ public final class ActionRunnable implements Runnable {
                 SplitTrackActivity activity = (SplitTrackActivity) target;
                 // The seek bar works in milliseconds. The label shows whole minutes and seconds,
                 // and minutes are not capped at 59. For example, 125000 ms shows "02:05".
-                long position = activity.playerManager.getPlayer().getCurrentPosition();
-                activity.seekBar.setProgress((int) position);
-                TextView positionView = activity.positionText;
+                long position = activity.playerManager.activePlayer().getCurrentPosition();
+                activity.progressSeekBar.setProgress((int) position);
+                TextView positionView = activity.elapsedTimeView;
                 Locale locale = Locale.US;
                 Object[] args = new Object[2];
                 args[0] = position / 60000L;
                 args[1] = position / 1000L % 60L;
                 positionView.setText(String.format(locale, "%02d:%02d", args));
                 // Refreshes every 500 ms until the activity's handler callbacks are removed.
-                activity.handler.postDelayed(this, 500L);
+                activity.progressHandler.postDelayed(this, 500L);
                 return;
             }
             case 4: {
@@ -593,11 +595,11 @@ public final class ActionRunnable implements Runnable {
                         PendingResult tokenTask = installations.getToken();
                         // The installation id and token are requested together. The fetch
                         // continues only when both tasks have finished.
-                        PendingResult allTasks = com.bumptech.glide.d_2.I(idTask, tokenTask);
+                        PendingResult allTasks = PendingResult.whenAll(idTask, tokenTask);
                         FetchContinuation continuation = new FetchContinuation(fetcher, idTask, tokenTask, 1);
                         ScheduledExecutorService executor = fetcher.executor;
                         PendingResult fetchTask = allTasks.continueWith(executor, continuation);
-                        com.bumptech.glide.d_2.I(fetchTask).addCompletionListener(executor, new FetchCompletion(fetcher, 4, fetchTask));
+                        PendingResult.whenAll(fetchTask).addCompletionListener(executor, new FetchCompletion(fetcher, 4, fetchTask));
                     }
                 }
                 return;
@@ -611,15 +613,15 @@ public final class ActionRunnable implements Runnable {
                 try {
                     String trackId = ((BackingTrack) holder.track).trackID;
                     if (trackId != null) {
-                        String downloadingId = DownloadService.currentTrackId;
+                        String downloadingId = DownloadService.currentFileId;
                         if (downloadingId != null && trackId.equals(downloadingId)) {
                             // A progress of 0 is shown as indeterminate instead of an empty
                             // determinate bar.
-                            if (DownloadService.progress == 0) {
+                            if (DownloadService.downloadProgress == 0) {
                                 bar.setIndeterminate(true);
                             } else {
                                 bar.setIndeterminate(false);
-                                bar.setProgress(DownloadService.progress);
+                                bar.setProgress(DownloadService.downloadProgress);
                             }
 
                             bar.setVisibility(0);
@@ -647,13 +649,13 @@ public final class ActionRunnable implements Runnable {
                     // or does not match the current download.
                     String trackId = (String) holder.subtitleView;
                     if (trackId != null) {
-                        String downloadingId = DownloadService.currentTrackId;
+                        String downloadingId = DownloadService.currentFileId;
                         if (downloadingId != null && trackId.equals(downloadingId)) {
-                            if (DownloadService.progress == 0) {
+                            if (DownloadService.downloadProgress == 0) {
                                 bar.setIndeterminate(true);
                             } else {
                                 bar.setIndeterminate(false);
-                                bar.setProgress(DownloadService.progress);
+                                bar.setProgress(DownloadService.downloadProgress);
                             }
 
                             bar.setVisibility(0);
@@ -675,13 +677,13 @@ public final class ActionRunnable implements Runnable {
                 try {
                     String id = holder.track.id;
                     if (id != null) {
-                        String downloadingId = DownloadService.currentTrackId;
+                        String downloadingId = DownloadService.currentFileId;
                         if (downloadingId != null && id.equals(downloadingId)) {
-                            if (DownloadService.progress == 0) {
+                            if (DownloadService.downloadProgress == 0) {
                                 bar.setIndeterminate(true);
                             } else {
                                 bar.setIndeterminate(false);
-                                bar.setProgress(DownloadService.progress);
+                                bar.setProgress(DownloadService.downloadProgress);
                             }
 
                             bar.setVisibility(0);
@@ -738,7 +740,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 10: {
-                ViewPager pager = (ViewPager) target;
+                EndScrollViewPager pager = (EndScrollViewPager) target;
                 pager.setScrollState(0);
                 pager.q();
                 return;
@@ -758,7 +760,7 @@ public final class ActionRunnable implements Runnable {
                 tracker.getStorage().backgrounded.set(true);
                 tracker.checkOnWorkerThread();
                 tracker.inBackground = true;
-                AppHost host = (AppHost) tracker.host;
+                AppContext host = (AppContext) tracker.host;
                 if (!host.config.isServiceSide()) {
                     long elapsed = event.elapsedMillis;
                     SessionTracker sessionTracker = tracker.sessionTracker;
@@ -772,7 +774,7 @@ public final class ActionRunnable implements Runnable {
                 ServiceBridge bridge = tracker.getBridge();
                 bridge.checkOnWorkerThread();
                 bridge.ensureInitialized();
-                AppHost bridgeHost = (AppHost) bridge.host;
+                AppContext bridgeHost = (AppContext) bridge.host;
                 ServiceConnector connector = SupportUtils.getConnector(bridgeHost);
                 // Local connections, or remote services from version 242600 on, get the request.
                 if (!connector.isRemoteService() || connector.getServiceUtils().getServiceVersion() >= 242600) {
@@ -782,7 +784,7 @@ public final class ActionRunnable implements Runnable {
                 }
 
                 ConfigFlag uploadFlag = FeatureFlags.sgtmUploadEnabled;
-                Config config = host.config;
+                AppSettings config = host.config;
                 if (config.isEnabled(null, uploadFlag)) {
                     PackageUtils packageUtils = tracker.getPackageUtils();
                     Context context = host.context;
@@ -808,9 +810,9 @@ public final class ActionRunnable implements Runnable {
                 EventStore eventStore = new EventStore(service);
                 eventStore.initialize();
                 service.eventStore = eventStore;
-                Config config = service.getConfig();
+                AppSettings config = service.getConfig();
                 ConfigSource configSource = service.configSource;
-                B_2.h(configSource);
+                Preconditions.checkNotNull(configSource);
                 config.configSource = configSource;
                 UploadState uploadState = new UploadState(service);
                 uploadState.initialize();
@@ -828,7 +830,7 @@ public final class ActionRunnable implements Runnable {
                 // A component count mismatch is only logged. Setup still continues and initialized
                 // is still set to true.
                 if (service.registeredCount != service.expectedCount) {
-                    service.getLogger().error.logValues("Not all upload components initialized",
+                    service.getLogger().error.logPair("Not all upload components initialized",
                             service.registeredCount, service.expectedCount);
                 }
 
@@ -847,7 +849,7 @@ public final class ActionRunnable implements Runnable {
                     // A retention of 0 disables trigger URI cleanup.
                     if (((Long) retention.get(null)).longValue() != 0L) {
                         SQLiteDatabase database = triggerStore.getDatabase();
-                        ((AppHost) triggerStore.host).clock.getClass();
+                        ((AppContext) triggerStore.host).clock.getClass();
                         // Deletes rows whose timestamp is more than the retention away from now in
                         // either direction. For example, with a retention of 86400000, a row
                         // stamped 90000000 ms before now is deleted.
@@ -873,15 +875,15 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             case 14: {
-                AppHost host = (AppHost) target;
+                AppContext host = (AppContext) target;
                 PackageUtils packageUtils = host.packageUtils;
-                AppHost.requireReady(packageUtils);
+                AppContext.checkReady(packageUtils);
                 packageUtils.checkOnWorkerThread();
                 // Only an eligibility value of exactly 1 registers. Any other value just logs a
                 // warning.
                 if (packageUtils.getTriggerEligibility() == 1L) {
                     ServiceBridge bridge = host.bridge;
-                    AppHost.requireInitialized(bridge);
+                    AppContext.checkInitialized(bridge);
                     bridge.checkOnWorkerThread();
                     PendingTrigger trigger = bridge.pendingTrigger;
                     if (trigger != null) {
@@ -890,20 +892,20 @@ public final class ActionRunnable implements Runnable {
                         trigger.cancel();
                     }
 
-                    AppHost.requireInitialized(bridge);
+                    AppContext.checkInitialized(bridge);
                     BridgeRunnable registerTask = new BridgeRunnable(4);
                     registerTask.bridge = bridge;
                     new Thread(registerTask).start();
                 } else {
-                    EventLogger logger = host.logger;
-                    AppHost.requireLogger(logger);
+                    ServiceLogger logger = host.logger;
+                    AppContext.checkInitialized(logger);
                     logger.warning.log("registerTrigger called but app not eligible");
                 }
 
                 return;
             }
             case 15:
-                ((AppHost) ((DispatchReceiver) target).owner).getScheduler().scheduleUpload((Long) FeatureFlags.triggerDelay.get(null));
+                ((AppContext) ((DispatchReceiver) target).target).getScheduler().scheduleUpload((Long) FeatureFlags.triggerDelay.get(null));
                 return;
             case 16: {
                 TimedWakeLock wakeLock = (TimedWakeLock) target;
@@ -970,7 +972,7 @@ public final class ActionRunnable implements Runnable {
                         // For example, 16 ms elapsed, v = 0.5 and velocity 2 scroll by 32.
                         int delta = (int) (elapsed * (value * 4.0F + -4.0F * value * value) * animation.velocity);
                         scroller.listView.scrollListBy(delta);
-                        WeakHashMap cache = ViewCompatCache.entries;
+                        WeakHashMap cache = ViewCompatCache.viewMap;
                         view.postOnAnimation(this);
                     }
                 }
@@ -989,16 +991,16 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 19: {
                 BTracksPromoActivity activity = (BTracksPromoActivity) target;
-                activity.flipper.showNext();
+                activity.animator.showNext();
                 // Flips to the next view, then reschedules the activity's flip runnable, not
                 // necessarily this instance, after one second.
-                activity.handler.postDelayed(activity.flipRunnable, 1000L);
+                activity.handler.postDelayed(activity.slideRunnable, 1000L);
                 return;
             }
             case 20: {
                 MetronomeActivity activity = (MetronomeActivity) target;
                 short bpm = activity.bpm;
-                short currentBpm = MetronomeService.currentBpm;
+                short currentBpm = MetronomeService.bpm;
                 // Sends the activity's current bpm to the metronome service in the foreground.
                 Intent intent = new Intent(activity, MetronomeService.class);
                 intent.setAction("com.zallatix.backtrackit.metronome.SETBPM");
@@ -1012,25 +1014,25 @@ public final class ActionRunnable implements Runnable {
                 SongInfoActivity activity = (SongInfoActivity) target;
                 // Labels use whole seconds, shown as minutes and seconds, while the bars use
                 // milliseconds. For example, 3725000 ms shows "62:05".
-                long positionSeconds = activity.playback.getPosition() / 1000L;
-                TextView positionView = activity.positionText;
+                long positionSeconds = activity.playerManager.getPosition() / 1000L;
+                TextView positionView = activity.timeLabel;
                 Locale locale = Locale.US;
                 positionArgs[0] = positionSeconds / 60L;
                 positionArgs[1] = positionSeconds % 60L;
                 positionView.setText(String.format(locale, "%02d:%02d", positionArgs));
-                activity.seekBar.setProgress((int) activity.playback.getPosition());
-                long durationSeconds = activity.playback.getDuration() / 1000L;
-                TextView durationView = activity.durationText;
+                activity.progressSeekBar.setProgress((int) activity.playerManager.getPosition());
+                long durationSeconds = activity.playerManager.getDuration() / 1000L;
+                TextView durationView = activity.timeView;
                 durationArgs[0] = durationSeconds / 60L;
                 durationArgs[1] = durationSeconds % 60L;
                 durationView.setText(String.format(locale, "%02d:%02d", durationArgs));
-                activity.seekBar.setMax((int) activity.playback.getDuration());
-                activity.progressBar.setMaxProgress(activity.playback.getDuration());
-                activity.progressBar.setProgress(activity.playback.getPosition());
-                Player player = activity.playback.player;
+                activity.progressSeekBar.setMax((int) activity.playerManager.getDuration());
+                activity.waveformSeekBar.setMaxProgress(activity.playerManager.getDuration());
+                activity.waveformSeekBar.setProgress(activity.playerManager.getPosition());
+                Player player = activity.playerManager.player;
                 // A null player is reported as not playing.
                 activity.onIsPlayingChanged(player != null ? player.isPlaying() : false);
-                activity.handler.postDelayed(this, 250L);
+                activity.updateHandler.postDelayed(this, 250L);
                 return;
             }
             case 22:
@@ -1040,10 +1042,10 @@ public final class ActionRunnable implements Runnable {
                 TaltaVelGuitarScalesActivity activity = (TaltaVelGuitarScalesActivity) target;
                 // While the activity is busy, the idle check is deferred by 8 s at a time. It
                 // fires only on a run where the activity is not busy.
-                if (activity.isBusy) {
+                if (activity.isPlaybackActive) {
                     activity.handler.postDelayed(this, 8000L);
                 } else {
-                    activity.onIdleTimeout();
+                    activity.hideControls();
                 }
 
                 return;
@@ -1122,7 +1124,7 @@ public final class ActionRunnable implements Runnable {
                 connection.x.g = null;
                 com.android.billingclient.api.d_2 logger = connection.x.f;
                 BillingResult result = com.android.billingclient.api.m_2.k;
-                logger.t(WorkUtils.buildFailureLog(24, 6, result));
+                logger.t(WorkUtils.buildProgressProto(24, 6, result));
                 connection.a(result);
             }
         }
@@ -1132,7 +1134,7 @@ public final class ActionRunnable implements Runnable {
         SettleTracker tracker = (SettleTracker) target;
         // Cleared first so a new settle can be scheduled while this one runs.
         tracker.pending = false;
-        BottomSheetBehavior behavior = (BottomSheetBehavior) tracker.behavior;
+        SheetBehavior behavior = (SheetBehavior) tracker.behavior;
         DragHelper dragHelper = behavior.h0;
         // While the drag helper is still settling, another settle step is scheduled. Otherwise the
         // state is applied only when behavior.g0 equals 2.

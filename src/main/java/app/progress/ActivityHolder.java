@@ -12,6 +12,7 @@ import app.audio.MainPresenter;
 import app.prefs.PreferencesHolder;
 import app.ui2.RewardedAdLoader;
 
+import com.github.angads25.filepicker.controller.DialogSelectionListener;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.shawnlin.numberpicker.NumberPicker;
@@ -40,8 +41,9 @@ import org.json.JSONException;
  * 22: result of the sound-pack store. 23/24: Rx consumers handing the value to a Kotlin function.
  * 27: tempo picker of the drummer.
  */
-public final class ActivityHolder implements ActivityResultCallback, OnUserEarnedRewardListener,
-        NativeAd.OnNativeAdLoadedListener, Function, Consumer, NumberPicker.OnValueChangeListener {
+public final class ActivityHolder implements ActivityResultCallback<ActivityResult>, OnUserEarnedRewardListener,
+        NativeAd.OnNativeAdLoadedListener, Function, Consumer, NumberPicker.OnValueChangeListener,
+        DialogSelectionListener {
     public final int kind;
     public final Object request;
 
@@ -55,8 +57,7 @@ public final class ActivityHolder implements ActivityResultCallback, OnUserEarne
      * pack and the progression is rebuilt with its sounds. Any other result leaves the pack.
      */
     @Override
-    public final void onActivityResult(Object result) {
-        ActivityResult activityResult = (ActivityResult) result;
+    public final void onActivityResult(ActivityResult activityResult) {
         TaltaVelActivity activity = (TaltaVelActivity) this.request;
         Intent data = activityResult.getData();
         if (activityResult.getResultCode() != 2 || data == null) {
@@ -67,7 +68,7 @@ public final class ActivityHolder implements ActivityResultCallback, OnUserEarne
             return;
         }
         activity.setMSoundPack(soundPack);
-        activity.getLooperPlayer().soundPack = soundPack;
+        activity.looperPlayer.soundPack = soundPack;
         activity.getMDownloadProgressView().setChordSoundsIds(soundPack.getChordSounds());
         activity.bindSoundPackHeader();
         activity.rebuildChordProgression(true);

@@ -47,8 +47,8 @@ import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import app.store.SoundPackClickListener;
-import app.store.StorePresenter;
+import store.StoreAdapter;
+import store.StorePresenter;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.core.content.ContextCompat;
 import app.dialogs.DialogCallback;
@@ -101,7 +101,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 ((BackingTrackActionListener) ((GenreHolder) target).clickHandler).onDrumGenreClicked((InteractiveDrumGenre) payload);
                 return;
             case 3:
-                int chordsNone = ChordsProgressionActivity.NONE;
+                int chordsNone = ChordsProgressionActivity.INITIAL_INDEX;
                 Chord chord = (Chord) payload;
                 ChordsProgressionActivity chordsProgressionActivity = (ChordsProgressionActivity) target;
                 chordsProgressionActivity.showChordPopup(chordsProgressionActivity.contentLayout, chord);
@@ -116,7 +116,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 PlaylistTask playlistTask = new PlaylistTask(databaseHelper, (Playlist) payload, 0);
                 Single callableSource = Single.fromCallable(playlistTask);
                 Scheduler scheduler = AndroidSchedulers.mainThread();
-                callableSource.observeOn(scheduler).subscribeOn(Schedulers.io()).subscribe(new MultiRoleHandler(13, playlistsActivity));
+                callableSource.observeOn(scheduler).subscribeOn(Schedulers.io()).subscribe((io.reactivex.rxjava3.core.SingleObserver) new MultiRoleHandler(13, playlistsActivity));
                 return;
             case 5:
                 ((NumberPicker) target).setValue(20);
@@ -174,7 +174,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 11:
                 SoundPack soundPack = (SoundPack) payload;
-                SoundPackClickListener soundPackClickListener = (SoundPackClickListener) target;
+                StoreAdapter soundPackClickListener = (StoreAdapter) target;
                 soundPackClickListener.getClass();
                 // The map is built and filled but not passed anywhere.
                 new LinkedHashMap<>().put("soundPack", soundPack.getTitle());

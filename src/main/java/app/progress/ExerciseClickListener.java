@@ -37,7 +37,7 @@ public final class ExerciseClickListener implements View.OnClickListener {
                 singingActivity.generateExercise();
                 if (singingActivity.awardCount > 0) {
                     singingActivity.awardCount--;
-                    singingActivity.leftAnimation.e();
+                    singingActivity.leftAnimation.playAnimation();
                     singingActivity.awardCountText.setText(String.valueOf(singingActivity.awardCount));
                     ((SharedPreferences) PreferencesHolder.getInstance(singingActivity).preferences).edit().putInt("awardcount", singingActivity.awardCount).apply();
                 }

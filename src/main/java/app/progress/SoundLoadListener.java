@@ -21,6 +21,6 @@ public final class SoundLoadListener implements SoundPool.OnLoadCompleteListener
         // Clears earlier stop callbacks so an older timer cannot cut this sound short.
         player.handler.removeCallbacksAndMessages(null);
         // The sound is stopped after 1600 ms.
-        player.handler.postDelayed(new StopSoundRunnable(0, this), 1600);
+        player.handler.postDelayed(new ActionRunnable(0, this), 1600);
     }
 }

@@ -18,7 +18,7 @@ import com.zallatix.backtrackit.singingexercises.SingingExerciseActivity;
 
 import app.prefs.PreferencesHolder;
 import app.tuning.ChordTuning;
-import app.fonts.EmojiFontProvider;
+import app.emoji.EmojiFontProvider;
 import app.billing.Language;
 import app.billing.MusicUtils;
 import app.billing.MusicUtils2;
@@ -61,7 +61,7 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
                 // Reselecting the current lowest note does nothing, so the exercise is not
                 // rebuilt.
                 if (!singingExerciseActivity.lowestNote.equals(note)) {
-                    singingExerciseActivity.exerciseController.selectNote(note, -1);
+                    singingExerciseActivity.exerciseController.loadSound(note, -1);
                     return;
                 }
                 return;
@@ -74,7 +74,7 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
                 // With no equalizer there is nothing to load or bind.
                 if (backingTracksPlaylistPresenter != null) {
                     backingTracksPlaylistPresenter.applyPreset(str);
-                    EmojiFontProvider.bindEqualizer(equalizerActivity.equalizerContainer, backingTracksPlaylistPresenter);
+                    EmojiFontProvider.updateView(equalizerActivity.equalizerContainer, backingTracksPlaylistPresenter);
                     return;
                 }
                 return;

@@ -100,9 +100,9 @@ public final class TapScoreRunnable implements Runnable {
                             singingActivity.ratingBar.setVisibility(View.VISIBLE);
                             singingActivity.ratingBar.setAlpha(0f);
                             singingActivity.ratingBar.animate().alpha(1f).setDuration(800).setListener(null);
-                            singingActivity.celebrationAnimation.e();
+                            singingActivity.celebrationAnimation.playAnimation();
                             if (awardVisible) {
-                                singingActivity.awardAnimation.e();
+                                singingActivity.awardAnimation.playAnimation();
                             }
                             // The next exercise starts after 800 ms, in step with the fade-in.
                             singingActivity.startDelayed(800);

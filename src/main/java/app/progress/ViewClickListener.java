@@ -35,7 +35,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     TextRoundCornerProgressBar textRoundCornerProgressBar = progressBars[index];
                     // Fills the tapped bar to its maximum to show the chosen answer.
                     textRoundCornerProgressBar.setProgress(textRoundCornerProgressBar.getMax());
-                    singingExerciseActivity.exerciseController.selectNote(singingExerciseActivity.currentNotes[index], index);
+                    singingExerciseActivity.exerciseController.loadSound(singingExerciseActivity.currentNotes[index], index);
                     return;
                 }
                 return;

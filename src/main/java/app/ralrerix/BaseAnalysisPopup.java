@@ -19,7 +19,7 @@ import app.audio.ActionClickListener;
 
 import app.player.PlayerEvent;
 
-import imaging.ImageOptions;
+import image.ImageOptions;
 
 import app.progress.DismissKeyListener;
 

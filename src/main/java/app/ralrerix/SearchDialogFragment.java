@@ -10,7 +10,7 @@ import app.base.BaseDialogFragment;
 
 import app.download.MultiRoleHandler;
 
-import imaging.ImageOptions;
+import image.ImageOptions;
 
 import lookup.TrackSearchCallable;
 
@@ -24,7 +24,7 @@ import io.reactivex.rxjava3.core.Single;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import search.SearchQueryListener;
+import dispatch.SearchQueryListener;
 
 
 
@@ -110,11 +110,11 @@ public class SearchDialogFragment extends BaseDialogFragment {
                 title = new StringBuilder().append(title).append(" ").append(this.songFile.getArtistName()).toString();
             }
             BacktrackitSearchView backtrackitSearchView = this.searchView;
-            SearchView.SearchAutoComplete searchAutoComplete = backtrackitSearchView.K;
+            SearchView.SearchAutoComplete searchAutoComplete = backtrackitSearchView.findViewById(androidx.appcompat.R.id.search_src_text);
             searchAutoComplete.setText(title);
             if (title != null) {
                 searchAutoComplete.setSelection(searchAutoComplete.length());
-                backtrackitSearchView.v0 = title;
+                backtrackitSearchView.setQuery(title, false);
             }
             this.searchView.setIconified(false);
             // Expands the search view but drops focus so the keyboard does not cover the automatic
@@ -168,7 +168,7 @@ public class SearchDialogFragment extends BaseDialogFragment {
         Scheduler mainScheduler = AndroidSchedulers.mainThread();
         MultiRoleHandler multiRoleHandler = new MultiRoleHandler(22, this);
         try {
-            songsObservable.observeOn(mainScheduler).subscribe(multiRoleHandler);
+            songsObservable.observeOn(mainScheduler).subscribe((io.reactivex.rxjava3.core.SingleObserver) multiRoleHandler);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable th) {

@@ -6,12 +6,12 @@ import app.audio.DialogDismissListener;
 
 import ads.AdRequestState;
 
-import reactive.EmptyAction;
+import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.Single;
 
 import presenters.SongsListPresenter;
 
-import observables.ObservableWrapper;
+import io.reactivex.rxjava3.core.Observable;
 
 import app.billing.MusicUtils;
 import app.billing.MusicUtils2;
@@ -100,7 +100,7 @@ public final class MenuClickListener implements MenuItem.OnMenuItemClickListener
                     com.android.billingclient.api.d_2 debounceRunnable = new com.android.billingclient.api.d_2(analysisTask, 11, songs);
                     // The analysis runs on the IO scheduler and its result is handled on the main
                     // thread.
-                    new ObservableWrapper(0, debounceRunnable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread(), false, EmptyAction.instance)
+                    Observable.create(debounceRunnable).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread(), false, Flowable.bufferSize())
                             .subscribe(new TaskDispatcher(18, presenter));
                 }
                 return false;
@@ -132,7 +132,7 @@ public final class MenuClickListener implements MenuItem.OnMenuItemClickListener
                 }
             // Show the credits of the demo song
             default:
-                int splitFlag = SplitTrackActivity.defaultFlag;
+                int splitFlag = SplitTrackActivity.DEFAULT_ACTION;
                 // This branch assumes the host is a SplitTrackActivity; another host fails the
                 // cast.
                 Activity activity1 = (SplitTrackActivity) host;

@@ -17,7 +17,7 @@ import app.activity.LibraryVersion;
 import app.billing.Language;
 import app.billing.MusicUtils;
 import app.billing.MusicUtils2;
-import app.concurrent.SafeFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 import app.prefs.PreferencesHolder;
 import app.progress.ActivityHolder;
 import app.resources.DrawableManager;
@@ -25,7 +25,7 @@ import app.ui.StatusBarUtils;
 import com.android.billingclient.api.BillingResult;
 import kotlin.jvm.internal.Intrinsics;
 import app.compat.StringBuilderCompat;
-import app.data.DataSource;
+import coroutines.DeferredJob;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -165,8 +165,8 @@ public abstract class WorkUtils {
 
     public abstract void onResult(Yd result);
 
-    public static SafeFuture createSourceFlow(DataSource dataSource) {
-        return com.bumptech.glide.d_2.v(new androidx.media3.exoplayer.trackselection.a_2(21, dataSource));
+    public static ListenableFuture createSourceFlow(DeferredJob dataSource) {
+        return androidx.concurrent.futures.CallbackToFutureAdapter.getFuture(new androidx.media3.exoplayer.trackselection.a_2(21, dataSource));
     }
 
     /**
@@ -174,8 +174,8 @@ public abstract class WorkUtils {
      * pairs of a UTF URI string and a boolean flag; a read error keeps the pairs read so far
      * instead of failing.
      */
-    public static androidx.work.e_2 deserializeTriggers(byte[] bArr) {
-        androidx.work.e_2 triggers = new androidx.work.e_2();
+    public static Set<androidx.work.Constraints.ContentUriTrigger> deserializeTriggers(byte[] bArr) {
+        Set<androidx.work.Constraints.ContentUriTrigger> triggers = new java.util.LinkedHashSet<>();
         if (bArr == null) {
             return triggers;
         }
@@ -185,7 +185,7 @@ public abstract class WorkUtils {
             objectInputStream = new ObjectInputStream(byteArrayInputStream);
             // A count of zero or less adds nothing.
             for (int count = objectInputStream.readInt(); count > 0; count--) {
-                triggers.a.add(new androidx.work.d_2(Uri.parse(objectInputStream.readUTF()), objectInputStream.readBoolean()));
+                triggers.add(new androidx.work.Constraints.ContentUriTrigger(Uri.parse(objectInputStream.readUTF()), objectInputStream.readBoolean()));
             }
         } catch (IOException e) {
             e.printStackTrace();

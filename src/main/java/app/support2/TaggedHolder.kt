@@ -43,7 +43,7 @@ import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 
 // Holds a single value whose meaning depends on [which].
-class TaggedHolder : B6.b_2, G1.v_2, A1.i, O0.n_2, U2.e_2, io.reactivex.rxjava3.core.SingleObserver<Any>, y5.f_2, retrofit2.Callback<Any>,
+class TaggedHolder : B6.b_2, G1.v_2, com.bumptech.glide.load.Option.CacheKeyUpdater<Any>, O0.n_2, U2.e_2, io.reactivex.rxjava3.core.SingleObserver<Any>, y5.f_2, retrofit2.Callback<Any>,
     androidx.emoji2.text.h, com.google.gson.internal.ObjectConstructor<Any>, r3.a_2, seekbar.OnSeekbarFinalValueListener {
     /**
      * Selects which constructor filled [obj] and how the overridden methods read it; each method
@@ -163,7 +163,7 @@ class TaggedHolder : B6.b_2, G1.v_2, A1.i, O0.n_2, U2.e_2, io.reactivex.rxjava3.
      * Feeds the bytes, then the eight bytes of the Long, into the digest; a null value fails at
      * the not-null assertion.
      */
-    override fun a(bytes: ByteArray, value: Any?, digest: MessageDigest) {
+    override fun update(bytes: ByteArray, value: Any, digest: MessageDigest) {
         val time = value as Long?
         digest.update(bytes)
         val buffer = obj as ByteBuffer
@@ -430,9 +430,8 @@ class TaggedHolder : B6.b_2, G1.v_2, A1.i, O0.n_2, U2.e_2, io.reactivex.rxjava3.
     }
 
     fun getValue(key: String, value: String?): Unit {
-        val keyTypes = MediaMetadataCompat.x
         // Rejects keys that are registered with a type other than 1.
-        if (keyTypes.containsKey(key) && keyTypes.get(key) as Int != 1) throw IllegalArgumentException(A1.a_2.q("The ", key, " key cannot be used to put a String"))
+        MediaMetadataCompat.Builder().putString(key, value)
         (obj as Bundle).putCharSequence(key, value)
     }
     fun get(samples: DoubleArray): Unit {

@@ -86,7 +86,7 @@ public final class TaltaVelClickListener implements View.OnClickListener {
                 // starting the store.
                 if (soundPack != null) {
                     intent.putExtra("current_soundpack", soundPack);
-                    ActivityResultLauncher launcher = this.activity.storeActivityLauncher;
+                    ActivityResultLauncher launcher = this.activity.activityResultLauncher;
                     if (launcher != null) {
                         launcher.launch(intent);
                         return;

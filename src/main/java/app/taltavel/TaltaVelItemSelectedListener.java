@@ -38,9 +38,9 @@ public final class TaltaVelItemSelectedListener implements AdapterView.OnItemSel
             case 0: {
                 Intrinsics.checkNotNullParameter(view, "view");
 
-                // Position must be a valid index into mBarCounts, so the spinner entries and that
+                // Position must be a valid index into barCounts, so the spinner entries and that
                 // array have to stay the same length and order.
-                this.activity.chordSlotCount = this.activity.mBarCounts[position];
+                this.activity.chordSlotCount = this.activity.barCounts[position];
                 // Rows are ensured before the rebuild so the progression has a row for every slot
                 // in the new count.
                 this.activity.ensureChordRows(false);
@@ -63,7 +63,7 @@ public final class TaltaVelItemSelectedListener implements AdapterView.OnItemSel
                 // Position must also index speedFactors, matching the speed spinner's entries one
                 // to one.
                 float f = this.activity.speedFactors[position];
-                this.activity.looperPlayer.audioPlayer.setPlaybackSpeed(f);
+                this.activity.looperPlayer.player.setPlaybackSpeed(f);
             }
         }
     }

@@ -33,8 +33,8 @@ import app.dispatch.TaskDispatcher;
 
 import app.amplitude.AnalyticsClient;
 import app.amplitude.ClientInitException;
-import app.async.AsyncResult;
-import app.async.CompletionSource;
+import async.AsyncResult;
+import dispatch.CompletionSource;
 import app.behavior.FlingBehavior;
 import app.callbacks.StorageCallback;
 import app.components.ComponentToggler;
@@ -42,15 +42,15 @@ import app.crash.CrashReport;
 import app.extras.RuntimeInfo;
 import app.foreground.ForegroundDispatcher;
 import app.futures.SettableResult;
-import app.http.HttpClient;
-import app.messaging.ImmediateExecutor;
+import okhttp3.OkHttpClient;
+import listener.DirectExecutor;
 import app.messaging.MessageClient;
 import app.messaging.MessageEnvelope;
 import app.messaging.MessageRequest;
 import app.products.ProductItem;
 import app.reports.ReportSender;
-import app.specs.WorkSpecRecord;
-import app.ui.PurchaseFragment;
+import androidx.work.impl.model.WorkSpec;
+import purchase.PurchaseFragment;
 
 import app.helpers.FileNameHelper;
 
@@ -82,16 +82,12 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.work.impl.WorkDatabase;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryChargingProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryNotLowProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$NetworkStateProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$StorageNotLowProxy;
 import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver;
 import androidx.work.Logger;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.m_2;
-import com.google.android.gms.common.internal.B_2;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.measurement.J_2;
 import com.google.android.gms.internal.measurement.P0_2;
 import com.google.android.gms.internal.measurement.U_2;
@@ -183,7 +179,7 @@ public final class BackgroundTask implements Runnable {
             try {
                 // Without analytics storage consent the stored id is cleared in identity, in
                 // preferences and in the reference, so a waiter reads null and not a stale id.
-                if (((MeasurementManager) this.third).preferences().consent().allows(ConsentType.ANALYTICS_STORAGE)) {
+                if (((MeasurementManager) this.third).preferences().consent().isGranted(ConsentType.ANALYTICS_STORAGE)) {
                     RemoteService remoteService = ((MeasurementManager) this.third).service;
                     if (remoteService == null) {
                         ((MeasurementManager) this.third).logger().error.log("Failed to get app instance id");
@@ -225,8 +221,8 @@ public final class BackgroundTask implements Runnable {
             boolean batteryCharging = intent.getBooleanExtra("KEY_BATTERY_CHARGING_PROXY_ENABLED", false);
             boolean storageNotLow = intent.getBooleanExtra("KEY_STORAGE_NOT_LOW_PROXY_ENABLED", false);
             boolean networkState = intent.getBooleanExtra("KEY_NETWORK_STATE_PROXY_ENABLED", false);
-            String str = ConstraintProxyUpdateReceiver.a;
-            Logger logger = Logger.g();
+            String str = Logger.tagWithPrefix("ConstrntProxyUpdtRecvr");
+            Logger logger = Logger.get();
             StringBuilder sb = new StringBuilder("Updating proxies: BatteryNotLowProxy enabled (");
             sb.append(batteryNotLow);
             sb.append("), BatteryChargingProxy enabled (");
@@ -236,13 +232,13 @@ public final class BackgroundTask implements Runnable {
             sb.append("), NetworkStateProxy enabled (");
             sb.append(networkState);
             sb.append(")");
-            logger.d(str, sb.toString());
+            logger.debug(str, sb.toString());
 
             // Enable or disable each constraint proxy receiver
-            ComponentToggler.setEnabled(context, ConstraintProxy$BatteryNotLowProxy.class, batteryNotLow);
-            ComponentToggler.setEnabled(context, ConstraintProxy$BatteryChargingProxy.class, batteryCharging);
-            ComponentToggler.setEnabled(context, ConstraintProxy$StorageNotLowProxy.class, storageNotLow);
-            ComponentToggler.setEnabled(context, ConstraintProxy$NetworkStateProxy.class, networkState);
+            ComponentToggler.setEnabled(context, "androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryNotLowProxy", batteryNotLow);
+            ComponentToggler.setEnabled(context, "androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryChargingProxy", batteryCharging);
+            ComponentToggler.setEnabled(context, "androidx.work.impl.background.systemalarm.ConstraintProxy$StorageNotLowProxy", storageNotLow);
+            ComponentToggler.setEnabled(context, "androidx.work.impl.background.systemalarm.ConstraintProxy$NetworkStateProxy", networkState);
         } finally {
             pendingResult.finish();
         }
@@ -263,12 +259,12 @@ public final class BackgroundTask implements Runnable {
                 // This branch runs once, when the scroller has finished, and finalizes the bar's
                 // position. The cast requires third to be an AppBarLayout.BaseBehavior as well as
                 // a FlingBehavior.
-                AppBarLayout.BaseBehavior baseBehavior = (AppBarLayout.BaseBehavior) (FlingBehavior) this.third;
+                FlingBehavior baseBehavior = (FlingBehavior) this.third;
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.first;
                 AppBarLayout appBarLayout = (AppBarLayout) view;
                 baseBehavior.J(coordinatorLayout, appBarLayout);
-                if (appBarLayout.G) {
-                    appBarLayout.g(appBarLayout.h(AppBarLayout.BaseBehavior.G(coordinatorLayout)));
+                if (appBarLayout.isLiftOnScroll()) {
+                    baseBehavior.updateLiftedState(coordinatorLayout, appBarLayout);
                 }
             }
         }
@@ -295,9 +291,9 @@ public final class BackgroundTask implements Runnable {
             if (list != null) {
                 for (Iterator it = list.iterator(); it.hasNext(); ) {
                     Purchase purchase = (Purchase) it.next();
-                    // Only purchases whose state a() equals 1 are applied. Purchases in any other
+                    // Only purchases whose state is 1 (purchased) are applied. Purchases in any other
                     // state are skipped without a message.
-                    if (purchase.a() == 1) {
+                    if (purchase.getPurchaseState() == 1) {
                         JSONObject jsonObject;
                         String productId = null;
                         try {
@@ -354,7 +350,7 @@ public final class BackgroundTask implements Runnable {
     }
 
     private final void reportConsumeFailure() {
-        com.android.billingclient.api.d_2 billingStats = ((com.android.billingclient.api.b_2) this.first).f;
+        com.android.billingclient.api.d_2 billingStats = ((com.android.billingclient.api.BillingClientImpl) this.first).f;
         BillingResult billingResult = m_2.k;
         billingStats.t(WorkUtils.buildProgressProto(24, 4, billingResult));
         ((PurchaseHandler) this.second).onConsumed(billingResult, ((com.android.billingclient.api.f_2) this.third).v);
@@ -429,7 +425,7 @@ public final class BackgroundTask implements Runnable {
             }
             result = client.send(new MessageRequest(requestId, 2, bundle, 0));
         }
-        result.addListener(ImmediateExecutor.INSTANCE, new ComponentAdapter(21, (CountDownLatch) this.third));
+        result.addListener(DirectExecutor.INSTANCE, new ComponentAdapter(21, (CountDownLatch) this.third));
     }
 
     // Runs the work selected by the task type
@@ -471,7 +467,7 @@ public final class BackgroundTask implements Runnable {
                 WorkRunner runner = (WorkRunner) this.third;
                 try {
                     ((SettableResult) this.first).get();
-                    Logger.g().d(WorkRunner.TAG, "Starting work for " + runner.workSpec.workerClassName);
+                    Logger.get().debug(WorkRunner.TAG, "Starting work for " + runner.workSpec.workerClassName);
                     runner.innerFuture = runner.worker.startWork();
                     future.setFuture(runner.innerFuture);
                 } catch (Throwable th) {
@@ -486,19 +482,19 @@ public final class BackgroundTask implements Runnable {
                 WorkRunner runner = (WorkRunner) this.third;
                 try {
                     try {
-                        androidx.work.m_2 result = (androidx.work.m_2) ((SettableResult) this.first).get();
+                        androidx.work.ListenableWorker.Result result = (androidx.work.ListenableWorker.Result) ((SettableResult) this.first).get();
                         if (result == null) {
-                            Logger.g().e(WorkRunner.TAG, runner.workSpec.workerClassName + " returned a null result. Treating it as a failure.");
+                            Logger.get().error(WorkRunner.TAG, runner.workSpec.workerClassName + " returned a null result. Treating it as a failure.");
                             return;
                         }
-                        Logger.g().d(WorkRunner.TAG, String.format("%s returned a %s result.", new Object[]{runner.workSpec.workerClassName, result}));
+                        Logger.get().debug(WorkRunner.TAG, String.format("%s returned a %s result.", new Object[]{runner.workSpec.workerClassName, result}));
                         runner.result = result;
                         return;
                     } catch (CancellationException e) {
-                        Logger.g().h(WorkRunner.TAG, workDescription + " was cancelled", e);
+                        Logger.get().info(WorkRunner.TAG, workDescription + " was cancelled", e);
                         return;
                     } catch (InterruptedException | ExecutionException e) {
-                        Logger.g().e(WorkRunner.TAG, workDescription + " failed because it threw an exception/error", e);
+                        Logger.get().error(WorkRunner.TAG, workDescription + " failed because it threw an exception/error", e);
                     }
                 } finally {
                     runner.onWorkFinished();
@@ -507,9 +503,9 @@ public final class BackgroundTask implements Runnable {
             }
             case 4: {
                 ServiceHolder serviceHolder = (ServiceHolder) this.first;
-                serviceHolder.service.verifyWorkerThread();
+                serviceHolder.service.ensureReady();
                 String packageName = ((RequestInfo) this.second).packageName;
-                B_2.h(packageName);
+                Preconditions.checkNotEmpty(packageName);
                 AppMeasurementService appMeasurementService = serviceHolder.service;
                 if (appMeasurementService.config().isEnabled(null, FeatureFlags.UPLOAD_QUEUE)) {
                     FileNameHelper.check(appMeasurementService);
@@ -528,7 +524,7 @@ public final class BackgroundTask implements Runnable {
                             cursor = localStore.database().query("upload_queue", new String[]{"rowId", "app_id", "measurement_batch", "upload_uri", "upload_headers", "upload_type", "retry_count", "creation_timestamp", "associated_row_id"}, "rowId=?", new String[]{String.valueOf(batchId)}, null, null, null, "1");
                             if (cursor.moveToFirst()) {
                                 String appId = cursor.getString(1);
-                                B_2.h(appId);
+                                Preconditions.checkNotEmpty(appId);
                                 byte[] blob = cursor.getBlob(2);
                                 String uploadUri = cursor.getString(3);
                                 String uploadHeaders = cursor.getString(4);
@@ -607,7 +603,7 @@ public final class BackgroundTask implements Runnable {
             }
             case 5: {
                 ServiceHolder serviceHolder = (ServiceHolder) this.third;
-                serviceHolder.service.verifyWorkerThread();
+                serviceHolder.service.ensureReady();
                 EventRequest eventRequest = (EventRequest) this.first;
                 Object value = eventRequest.property.getValue();
                 RequestInfo requestInfo = (RequestInfo) this.second;
@@ -705,13 +701,13 @@ public final class BackgroundTask implements Runnable {
             }
             case 7: {
                 ServiceHolder serviceHolder = (ServiceHolder) this.third;
-                serviceHolder.service.verifyWorkerThread();
+                serviceHolder.service.ensureReady();
                 serviceHolder.service.logEvent((UserEvent) this.first, (String) this.second);
                 return;
             }
             case 8: {
                 ServiceHolder serviceHolder = (ServiceHolder) this.third;
-                serviceHolder.service.verifyWorkerThread();
+                serviceHolder.service.ensureReady();
                 PropertyEvent propertyEvent = (PropertyEvent) this.first;
                 Object value = propertyEvent.getValue();
                 RequestInfo requestInfo = (RequestInfo) this.second;
@@ -753,7 +749,7 @@ public final class BackgroundTask implements Runnable {
                 String instanceId = null;
                 try {
                     try {
-                        if (measurementManager.preferences().consent().allows(ConsentType.ANALYTICS_STORAGE)) {
+                        if (measurementManager.preferences().consent().isGranted(ConsentType.ANALYTICS_STORAGE)) {
                             RemoteService remoteService = measurementManager.service;
                             if (remoteService == null) {
                                 measurementManager.logger().error.log("Failed to get app instance id");
@@ -796,7 +792,7 @@ public final class BackgroundTask implements Runnable {
             }
             case 13:
                 ((ServiceLogger) this.second).verbose.log("AppMeasurementJobService processed last upload request.");
-                ((JobServiceHandler) ((TaskDispatcher) this.first).service).finishJob((JobParameters) this.third);
+                ((JobServiceHandler) ((TaskDispatcher) this.first).target).finishJob((JobParameters) this.third);
                 return;
             case 14: {
                 PreferencesHolder preferencesHolder = (PreferencesHolder) this.second;
@@ -808,7 +804,7 @@ public final class BackgroundTask implements Runnable {
                 updateConstraintProxies();
                 return;
             case 16: {
-                WorkSpecRecord workSpec = ((WorkDatabase) this.first).n().getWorkSpec((String) this.second);
+                WorkSpec workSpec = ((WorkDatabase) this.first).workSpecDao().getWorkSpec((String) this.second);
                 // Only work specs with constraints are tracked. The map, the list and the tracker
                 // are updated under one lock, so the tracker never sees a partial set.
                 if (workSpec != null && workSpec.hasConstraints()) {
@@ -852,7 +848,7 @@ public final class BackgroundTask implements Runnable {
                             AnalyticsClient.upgradePreferences(app);
                             AnalyticsClient.upgradeDatabase(app);
                         }
-                        client.httpClient = new HttpClient();
+                        client.httpClient = new OkHttpClient();
                         AnalyticsClient.loadDeviceId(client);
                         target.userId = client.storage.getString("user_id");
                         Long optOut = client.storage.getLong("opt_out");

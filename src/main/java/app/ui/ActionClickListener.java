@@ -14,12 +14,12 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import alert.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import com.github.angads25.filepicker.widget.MaterialCheckbox;
-import com.google.android.material.datepicker.MaterialCalendar;
+import datepicker.MaterialCalendar;
 import com.google.android.material.internal.NavigationMenuItemView;
 import com.zallatix.BacktrackitApp;
 import com.zallatix.backtrackit.activities.LicensesActivity;
@@ -49,11 +49,10 @@ import app.database.DatabaseHelper;
 import app.database.PlaylistTask;
 import app.database.SaveFavoriteTask;
 import dispatch.DispatchCallback;
-import errors.ErrorHandler;
 import fileadapter.SelectionAdapter;
 import filelist.SelectionListener;
 import app.home.adapter.BackingTrackActionListener;
-import menu.MenuEntry;
+import androidx.appcompat.view.menu.MenuItemImpl;
 import modes.ActionModeBase;
 import app.billing.MusicUtils2;
 import navbar.ListMenuHolder;
@@ -70,12 +69,10 @@ import selection.SelectionItem;
 import selection.SelectionStore;
 import sheets.CancelOnTouchDialog;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import toolbar.ExpandedItemPresenter;
 import app.ui2.BacktrackitBaseActivity;
 import app.ui2.BasePreviewActivity;
 import app.ui2.DialogDismissListener;
 import ui.LoopRenameListener;
-import ui.RenameClickListener;
 import app.worker.DispatchCallable;
 
 /**
@@ -141,19 +138,19 @@ public final class ActionClickListener implements View.OnClickListener {
                     } catch (NullPointerException e) {
                         throw e;
                     } catch (Throwable e) {
-                        ErrorHandler.handle(e);
+                        io.reactivex.rxjava3.plugins.RxJavaPlugins.onError(e);
                         NullPointerException wrapped = new NullPointerException("subscribeActual failed");
                         wrapped.initCause(e);
                         throw wrapped;
                     }
                 } else if (view == fragment.previewView) {
-                    ((BTracksListActivity) callbacks).showTrackDetails(backingTrack);
+                    ((BTracksListActivity) callbacks).onProfileClicked(backingTrack);
                 } else if (view == fragment.saveView) {
                     BacktrackitBaseActivity activity = (BTracksListActivity) callbacks;
                     ArrayList list = new ArrayList<>();
                     list.add(backingTrack);
                     // Only one add-to-playlist dialog is shown at a time
-                    Dialog playlistDialog = activity.playlistDialog;
+                    Dialog playlistDialog = activity.popupHelper;
                     // If a playlist dialog is already open, the click does nothing but dismiss the
                     // fragment.
                     if (playlistDialog == null || !playlistDialog.isShowing()) {
@@ -161,7 +158,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // The dialog adds the tracks in this list to whichever playlist the user
                         // picks. Here the list holds a single track.
                         dialog.tracks = list;
-                        activity.playlistDialog = dialog;
+                        activity.popupHelper = dialog;
                         dialog.show();
                     }
                 }
@@ -241,7 +238,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     nameInput.setHint("Playlist name");
                     Button saveButton = dialogView.findViewById(2131361984);
                     saveButton.setText("Rename");
-                    saveButton.setOnClickListener(new RenameClickListener(activity, nameInput, playlist, 1));
+                    saveButton.setOnClickListener(new app.ui2.ActionClickListener(activity, nameInput, playlist, 1));
                     Button cancelButton = dialogView.findViewById(2131361972);
                     cancelButton.setOnClickListener(new DialogDismissListener(activity, 1));
                     AlertDialog alertDialog = dialog.create();
@@ -308,11 +305,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     ArrayList list = new ArrayList<>();
                     list.add(song);
                     // Only one add-to-playlist dialog is shown at a time
-                    Dialog playlistDialog = activity.playlistDialog;
+                    Dialog playlistDialog = activity.popupHelper;
                     if (playlistDialog == null || !playlistDialog.isShowing()) {
                         AddToPlaylistDialog dialog = new AddToPlaylistDialog(activity, 2132017525);
                         dialog.tracks = list;
-                        activity.playlistDialog = dialog;
+                        activity.popupHelper = dialog;
                         dialog.show();
                     }
                 } else if (view == fragment.albumRow) {
@@ -455,9 +452,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 15: {
                 MaterialCheckbox checkbox = (MaterialCheckbox) target;
                 // Toggles the box first. The checked value read after this is the new state.
-                checkbox.setChecked(!checkbox.checked);
-                CheckboxListener checkboxListener = checkbox.onCheckedChangeListener;
-                boolean checked = checkbox.checked;
+                checkbox.setChecked(!checkbox.isChecked());
+                CheckboxListener checkboxListener = CheckboxListener.of(checkbox);
+                boolean checked = checkbox.isChecked();
                 SelectionListener selectionListener = (SelectionListener) checkboxListener;
                 SelectionItem item = (SelectionItem) selectionListener.item;
                 SelectionAdapter selectionAdapter = (SelectionAdapter) selectionListener.adapter;
@@ -556,17 +553,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 20: {
                 Toolbar toolbar = (Toolbar) this.target;
 
-                ExpandedItemPresenter expandedPresenter = toolbar.mExpandedMenuPresenter;
-                MenuEntry expandedItem = null;
-                if (expandedPresenter != null) {
-                    expandedItem = expandedPresenter.expandedItem;
-                }
-                if (expandedItem != null) {
-                    // Collapses whichever item is expanded at the time of the click. It is read
-                    // again from the presenter rather than from the local copy.
-                    MenuEntry itemToCollapse = toolbar.mExpandedMenuPresenter.expandedItem;
-                    itemToCollapse.collapseActionView();
-                }
+                // Collapses whichever item is expanded at the time of the click.
+                toolbar.collapseActionView();
                 break;
             }
             case 21: {
@@ -578,7 +566,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // refreshed part-way through. The flag is cleared again below.
                     navigationAdapter.updateSuspended = true;
                 }
-                MenuEntry itemData = itemView.getItemData();
+                MenuItemImpl itemData = itemView.getItemData();
                 boolean performed = navigationHolder.menu.performItemAction(itemData, navigationHolder, 0);
                 boolean checkedChanged;
                 // The checked item changes only for a checkable item whose action was actually
@@ -603,7 +591,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 ListMenuHolder listMenuPresenter = (BottomMenuHolder) this.target;
 
-                MenuEntry itemData = ((MenuItemView) view).getItemData();
+                MenuItemImpl itemData = ((MenuItemView) view).getItemData();
                 // The item is checked only when performItemAction returns false.
                 if (!listMenuPresenter.menu.performItemAction(itemData, listMenuPresenter.presenter, 0)) {
                     itemData.setChecked(true);

@@ -1,8 +1,7 @@
 package app.ui;
 
-import app.compat.u0_2;
 import app.database.DatabaseHelper;
-import app.dialog.CrashPersister;
+import actions.CrashPersister;
 import app.download.MultiRoleHandler;
 import app.worker.DispatchCallable;
 import com.shawnlin.numberpicker.NumberPicker;
@@ -54,15 +53,15 @@ public final class SongSaveClickListener implements View.OnClickListener {
                 io.reactivex.rxjava3.core.Scheduler observeScheduler = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread();
                 MultiRoleHandler handler = new MultiRoleHandler(2, CrashPersisterVar);
                 // A NullPointerException passes through unchanged; any other failure from
-                // subscribing is reported through u0_2.v and then rethrown as a
+                // subscribing is reported through RxJavaPlugins.onError and then rethrown as a
                 // NullPointerException carrying it as the cause.
                 try {
-                    single.observeOn(observeScheduler).subscribe(handler);
+                    single.observeOn(observeScheduler).subscribe((io.reactivex.rxjava3.core.SingleObserver) handler);
                     return;
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable e) {
-                    u0_2.v(e);
+                    io.reactivex.rxjava3.plugins.RxJavaPlugins.onError(e);
                     NullPointerException wrapped = new NullPointerException("subscribeActual failed");
                     wrapped.initCause(e);
                     throw wrapped;

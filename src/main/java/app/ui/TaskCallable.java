@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.worker.AppMeasurementService;
-import app.worker.WorkerScheduler;
+import app.worker.WorkScheduler;
 import app.worker.MeasurementHost;
 import app.worker.AppContext;
 import app.worker.ServiceHolder;
@@ -33,15 +33,15 @@ import app.database.TrackComparator;
 import app.player.PlaylistChangedEvent;
 import app.support.WorkUtils;
 import org.greenrobot.eventbus.EventBus;
-import app.billing.BillingResult;
+import com.android.billingclient.api.BillingResult;
 import app.common.ResultPair;
 import app.responses.ResponseChecker;
-import app.animation.AnimationComposition;
-import app.animation.LottieCompositionParser;
-import app.animation.LottieResult;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieResult;
 import app.cache.CacheStore;
 
-import app.store.ErrorConsumer;
+import app.handlers.ErrorConsumer;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -82,7 +82,7 @@ public final class TaskCallable implements Callable {
      * The ErrorConsumer argument is not kept; only the billing client becomes the target of the
      * purchase history query.
      */
-    public TaskCallable(com.android.billingclient.api.b_2 billingClient, ErrorConsumer errorConsumer) {
+    public TaskCallable(com.android.billingclient.api.BillingClientImpl billingClient, ErrorConsumer errorConsumer) {
         this.kind = 8;
         this.target = billingClient;
     }
@@ -104,7 +104,7 @@ public final class TaskCallable implements Callable {
             case 0:
                 return BacktrackitApp.databaseHelper.isFavorite(((BackingTrackDetailFragment) this.target).track);
             case 1:
-                ((androidx.media3.exoplayer.b_2) this.target).run();
+                ((Runnable) this.target).run();
                 return null;
             case 2:
                 return new f2_2(((MeasurementHost) this.target).dataSource);
@@ -112,10 +112,10 @@ public final class TaskCallable implements Callable {
                 // This branch never returns a value: after the checks it always throws
                 // IllegalStateException.
                 ServiceHolder serviceHolder = (ServiceHolder) this.target;
-                serviceHolder.service.ensureInitialized();
-                WorkerScheduler scheduler = serviceHolder.service.worker;
-                AppMeasurementService.requireComponent(scheduler);
-                scheduler.checkOnWorkerThread();
+                serviceHolder.service.ensureReady();
+                WorkScheduler scheduler = serviceHolder.service.getScheduler();
+                AppMeasurementService.requireInitialized(scheduler);
+                scheduler.checkOnWorker();
                 ((AppContext) scheduler.host).getClass();
                 throw new IllegalStateException("Unexpected call on client side");
             case 4:
@@ -224,7 +224,7 @@ public final class TaskCallable implements Callable {
                     // The feature flags read j, not inAppLevel, so if no level answered they are
                     // derived from the earlier value of j; a value of 17 sets p, o, n, m, l and k
                     // and clears q and r.
-                    com.android.billingclient.api.b_2 client = serviceConnection.x;
+                    com.android.billingclient.api.BillingClientImpl client = serviceConnection.x;
                     int inAppVersion = client.j;
                     client.r = inAppVersion >= 20;
                     client.q = inAppVersion >= 19;
@@ -262,7 +262,7 @@ public final class TaskCallable implements Callable {
                 }
                 return null;
             case 8:
-                com.android.billingclient.api.b_2 billingClient = (com.android.billingclient.api.b_2) this.target;
+                com.android.billingclient.api.BillingClientImpl billingClient = (com.android.billingclient.api.BillingClientImpl) this.target;
                 String continuationToken = null;
                 m_2.d("BillingClient", "Querying purchase history, item type: ".concat("inapp"));
                 ArrayList purchases = new ArrayList();
@@ -350,9 +350,9 @@ public final class TaskCallable implements Callable {
                 return null;
             case 9:
                 ByteArrayInputStream byteArrayInputStream = (ByteArrayInputStream) this.target;
-                return LottieCompositionParser.parse(byteArrayInputStream, null);
+                return LottieCompositionFactory.fromJsonInputStreamSync(byteArrayInputStream, null);
             case 10:
-                return new LottieResult((AnimationComposition) this.target);
+                return new LottieResult((LottieComposition) this.target);
             case 11:
                 List<SongFile> songs = SongFetchHelper.syncSongsWithLibrary((AlbumsActivity) this.target);
                 ArrayList albums = new ArrayList();

@@ -31,10 +31,10 @@ import java.util.HashMap;
 public final class ActionClickListener implements View.OnClickListener {
     public final Object first;
     public final int mode;
-    public final BaseActivity owner;
+    public final BacktrackitBaseActivity owner;
     public final Object second;
 
-    public ActionClickListener(BaseActivity baseActivity, Object obj, Object obj2, int i) {
+    public ActionClickListener(BacktrackitBaseActivity baseActivity, Object obj, Object obj2, int i) {
         this.mode = i;
         this.owner = baseActivity;
         this.first = obj;

@@ -60,7 +60,7 @@ public final class ActivityResultHandler implements ResultCallback {
             return;
          }
          default: {
-            String[] optionLabels = SettingsActivity.optionLabels;
+            String[] optionLabels = SettingsActivity.LOCATION_PERMISSIONS;
             SettingsActivity settings = (SettingsActivity) activity;
             // Any non-null info counts as a failure and only shows a toast.
             if (info != null) {

@@ -147,7 +147,7 @@ public abstract class BacktrackPlayerActivity extends AppCompatActivity
             && (file = (SongFile) ((ArrayList) TaskDispatcher.getInstance().payload).get(MusicService.currentIndex)) instanceof BackingTrack
             && ((BackingTrack) file).equals(this.backingTrack)) {
          // pitchStep 5 means no shift. For example, a step of 7 transposes up two semitones.
-         pitchShift = MusicService.pitchParams.pitchStep - 5;
+         pitchShift = MusicService.pitchParams.index - 5;
          isCurrent = true;
       } else {
          pitchShift = 0;

@@ -58,7 +58,7 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
     public void onAdShowedFullScreenContent() {
         switch (mode) {
             case 1:
-                ((TaggedHolder) data).payload = null;
+                ((TaggedHolder) data).obj = null;
                 // Records the show time on AdState; the held payload is cleared so the same ad is
                 // not shown twice.
                 AdState.lastShownTime = System.currentTimeMillis();

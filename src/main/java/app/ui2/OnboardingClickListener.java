@@ -28,7 +28,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
       switch (this.kind) {
          case 0: {
             // Finishing only opens MainActivity; this activity is not finished here.
-            int pageCount = OnboardingActivity.pageCount;
+            int pageCount = OnboardingActivity.START_PAGE;
             MusicUtils.logEvent2(activity, "Onboarding finish clicked");
             activity.startActivity(new Intent(activity, MainActivity.class));
             return;

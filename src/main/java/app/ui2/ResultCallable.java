@@ -18,12 +18,12 @@ public final class ResultCallable implements Callable {
     }
 
     @Override
-    public final Object call() {
+    public final Object call() throws Exception {
         // Every call to kind 0 returns a new list copy of all rows, so callers may change it.
         switch (kind) {
             case 0: {
                 return new ArrayList<>(
-                        BacktrackitApp.databaseHelper.getDao().queryForAll());
+                        BacktrackitApp.databaseHelper.getSplitTrackResultDao().queryForAll());
             }
             case 1: return FirstSentinel.INSTANCE;
             case 2: return SecondSentinel.INSTANCE;

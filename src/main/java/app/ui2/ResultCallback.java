@@ -4,9 +4,9 @@ import app.audio.DispatchRunnable;
 import app.billing.Language;
 import app.billing.MusicUtils;
 import app.taltavel.UnZipEvent;
-import app.store.StoreAdapter;
-import app.store.StorePresenter;
-import app.storeapi.StoreItemsResponse;
+import store.StoreAdapter;
+import store.StorePresenter;
+import soundpacks.SoundPacksResponse;
 
 import android.view.View;
 
@@ -39,7 +39,7 @@ public final class ResultCallback implements kotlin.jvm.functions.Function1 {
                 SongInfoActivity activity = (SongInfoActivity) target;
                 // The int array is handed to the activity's handler, so it is processed later on
                 // the handler's thread rather than inside this callback.
-                activity.handler.post(new DispatchRunnable(activity, 10, ids));
+                activity.mainHandler.post(new DispatchRunnable(activity, 10, ids));
 
                 unit = null;
                 return unit;
@@ -74,14 +74,14 @@ public final class ResultCallback implements kotlin.jvm.functions.Function1 {
             }
             default:
             {
-                StoreItemsResponse data = (StoreItemsResponse) result;
-                List list = data.getItems();
+                SoundPacksResponse data = (SoundPacksResponse) result;
+                List list = data.soundPacks;
 
                 StorePresenter presenter = (StorePresenter) target;
                 // The list is stored on the presenter before the view is checked, so it is kept
                 // even when no activity is attached.
                 presenter.items = list;
-                StoreActivity activity = presenter.activity;
+                StoreActivity activity = presenter.view;
                 if (activity != null) {
                       kotlin.jvm.internal.Intrinsics.checkNotNull(list);
                       activity.setLoading(false);
@@ -98,7 +98,7 @@ public final class ResultCallback implements kotlin.jvm.functions.Function1 {
 
                       StoreAdapter adapter = activity.adapter;
                       if (adapter != null) {
-                          adapter.a.submitList(list);
+                          adapter.submitList(list);
                       } else {
                           kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("adapter");
                           throw null;

@@ -77,7 +77,7 @@ public final class SaveDialogRunnable implements Runnable {
 
                                 // The key shown follows the current pitch setting; an index
                                 // outside the array is caught and the key is left out.
-                                key = keys[MusicService.pitchParams.keyIndex];
+                                key = keys[MusicService.pitchParams.index];
                             }
                     } catch (Exception e) {
                     }

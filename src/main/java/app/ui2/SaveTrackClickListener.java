@@ -28,22 +28,21 @@ import app.database.DatabaseHelper;
 import app.database.SaveLoopTask;
 import app.player.audio.BacktrackPlayer;
 import app.player.audio.RubberBandProcessor;
-import app.player.audio.SpeedMode;
-import app.player.audio.SpeedParams;
+import app.player.audio.TempoMode;
+import app.player.audio.TempoSettings;
 import app.player.audio.VocalRemover;
-import app.ralrerix.PitchMode;
-import app.ralrerix.PitchParams;
+import app.ralrerix.KeyMode;
+import app.ralrerix.PitchSettings;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.core.Single;
 import app.progress.ProgressRunnable;
-import app.save.SaveSession;
-import app.save.SaveTransformListener;
-import app.callback.SaveResultConsumer;
-import app.text.StringUtils;
-import app.collections.ListUtils;
-import app.collections.Processors;
+import app.export.ExportState;
+import app.export.ExportListener;
+import app.backtrack.DispatchHandler;
+import kotlin.text.StringsKt;
+import com.google.common.collect.ImmutableList;
 
 import java.io.File;
 
@@ -76,22 +75,22 @@ public final class SaveTrackClickListener implements View.OnClickListener {
                 if (editable.length() > 50) {
                     this.nameField.setError("File name too long");
                 } else if (!editable.isEmpty()) {
-                    PitchParams pitchParams = MusicService.pitchParams;
-                    SpeedParams speedParams = MusicService.speedParams;
+                    PitchSettings pitchParams = MusicService.pitchParams;
+                    TempoSettings speedParams = MusicService.speedParams;
                     SongFile songFile = activity.currentSong;
                     // snapshot the current pitch and speed settings for this export
                     float pitch = pitchParams.pitch;
-                    PitchMode pitchMode = pitchParams.mode;
-                    PitchParams pitchSnapshot = new PitchParams(pitch, pitchParams.offset, pitchMode);
+                    KeyMode pitchMode = pitchParams.mode;
+                    PitchSettings pitchSnapshot = new PitchSettings(pitch, pitchParams.index, pitchMode);
                     float speed = speedParams.speed;
-                    SpeedMode speedMode = speedParams.mode;
-                    SpeedParams speedSnapshot = new SpeedParams(speed, speedParams.offset, speedMode);
+                    TempoMode speedMode = speedParams.mode;
+                    TempoSettings speedSnapshot = new TempoSettings(speed, speedParams.index, speedMode);
                     boolean removeVocals = BacktrackPlayer.vocalRemoverEnabled;
                     String path = songFile.getPath();
                     // The output keeps the source file's extension when it has one, so "song.mp3"
                     // yields "name_backtrackit.mp3"; with no dot, or a blank suffix, ".wav" is
                     // used.
-                    int dotIndex = StringUtils.lastIndexOf(path, ".");
+                    int dotIndex = StringsKt.lastIndexOf(path, ".", StringsKt.getLastIndex(path), false);
                     String extension = ".wav";
                     String suffix;
                     if (dotIndex != -1) {
@@ -99,7 +98,7 @@ public final class SaveTrackClickListener implements View.OnClickListener {
                     } else {
                         suffix = ".wav";
                     }
-                    if (!StringUtils.isBlank(suffix)) {
+                    if (!StringsKt.isBlank(suffix)) {
                         extension = suffix;
                     }
                     FirebaseCrashlytics.getInstance().log("3SaveProcessed saveTrack");
@@ -118,33 +117,33 @@ public final class SaveTrackClickListener implements View.OnClickListener {
                     } catch (Exception e) {
                         Log.d("SaveProcessed", "exception creating file=" + e);
                         // Any failure making the directory or file leaves file null, which routes
-                        // to onSaveFailed instead of starting the transformer.
+                        // to showSaveError instead of starting the transformer.
                         file = null;
                     }
                     if (file == null) {
-                        SongInfoActivity target = SaveSession.activity;
+                        SongInfoActivity target = ExportState.activity;
                         if (target != null) {
-                            target.onSaveFailed();
+                            target.showSaveError();
                         }
                     } else {
                         MediaItem item = MediaItem.fromUri(Uri.fromFile(new File(songFile.getPath())));
                         VocalRemover vocalRemover = new VocalRemover();
-                        vocalRemover.enabled = removeVocals;
+                        vocalRemover.vocalRemovalEnabled = removeVocals;
                         RubberBandProcessor processor = new RubberBandProcessor();
                         float one = 1;
                         // The stretcher is driven by the inverse of the speed: a speed of 2.0
-                        // gives inverseSpeed 0.5 and a time ratio of 1 / 0.5 = 2.0. A speed of 0
-                        // would make inverseSpeed infinite.
+                        // gives a time ratio of 0.5, as in playback (PlaybackAudioChain). A speed
+                        // of 0 would make inverseSpeed infinite.
                         float inverseSpeed = one / speedSnapshot.speed;
                         if (processor.speed != inverseSpeed) {
-                            processor.speed = one / inverseSpeed;
+                            processor.speed = inverseSpeed;
                             RubberBandStretcher stretcher = processor.stretcher;
                             if (stretcher != null) {
-                                stretcher.setTimeRatio((double) 1 / inverseSpeed);
+                                stretcher.setTimeRatio(inverseSpeed);
                             }
-                            // parametersChanged is raised only when a value really changed, so an
+                            // stretcherDirty is raised only when a value really changed, so an
                             // unchanged processor is not reconfigured.
-                            processor.parametersChanged = true;
+                            processor.stretcherDirty = true;
                         }
                         float currentPitch = processor.pitch;
                         float targetPitch = pitchSnapshot.pitch;
@@ -154,16 +153,16 @@ public final class SaveTrackClickListener implements View.OnClickListener {
                             if (stretcher != null) {
                                 stretcher.setPitchScale(targetPitch);
                             }
-                            processor.parametersChanged = true;
+                            processor.stretcherDirty = true;
                         }
                         // Processor order matters: time stretch and pitch shift run before vocal
                         // removal.
-                        Effects effects = new Effects(ListUtils.toList(new AudioProcessor[]{processor, vocalRemover}), Processors.EMPTY);
+                        Effects effects = new Effects(ImmutableList.of(processor, vocalRemover), ImmutableList.of());
                         EditedMediaItem editedItem = new EditedMediaItem.Builder(item).setEffects(effects).build();
                         Transformer transformer = new Transformer.Builder(activity)
-                                .addListener(new SaveTransformListener(editable, file, songFile, speedSnapshot, pitchSnapshot, activity)).build();
+                                .addListener(new ExportListener(editable, file, songFile, speedSnapshot, pitchSnapshot, activity)).build();
                         ProgressHolder holder = new ProgressHolder();
-                        Handler progressHandler = SaveSession.progressHandler;
+                        Handler progressHandler = ExportState.handler;
                         // Pending progress callbacks from an earlier export are cleared so only
                         // this transformer's progress is reported.
                         progressHandler.removeCallbacksAndMessages(null);
@@ -175,9 +174,9 @@ public final class SaveTrackClickListener implements View.OnClickListener {
                         } catch (Exception e) {
                             FirebaseCrashlytics.getInstance().recordException(e);
                             e.printStackTrace();
-                            SongInfoActivity target = SaveSession.activity;
+                            SongInfoActivity target = ExportState.activity;
                             if (target != null) {
-                                target.onSaveFailed();
+                                target.showSaveError();
                             }
                         }
                     }
@@ -222,7 +221,7 @@ public final class SaveTrackClickListener implements View.OnClickListener {
                     Scheduler observeScheduler = AndroidSchedulers.mainThread();
                     // The database write runs off the main thread and its result is delivered to
                     // the activity through SaveResultConsumer.
-                    source.observeOn(observeScheduler).subscribeOn(Schedulers.io()).subscribe(new SaveResultConsumer(13, activity2));
+                    source.observeOn(observeScheduler).subscribeOn(Schedulers.io()).subscribe(new DispatchHandler(13, activity2));
                     activity2.secondaryDialog.dismiss();
                 } else {
                     this.nameField.setError(activity2.getString(R.string.no_loop_name_error));

@@ -24,7 +24,7 @@ public final class ScaleActivityClickListener implements View.OnClickListener {
                 // alpha and disabled in the meantime.
                 if (!s.isBusy) {
                     s.isBusy = true;
-                    s.presenter.playScale();
+                    s.presenter.play();
                     s.floatingButton.setEnabled(false);
                     s.floatingButton.setAlpha(0.5F);
                     MusicUtils.logEvent2(s, "User clicked play on scale");

@@ -84,7 +84,7 @@ public final class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListe
                 ((SharedPreferences) holder.preferences).edit().putInt("bassbooststrength", progress).apply();
                 return;
             default:
-                ((SongInfoActivity) this.activity).playerManager.seekTo(seekBar.getProgress());
+                ((SongInfoActivity) this.activity).playerManager.seek(seekBar.getProgress());
                 return;
         }
     }

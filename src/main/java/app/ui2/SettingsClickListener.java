@@ -20,9 +20,8 @@ import com.zallatix.backtrackit.alrotro.AlroTroManager;
 
 import app.billing.MusicUtils;
 import app.billing.MusicUtils2;
-import app.picker.adapter.FolderAdapter;
-import app.picker.dialog.FolderPickerDialog;
-import app.picker.model.FolderOptions;
+import com.github.angads25.filepicker.model.DialogProperties;
+import com.github.angads25.filepicker.view.FilePickerDialog;
 import app.progress.ActivityHolder;
 import app.progress.DialogDismissListener;
 import app.proxy.IntentHelper;
@@ -267,28 +266,20 @@ public final class SettingsClickListener implements View.OnClickListener {
             // type 1, and root, error and start are all /mnt.
             default: {
                 String[] permissions = SettingsActivity.LOCATION_PERMISSIONS;
-                FolderOptions folderOptions = new FolderOptions();
-                folderOptions.selectionMode = 0;
-                folderOptions.selectionType = 0;
-                folderOptions.rootDir = new File("/mnt");
-                folderOptions.errorDir = new File("/mnt");
-                folderOptions.startDir = new File("/mnt");
-                folderOptions.selectionMode = 1;
-                folderOptions.selectionType = 1;
-                folderOptions.rootDir = new File("/mnt");
-                folderOptions.errorDir = new File("/mnt");
-                folderOptions.startDir = new File("/mnt");
-                FolderPickerDialog folderPickerDialog = new FolderPickerDialog(settingsActivity);
-                folderPickerDialog.okListener = null;
-                folderPickerDialog.cancelListener = null;
-                folderPickerDialog.context = settingsActivity;
-                folderPickerDialog.options = folderOptions;
-                folderPickerDialog.adapter = new FolderAdapter(folderOptions);
-                folderPickerDialog.folders = new ArrayList();
+                DialogProperties folderOptions = new DialogProperties();
+                folderOptions.selection_mode = 0;
+                folderOptions.selection_type = 0;
+                folderOptions.root = new File("/mnt");
+                folderOptions.error_dir = new File("/mnt");
+                folderOptions.offset = new File("/mnt");
+                folderOptions.selection_mode = 1;
+                folderOptions.selection_type = 1;
+                folderOptions.root = new File("/mnt");
+                folderOptions.error_dir = new File("/mnt");
+                folderOptions.offset = new File("/mnt");
+                FilePickerDialog folderPickerDialog = new FilePickerDialog(settingsActivity, folderOptions);
                 folderPickerDialog.setTitle("Select a Folder");
-                // Before showing, the picker must have its options, adapter and an empty folder
-                // list, or it has nothing to draw.
-                folderPickerDialog.selectionListener = new ActivityHolder(18, settingsActivity);
+                folderPickerDialog.setDialogSelectionListener(new ActivityHolder(18, settingsActivity));
                 folderPickerDialog.show();
                 return;
             }

@@ -41,7 +41,7 @@ public final class SpinnerItemListener implements AdapterView.OnItemSelectedList
             default: {
                 SearchView v = (SearchView) target;
                 // Forwards the selected position to the SearchView.
-                v.q(position);
+                androidx.appcompat.widget.SearchViewItems.onItemSelected(v, position);
                 break;
             }
         }

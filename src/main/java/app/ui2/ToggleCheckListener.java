@@ -91,14 +91,14 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                     taltaVelGuitarScalesActivity.updateFretboard();
                     return;
                 }
-                Chord currentChord = taltaVelGuitarScalesActivity.chordPlayer.getCurrentChord();
+                Chord currentChord = taltaVelGuitarScalesActivity.chordPlayer.currentChord();
                 if (currentChord != null) {
-                    taltaVelGuitarScalesActivity.getGuitarFretboardView().setChord(currentChord);
+                    taltaVelGuitarScalesActivity.getGuitarFretboardView().highlightChord(currentChord);
                     return;
                 }
                 return;
             default:
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = ((Chip) this.target).D;
+                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = com.google.android.material.chip.ChipListeners.get((Chip) this.target);
                 if (onCheckedChangeListener != null) {
                     // The event is forwarded to the chip's own listener when one is set.
                     onCheckedChangeListener.onCheckedChanged(compoundButton, z);

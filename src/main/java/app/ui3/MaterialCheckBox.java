@@ -1,17 +1,17 @@
 package app.ui3;
 
-import app.color.RangeUtil;
+import com.google.android.material.color.MaterialColors;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 
-import app.widget.CompatCheckBox;
+import androidx.appcompat.widget.AppCompatCheckBox;
 
 /**
  * Check box that can tint its button from theme colors instead of a tint given in layout or code.
  */
-public final class MaterialCheckBox extends CompatCheckBox {
+public final class MaterialCheckBox extends AppCompatCheckBox {
     public boolean useMaterialThemeColors;
     public ColorStateList materialThemeColorsTintList;
     /**
@@ -48,15 +48,15 @@ public final class MaterialCheckBox extends CompatCheckBox {
     private ColorStateList getMaterialThemeColorsTintList() {
         if (this.materialThemeColorsTintList == null) {
             int[] colors = new int[4];
-            int colorControlActivated = RangeUtil.resolveColor(2130968845, this);
-            int colorOnSurface = RangeUtil.resolveColor(2130968864, this);
-            int colorSurface = RangeUtil.resolveColor(2130968887, this);
+            int colorControlActivated = MaterialColors.getColor(this, 2130968845);
+            int colorOnSurface = MaterialColors.getColor(this, 2130968864);
+            int colorSurface = MaterialColors.getColor(this, 2130968887);
             // one color per entry of stateSets, blended over the surface color
-            colors[0] = RangeUtil.layer(1.0F, colorSurface, colorControlActivated);
-            colors[1] = RangeUtil.layer(0.54F, colorSurface, colorOnSurface);
+            colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1.0F);
+            colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54F);
             // Disabled states share one color whether checked or not.
-            colors[2] = RangeUtil.layer(0.38F, colorSurface, colorOnSurface);
-            colors[3] = RangeUtil.layer(0.38F, colorSurface, colorOnSurface);
+            colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38F);
+            colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38F);
             this.materialThemeColorsTintList = new ColorStateList(stateSets, colors);
         }
 

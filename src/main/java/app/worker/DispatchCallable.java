@@ -17,10 +17,10 @@ import com.zallatix.backtrackit.objects.InteractiveDrumTrack;
 import com.zallatix.backtrackit.objects.Loop;
 import com.zallatix.backtrackit.objects.SongFile;
 
-import app.animation.LottieCompositionParser;
+import com.airbnb.lottie.LottieCompositionFactory;
 import app.billing.MusicUtils2;
 import app.billing.PurchaseHandler;
-import app.billingcore.BillingResult;
+import com.android.billingclient.api.BillingResult;
 import app.billingutil.ResponseParser;
 import app.common.CodedValue;
 import app.database.DatabaseHelper;
@@ -80,7 +80,7 @@ public final class DispatchCallable implements Callable {
             case 2: {
                 RequestInfo requestInfo = (RequestInfo) this.arg;
                 String appId = requestInfo.appId;
-                com.google.android.gms.common.internal.B_2.h(appId);
+                com.google.android.gms.common.internal.Preconditions.checkNotEmpty(appId);
                 AppMeasurementService appMeasurementService = (AppMeasurementService) this.target;
                 // Both the stored consent for the app and the consent carried with the request
                 // must grant analytics storage. If either denies it, the instance id is withheld
@@ -88,11 +88,11 @@ public final class DispatchCallable implements Callable {
                 if (appMeasurementService.getConsent(appId).isGranted(ConsentType.ANALYTICS_STORAGE) && ConsentSettings.parse(100, requestInfo.consentData).isGranted(ConsentType.ANALYTICS_STORAGE)) {
                     return appMeasurementService.resolveApp(requestInfo).getInstanceId();
                 }
-                appMeasurementService.getLog().verbose.log("Analytics storage consent denied. Returning null app instance id");
+                appMeasurementService.logger().verbose.log("Analytics storage consent denied. Returning null app instance id");
                 return null;
             }
             case 3: {
-                com.android.billingclient.api.b_2 client = (com.android.billingclient.api.b_2) this.target;
+                com.android.billingclient.api.BillingClientImpl client = (com.android.billingclient.api.BillingClientImpl) this.target;
                 com.google.android.gms.internal.play_billing.m_2.d("BillingClient", "Querying owned items, item type: inapp");
                 ArrayList purchases = new ArrayList();
                 // When pending purchases are enabled, the request uses the newer call (code 11)
@@ -233,14 +233,13 @@ public final class DispatchCallable implements Callable {
                 // When L is set, the composition is cached under "asset_" plus the file name. For
                 // example, "a.json" is cached as "asset_a.json". Otherwise a null key is passed
                 // and nothing is cached.
-                if (lottieAnimationView.L) {
+                if (com.airbnb.lottie.LottieViewFields.cacheComposition(lottieAnimationView)) {
                     Context context = lottieAnimationView.getContext();
-                    HashMap cache = LottieCompositionParser.cache;
                     StringBuilder cacheKey = new StringBuilder("asset_");
                     cacheKey.append(fileName);
-                    return LottieCompositionParser.loadAsset(context, fileName, cacheKey.toString());
+                    return LottieCompositionFactory.fromAssetSync(context, fileName, cacheKey.toString());
                 }
-                return LottieCompositionParser.loadAsset(lottieAnimationView.getContext(), fileName, null);
+                return LottieCompositionFactory.fromAssetSync(lottieAnimationView.getContext(), fileName, null);
             }
             case 5: {
                 ArrayList newItems = (ArrayList) this.arg;

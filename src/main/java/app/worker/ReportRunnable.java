@@ -2,7 +2,7 @@ package app.worker;
 
 import app.session.PreferencesHolder;
 import app.tasks.TaskRunnable;
-import app.tracking.EventClient;
+import app.amplitude.AnalyticsClient;
 import app.tracking.EventStore;
 import app.tracking.WorkerThread;
 
@@ -37,18 +37,18 @@ public final class ReportRunnable implements Runnable {
             }
             default: {
                 long eventsId = this.first;
-                EventClient client = (EventClient) this.target;
+                AnalyticsClient client = (AnalyticsClient) this.target;
                 // A negative id means nothing was sent from that table, so no rows are removed
                 // from it.
                 if (eventsId >= 0L) {
-                    EventStore store = client.store;
+                    EventStore store = client.storage;
                     synchronized (store) {
                         store.removeUpTo("events", eventsId);
                     }
                 }
                 long identifysId = this.second;
                 if (identifysId >= 0L) {
-                    EventStore store = client.store;
+                    EventStore store = client.storage;
                     synchronized (store) {
                         store.removeUpTo("identifys", identifysId);
                     }
@@ -58,7 +58,7 @@ public final class ReportRunnable implements Runnable {
                 client.uploading.set(false);
                 // If more than one batch is still queued, another upload is posted straight away.
                 // Otherwise the schedule resets to the default interval.
-                if (client.store.count() > client.batchSize) {
+                if (client.storage.count() > client.batchSize) {
                     WorkerThread worker = client.worker;
                     com.android.billingclient.api.q_2 retry = new com.android.billingclient.api.q_2(9, this);
                     worker.ensureStarted();

@@ -42,6 +42,18 @@ public final class SessionTracker extends TrackedComponent {
      * The handler is created lazily on the worker and bound to the main looper. Callers must call
      * this before posting to it.
      */
+    /**
+     * Ends the session at the given elapsed time and reports whether it lasted long enough to
+     * count (one second), or the end is forced.
+     */
+    public final boolean endSession(long elapsedTime, boolean force, boolean checkConfig) {
+        checkOnWorker();
+        SessionTiming timing = this.sessionTimer;
+        long duration = elapsedTime - timing.lastTime;
+        timing.lastTime = elapsedTime;
+        return force || duration >= 1000L;
+    }
+
     public final void ensureHandler() {
         checkOnWorker();
         if (this.handler == null) {

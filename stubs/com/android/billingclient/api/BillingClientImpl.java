@@ -15,14 +15,17 @@ public final class BillingClientImpl {
     public final Handler c;
     public final Context e;
     public final d_2 f = new d_2(1, false);
-    public Object g;
+    public com.google.android.gms.internal.play_billing.c0_2 g;
     public boolean i;
+    public int j;
     public boolean k;
     public boolean l;
     public boolean m;
     public boolean n;
     public boolean o;
     public boolean p;
+    public boolean q;
+    public boolean r;
     public boolean s;
     public final Object listener;
 

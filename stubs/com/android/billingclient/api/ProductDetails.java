@@ -16,6 +16,8 @@ public final class ProductDetails {
     }
 
     public static final class OneTimePurchaseOfferDetails {
+        /** The formatted price shown to the user. */
+        public String a;
         public String b;
     }
 }

@@ -17,6 +17,11 @@ public final class Purchase {
     }
 
     /** 1 purchased, 2 pending. */
+    /** The purchase state under the minified name the code uses. */
+    public int a() {
+        return getPurchaseState();
+    }
+
     public int getPurchaseState() {
         return c.optInt("purchaseState", 0) == 0 ? 1 : 2;
     }

@@ -2,7 +2,8 @@
 // (w_3 = product details, x = offer token) and the billing event logger (t), which drops events.
 package com.android.billingclient.api;
 
-public final class d_2 implements io.reactivex.rxjava3.core.SingleObserver {
+public final class d_2 implements io.reactivex.rxjava3.core.SingleObserver,
+        io.reactivex.rxjava3.core.ObservableOnSubscribe {
     public final int kind;
     public Object w_3;
     public Object x;
@@ -22,6 +23,24 @@ public final class d_2 implements io.reactivex.rxjava3.core.SingleObserver {
         this.kind = kind;
         this.target = target;
         this.arg = arg;
+        if (kind == 2) {
+            // Kind 2: an owned-purchases query result, x the BillingResult and w_3 the list.
+            this.x = target;
+            this.w_3 = arg;
+        }
+    }
+
+    /** The edit-text role of app.dispatch.TaskDispatcher (kind 21): holds the EditText. */
+    public d_2(android.widget.EditText editText) {
+        this.kind = 21;
+        this.target = editText;
+    }
+
+    /** Kind 20: a built custom-tabs launch, target the Intent, arg the start-animation Bundle. */
+    public d_2(android.content.Intent intent, android.os.Bundle startBundle, int kind, boolean flag) {
+        this.kind = kind;
+        this.target = intent;
+        this.arg = startBundle;
     }
 
     @Override
@@ -54,5 +73,55 @@ public final class d_2 implements io.reactivex.rxjava3.core.SingleObserver {
     }
 
     public void t(Object event) {
+    }
+
+    public void v(Object event) {
+    }
+
+    /**
+     * App role kind 11: analyses all songs of the songs list (target the AnalysisTask, arg the
+     * song list). Each song with neither key nor bpm is looked up on the track analysis server
+     * like the lookup dialog does; a found key or tempo above 50 is stored and the song's
+     * position is emitted. Setting AnalysisTask.stopped ends the run after the current song.
+     */
+    @Override
+    public void subscribe(io.reactivex.rxjava3.core.ObservableEmitter emitter) {
+        com.zallatix.backtrackit.data.AnalysisTask task = (com.zallatix.backtrackit.data.AnalysisTask) target;
+        java.util.List songs = (java.util.List) arg;
+        for (int i = 0; i < songs.size() && !task.stopped && !emitter.isDisposed(); i++) {
+            com.zallatix.backtrackit.objects.SongFile song = (com.zallatix.backtrackit.objects.SongFile) songs.get(i);
+            if (song.bpm > 0 || (song.key != null && !song.key.trim().isEmpty())) {
+                continue;
+            }
+            String query = song.getTitle();
+            if (!app.ralrerix.SearchDialogFragment.isValidQuery(24, query)) {
+                continue;
+            }
+            String withArtist = query + " " + song.getArtistName();
+            if (app.ralrerix.SearchDialogFragment.isValidQuery(40, withArtist)) {
+                query = withArtist;
+            }
+            try {
+                com.zallatix.backtrackit.data.songanalyser.SearchResult result =
+                        (com.zallatix.backtrackit.data.songanalyser.SearchResult)
+                                new lookup.TrackSearchCallable(query, 4, song).call();
+                boolean changed = false;
+                if (result.getKey() != null && !result.getKey().isEmpty()) {
+                    song.key = result.getKey();
+                    changed = true;
+                }
+                if (result.getTempo() > 50) {
+                    song.bpm = result.getTempo();
+                    changed = true;
+                }
+                if (changed) {
+                    com.zallatix.BacktrackitApp.databaseHelper.getSongFileDao().update(song);
+                    emitter.onNext(i);
+                }
+            } catch (Exception e) {
+                // A song the server does not know is skipped.
+            }
+        }
+        emitter.onComplete();
     }
 }

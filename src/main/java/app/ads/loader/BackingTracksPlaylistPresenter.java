@@ -198,6 +198,12 @@ public final class BackingTracksPlaylistPresenter implements c2_2, zzg, iD, com.
     public Object state;
     public Object target;
     public Object sink;
+    // Kind 14, the backing-tracks playlist presenter: the SongsView, the running request, the
+    // loaded tracks and the list on screen.
+    public Object view;
+    public Object disposable;
+    public Object tracks;
+    public Object displayedTracks;
 
     /**
      * Kind 3. The plain Object in target serves only as the lock in updateFlags. state stays null
@@ -794,7 +800,7 @@ public final class BackingTracksPlaylistPresenter implements c2_2, zzg, iD, com.
      */
     public BackingTracksPlaylistPresenter(Drawable.Callback callback) {
         kind = 16;
-        target = new com.android.billingclient.api.j_2(1);
+        target = new com.airbnb.lottie.model.MutablePair<>();
         state = new HashMap<>();
         sink = new HashMap<>();
         source = ".ttf";
@@ -1086,8 +1092,8 @@ public final class BackingTracksPlaylistPresenter implements c2_2, zzg, iD, com.
      * Work runs on the io scheduler and results arrive on the main thread.
      */
     public void loadPlaylist(BackingTracksPlaylist playlist) {
-        ((SongsView) target).showLoading(true);
-        Disposable subscription = (Disposable) this.source;
+        ((SongsView) view).showLoading(true);
+        Disposable subscription = (Disposable) this.disposable;
         if (subscription != null) {
             subscription.dispose();
         }
@@ -1111,8 +1117,8 @@ public final class BackingTracksPlaylistPresenter implements c2_2, zzg, iD, com.
      * ("genrekey…") and the rest by id ("genre…").
      */
     public void loadGenre(Genre genre) {
-        ((SongsView) target).showLoading(true);
-        Disposable subscription = (Disposable) this.source;
+        ((SongsView) view).showLoading(true);
+        Disposable subscription = (Disposable) this.disposable;
         if (subscription != null) {
             subscription.dispose();
         }

@@ -21,7 +21,7 @@ public final class ArtClickListener implements View.OnClickListener {
         SongInfoActivity activity = this.adapter.callbackActivity;
         // A null callback activity makes the tap do nothing.
         if (activity != null) {
-            activity.onArtClicked(this.position);
+            activity.onSongRowClicked(this.position);
         }
     }
 }

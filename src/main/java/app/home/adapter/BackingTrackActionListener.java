@@ -114,6 +114,9 @@ public interface BackingTrackActionListener {
     default void onSongFileDownload(SongFile songFile) {
     }
 
+    default void addSongToQueue(SongFile songFile) {
+    }
+
     /**
      * Receives the two halves of a pair as strings, with no parsing done here.
      */

@@ -3,7 +3,7 @@ package app.util.collect;
 import com.google.android.gms.internal.ads.JA;
 import com.google.android.gms.internal.ads.KB;
 
-import app.util.function.Transformer;
+import com.google.common.base.Function;
 
 import java.io.Serializable;
 import java.util.AbstractCollection;
@@ -34,7 +34,7 @@ public final class TransformingList extends AbstractList implements RandomAccess
 		this.function = function; 
 	}
 	
-	public TransformingList(List list, Transformer function) {
+	public TransformingList(List list, Function function) {
 		this.mode = 0;
 		list.getClass(); 
 		this.list = (List)list; 
@@ -85,7 +85,7 @@ public final class TransformingList extends AbstractList implements RandomAccess
 		switch (mode) {
 		case 0:
 			Object o = ((List)this.list).get(index);
-			return ((Transformer) this.function).apply(o);
+			return ((Function) this.function).apply(o);
 		default:
 			o = ((List)this.list).get(index);
 			return ((JA) this.function).apply(o);
@@ -99,7 +99,7 @@ public final class TransformingList extends AbstractList implements RandomAccess
 			// The element is removed from the backing list; the caller receives its transformed
 			// form.
 			Object o = ((List)this.list).remove(index);
-			return ((Transformer) this.function).apply(o);
+			return ((Function) this.function).apply(o);
 		default:
 			o = ((List)this.list).remove(index);
 			return ((JA) this.function).apply(o);

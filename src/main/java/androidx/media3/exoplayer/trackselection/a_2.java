@@ -44,11 +44,12 @@ import androidx.media3.common.TrackGroup;
 import androidx.media3.common.util.Consumer;
 import androidx.media3.common.util.ParsableByteArray;
 import androidx.media3.container.ReorderingBufferQueue;
-import androidx.media3.extractor.BinarySearchSeeker;
+import app.media.BinarySearchSeeker;
 import androidx.media3.extractor.FlacStreamMetadata;
-import androidx.media3.extractor.mp4.FragmentedMp4Extractor;
+import app.media.FragmentedMp4Extractor;
 import androidx.media3.extractor.text.CuesWithTiming;
-import androidx.media3.extractor.text.SubtitleExtractor;
+import app.media.SubtitleExtractor;
+import app.media.DefaultTrackSelector;
 
 import app.billing.PurchaseCallback;
 import app.billing.MusicUtils;
@@ -59,7 +60,7 @@ import app.ralrerix.KeyShiftAction;
 import app.ralrerix.KeyTempoPopup;
 import app.ralrerix.BaseAnalysisPopup;
 import app.ralrerix.SearchDialogFragment;
-import app.data.codec.MultiRoleCodec;
+import app.handlers.ErrorConsumer;
 import app.home.HomeFragment;
 import app.home.LibraryFragment;
 import app.home.MusicToolsFragment;
@@ -69,7 +70,7 @@ import store.StorePresenter;
 import app.prefs.PreferencesHolder;
 import presenters.SongsListPresenter;
 import presenters.HomePresenter;
-import billingresult.BillingResult;
+import com.android.billingclient.api.BillingResult;
 import androidx.appcompat.widget.Toolbar;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -118,13 +119,14 @@ import coroutines.JobBase;
 
 import completion.CompletionHandler;
 import app.billing.BillingManager;
+import purchase.PurchaseFragment;
 import soundpacks.SoundPacksResponse;
 import transport.CctBackend;
 import encoding.DataEncoder;
 import json.EncoderConfig;
 import json.JsonWriterContext;
 import encoders.EncodingException;
-import runnables.TaskRunnable;
+import delays.DelayedTask;
 import metrics.ClientMetrics;
 import metrics.DropReason;
 import cursors.CursorCallback;
@@ -139,7 +141,7 @@ import controls.ValueChangeListener;
  * where one interface serves several uses, and target is cast to whatever type that branch
  * expects, so a wrong kind/target pairing fails with a ClassCastException at call time.
  */
-public final class a_2 implements DefaultTrackSelector.TrackInfo.Factory, TrackSelectionUtil.AdaptiveTrackSelectionFactory, BinarySearchSeeker.SeekTimestampConverter, ReorderingBufferQueue.OutputConsumer, Consumer, PurchaseCallback, io.reactivex.rxjava3.functions.Consumer, EventHandler, DatabaseTask, Function, Action, ValueChangeListener, OnApplyWindowInsetsListener, CallbackToFutureAdapter.Resolver, Toolbar.OnMenuItemClickListener, NativeAd.OnNativeAdLoadedListener, OnCompleteListener, Continuation {
+public final class a_2 implements DefaultTrackSelector.TrackInfo.Factory, TrackSelectionUtil.AdaptiveTrackSelectionFactory, BinarySearchSeeker.SeekTimestampConverter, ReorderingBufferQueue.OutputConsumer, Consumer, PurchaseCallback, io.reactivex.rxjava3.functions.Consumer, EventHandler, DatabaseTask, Function, Action, ValueChangeListener, OnApplyWindowInsetsListener, CallbackToFutureAdapter.Resolver, Toolbar.OnMenuItemClickListener, NativeAd.OnNativeAdLoadedListener, OnCompleteListener, Continuation, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
     public final int kind;
     public final Object target;
 
@@ -149,13 +151,13 @@ public final class a_2 implements DefaultTrackSelector.TrackInfo.Factory, TrackS
     }
 
     /**
-     * Purchase results are handed to the billing manager's handler so they are processed on that
+     * Purchase results are handed to the purchase screen's handler so they are processed on that
      * handler's thread, not the billing caller's.
      */
     @Override
     public void onResult(BillingResult billingResult, List purchases) {
-        BillingManager billingManager = (BillingManager) this.target;
-        billingManager.handler.post(new BackgroundTask(billingManager, billingResult, purchases));
+        PurchaseFragment fragment = (PurchaseFragment) this.target;
+        fragment.handler.post(new BackgroundTask(fragment, billingResult, purchases));
     }
 
     @Override // androidx.media3.common.util.Consumer
@@ -204,7 +206,7 @@ public final class a_2 implements DefaultTrackSelector.TrackInfo.Factory, TrackS
             }
             default: {
                 List list = (List) value;
-                SongsListActivity songsListActivity = (SongsListActivity) ((SongsListPresenter) this.target).activity;
+                SongsListActivity songsListActivity = (SongsListActivity) ((SongsListPresenter) this.target).view;
                 songsListActivity.getClass();
                 // The sort order follows the saved "sortalphabetically" preference, false when
                 // unset; the list passed in is sorted in place and returned.
@@ -380,12 +382,12 @@ public final class a_2 implements DefaultTrackSelector.TrackInfo.Factory, TrackS
     public void scheduleDelayed(int value) {
         KeyShiftAction keyShiftAction = new KeyShiftAction((KeyTempoPopup) this.target, value);
         KeyTempoPopup keyTempoPopup = (KeyTempoPopup) this.target;
-        TaskRunnable previousRunnable = keyTempoPopup.hideRunnable;
+        Runnable previousRunnable = keyTempoPopup.hideRunnable;
         Handler handler = keyTempoPopup.handler;
         if (previousRunnable != null) {
             handler.removeCallbacks(previousRunnable);
         }
-        TaskRunnable runnable = new TaskRunnable(4, keyShiftAction);
+        DelayedTask runnable = new DelayedTask(4, keyShiftAction);
         handler.postDelayed(runnable, ((KeyTempoPopup) this.target).delayMs);
         ((KeyTempoPopup) this.target).hideRunnable = runnable;
     }
@@ -508,7 +510,7 @@ public final class a_2 implements DefaultTrackSelector.TrackInfo.Factory, TrackS
                 // Schedules an upload for each transport context returned by the store query, with
                 // attempt number 1.
                 WorkInitializer initializer = (WorkInitializer) target;
-                for (TransportContext transportContext : (Iterable<TransportContext>) ((EventStore) initializer.store).runQuery(new MultiRoleCodec(9))) {
+                for (TransportContext transportContext : (Iterable<TransportContext>) ((EventStore) initializer.store).runQuery(new ErrorConsumer(9))) {
                     initializer.scheduler.schedule(transportContext, 1, false);
                 }
                 return null;
@@ -606,15 +608,15 @@ public final class a_2 implements DefaultTrackSelector.TrackInfo.Factory, TrackS
             PreferencesHolder.getInstance(homeFragment.getContext()).setInstrument(0);
         }
         MusicUtils.logEvent2(homeFragment.getContext(), "User changed instrument");
-        homeFragment.listAdapter.reload(true);
+        homeFragment.presenter.load(true);
         // The tools page and views refresh only while attached to an activity; page 1 may not have
         // been created yet.
         if (homeFragment.getActivity() != null) {
             Fragment fragment = ((MainActivity) homeFragment.getActivity()).pagerAdapter.getCachedFragment(1);
             if (fragment != null) {
-                ((MusicToolsFragment) fragment).refresh();
+                ((MusicToolsFragment) fragment).updateToolColors();
             }
-            homeFragment.updateViews();
+            homeFragment.updateTitle();
         }
         return true;
     }
@@ -640,16 +642,16 @@ public final class a_2 implements DefaultTrackSelector.TrackInfo.Factory, TrackS
     }
 
     @Override
-    public void run() {
+    public void run() throws Throwable {
         int visibility = 0;
         switch (this.kind) {
             case 17:
                 StorePresenter storePresenter = (StorePresenter) this.target;
-                List products = storePresenter.products;
+                List products = storePresenter.items;
                 // With no products loaded, loading stops and the error text is shown; an unset
                 // errorTextView raises the uninitialized-property error.
                 if (products == null || products.isEmpty()) {
-                    StoreActivity storeActivity = storePresenter.activity;
+                    StoreActivity storeActivity = storePresenter.view;
                     if (storeActivity != null) {
                         storeActivity.setLoading(false);
                         TextView errorTextView = storeActivity.errorTextView;
@@ -676,6 +678,18 @@ public final class a_2 implements DefaultTrackSelector.TrackInfo.Factory, TrackS
                 // Saves the dialog's song file, inserting it or updating the existing row.
                 BacktrackitApp.databaseHelper.getSongFileDao().createOrUpdate(searchDialogFragment.songFile);
                 return;
+        }
+    }
+
+    /**
+     * Kind 8: pull-to-refresh of the songs list reloads the device songs, unless all songs are
+     * being analysed, which keeps the spinner until the analysis ends.
+     */
+    @Override
+    public void onRefresh() {
+        presenters.SongsListPresenter presenter = ((com.zallatix.backtrackit.activities.songspage.SongsListActivity) this.target).songListPresenter;
+        if (!presenter.analyzing) {
+            presenter.loadSongs();
         }
     }
 }

@@ -2,6 +2,8 @@ package androidx.media3.exoplayer.trackselection;
 
 import androidx.media3.common.Format;
 
+import app.media.DefaultTrackSelector;
+
 import java.util.Comparator;
 import java.util.List;
 

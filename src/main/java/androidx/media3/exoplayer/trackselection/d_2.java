@@ -1,6 +1,8 @@
 package androidx.media3.exoplayer.trackselection;
 
-import media.MediaContext;
+import app.media.DefaultTrackSelector;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 import android.graphics.Point;
 
@@ -40,6 +42,6 @@ public final class d_2 implements DefaultTrackSelector.TrackInfo.Factory, Callba
     public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         // The same four fields are reused here as extractor, media context, list and media item,
         // so one instance serves only one of the two uses.
-        return ExperimentalFrameExtractor.e((ExperimentalFrameExtractor) this.parameters, (MediaContext) this.tag, (List) this.supportedTypes, (MediaItem) this.viewport, completer);
+        return ExperimentalFrameExtractor.e((ExperimentalFrameExtractor) this.parameters, (ListenableFuture) this.tag, (List) this.supportedTypes, (MediaItem) this.viewport, completer);
     }
 }

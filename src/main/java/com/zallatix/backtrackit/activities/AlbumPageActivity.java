@@ -59,6 +59,7 @@ import androidx.core.view.WindowCompat;
  */
 public class AlbumPageActivity extends BaseToolbarActivity implements BackingTrackActionListener
 {
+  public static final int noFlags = 0;
   public ProgressBar progressBar;
   public Album album;
   public TrackListAdapter adapter;

@@ -109,7 +109,7 @@ public class AlbumsActivity extends BaseToolbarActivity implements BackingTrackA
     Scheduler scheduler = AndroidSchedulers.mainThread();
     source.observeOn(scheduler).subscribeOn(Schedulers.io()).subscribe(new TaggedHolder(12, this));
 
-    TaggedHolder.getInstance(this).showAd(this, this, "Albums");
+    TaggedHolder.getInstance(this).loadDefaultInterstitial(this, this, "Albums");
   }
 
   /**

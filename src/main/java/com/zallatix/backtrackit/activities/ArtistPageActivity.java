@@ -57,6 +57,7 @@ import androidx.core.view.WindowCompat;
  */
 public class ArtistPageActivity extends BaseToolbarActivity implements BackingTrackActionListener
 {
+  public static final int noFlags = 0;
   public ProgressBar progressBar;
   public Artist artist;
   public AppBarLayout appBar;

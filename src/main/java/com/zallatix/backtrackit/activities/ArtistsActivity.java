@@ -53,6 +53,7 @@ import androidx.core.view.WindowCompat;
  */
 public class ArtistsActivity extends BaseToolbarActivity implements OnQueryTextListener, BackingTrackActionListener, BackingTrackView
 {
+  public static final int noFlags = 0;
   public TrackListAdapter adapter;
   public RecyclerView artistsRecycler;
   public ProgressBar progressBar;
@@ -115,7 +116,7 @@ public class ArtistsActivity extends BaseToolbarActivity implements OnQueryTextL
     Scheduler scheduler = AndroidSchedulers.mainThread();
     source.observeOn(scheduler).subscribeOn(Schedulers.io()).subscribe(new DispatchHandler(11, this));
 
-    TaggedHolder.getInstance(this).showAd(this, this, "Artists");
+    TaggedHolder.getInstance(this).loadDefaultInterstitial(this, this, "Artists");
 
     MusicUtils.logEvent2(this, "Open Artists List Page");
   }

@@ -27,7 +27,7 @@ import app.home.adapter.TrackListAdapter;
 import app.support2.BackingTrackView;
 import app.support2.TaggedHolder;
 
-import chains.ChainedSource;
+import io.reactivex.rxjava3.core.Observable;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -38,7 +38,7 @@ import com.zallatix.backtrackit.activities.purchase.PurchaseActivity;
 import com.zallatix.backtrackit.data.ResponseCache;
 import com.zallatix.backtrackit.data.BackingTrackPerformance;
 import com.zallatix.backtrackit.data.CacheReader;
-import com.zallatix.backtrackit.data.CacheWriter;
+import com.zallatix.backtrackit.data.ApiResponseMapper;
 import com.zallatix.backtrackit.data.ResultFilter;
 import com.zallatix.backtrackit.downloadservice.DownloadService;
 import com.zallatix.backtrackit.objects.BackingTrack;
@@ -68,8 +68,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 
 import io.reactivex.rxjava3.core.Single;
-import operators.FilterSource;
-import operators.SupplierSource;
+import io.reactivex.rxjava3.core.Flowable;
 
 import app.ui2.ActionClickListener;
 import app.ui2.BackingTrackClickListener;
@@ -80,14 +79,11 @@ import events.PurchaseEvent;
 
 import workdb.Dispatcher;
 
-import sheets.VideoSheetFragment;
+import app.video.VideoSheetFragment;
 
 import app.sort.SortComparator;
 
-import streams.Stream;
-import streams.StreamConfig;
-
-import subscriptions.Subscription;
+import disposables.SubscriptionHandle;
 
 import app.ui.AddToPlaylistDialog;
 import ui.MenuTask;
@@ -134,7 +130,7 @@ public class BackingTrackPageActivity extends BasePreviewActivity implements Bac
     public TextView titleView3;
     public TextView subtitleView;
     public View progressOverlay;
-    public Subscription subscription;
+    public SubscriptionHandle subscription;
     public boolean loaded;
 
     /**
@@ -513,7 +509,7 @@ public class BackingTrackPageActivity extends BasePreviewActivity implements Bac
                     adapter.insertTrackPlaceholder(backingTrack);
                 // An interstitial is shown only for tracks that cannot be rewarded.
                 if (!backingTrack.canBeRewarded)
-                    TaggedHolder.getInstance(this).showInterstitial(this, this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", "Backing Track Page", false);
+                    TaggedHolder.getInstance(this).loadInterstitial(this, this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", "Backing Track Page", false);
             }
         } else {
             String trackId = event.trackId;
@@ -604,9 +600,9 @@ public class BackingTrackPageActivity extends BasePreviewActivity implements Bac
         ResponseCache repository = BacktrackitApp.apiRepository;
         String trackID = backingTrack.trackID;
         String cacheKey = "backingTrackPerf_" + trackID;
-        Stream network = new ChainedSource(repository.service.getBackingTrackPerformances(trackID).retry(1L), new CacheWriter(repository, cacheKey, 0), 1).toStream();
-        new FilterSource(Stream.concat(new SupplierSource(new CacheReader(repository, cacheKey, 0)), network), new ResultFilter(1), 0)
-                .observeOn(AndroidSchedulers.mainThread(), false, StreamConfig.BUFFER_SIZE)
+        Observable network = repository.service.getBackingTrackPerformances(trackID).retry(1L).map(new ApiResponseMapper(repository, cacheKey, 4)).toObservable();
+        Observable.concat(Observable.fromCallable(new CacheReader(repository, cacheKey, 0)), network).filter(new ResultFilter(1))
+                .observeOn(AndroidSchedulers.mainThread(), false, Flowable.bufferSize())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new DispatchingHandler(10, this));
         logEvent("Open Backing Track Page");

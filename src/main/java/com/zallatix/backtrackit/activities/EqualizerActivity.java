@@ -9,11 +9,11 @@ import app.ui2.EqualizerSaveClickListener;
 import app.ui2.ToggleCheckListener;
 import app.ui2.SeekBarChangeListener;
 
-import equalizer.BackingTracksPlaylistPresenter;
+import app.ads.loader.BackingTracksPlaylistPresenter;
 
 import app.prefs.PreferencesHolder;
 
-import emoji.EmojiFontProvider;
+import app.emoji.EmojiFontProvider;
 
 import app.billing.MusicUtils;
 
@@ -102,14 +102,14 @@ public class EqualizerActivity extends AppCompatActivity {
         // Set initial preset
         BackingTracksPlaylistPresenter equalizerHolder = BacktrackPlayer.getInstance(this).equalizer;
         if (equalizerHolder != null) {
-            ArrayList preferences = (ArrayList) equalizerHolder.presets;
+            ArrayList preferences = (ArrayList) equalizerHolder.state;
             // Falls back to the first preset when the list is null or no id matches the current
             // preset.
             int index = DEFAULT_INDEX;
             if (preferences != null) {
                 for (int i = 0; i < preferences.size(); i++) {
-                    // Requires currentPreset to be non-null whenever the preset list is present.
-                    if (((EqPreset) preferences.get(i)).id.equals(((EqPreset) equalizerHolder.currentPreset).id)) {
+                    // Requires the current preset (sink) to be non-null whenever the preset list is present.
+                    if (((EqPreset) preferences.get(i)).id.equals(((EqPreset) equalizerHolder.sink).id)) {
                         index = i;
                         break;
                     }
@@ -147,7 +147,7 @@ public class EqualizerActivity extends AppCompatActivity {
 
         BackingTracksPlaylistPresenter currentHolder = BacktrackPlayer.getInstance(this).equalizer;
         if (currentHolder != null) {
-            EmojiFontProvider.applyEmojiFont(equalizerContainer, currentHolder);
+            EmojiFontProvider.updateView(equalizerContainer, currentHolder);
         }
 
         // Both switches default to off when nothing has been stored.
@@ -208,7 +208,7 @@ public class EqualizerActivity extends AppCompatActivity {
         if (pEqualizerHolder != null) {
 
             // Store the preset as JSON under its id
-            EqPreset equalizerPreset = (EqPreset) ((ArrayList) pEqualizerHolder.presets).get(position);
+            EqPreset equalizerPreset = (EqPreset) ((ArrayList) pEqualizerHolder.state).get(position);
 
             PreferencesHolder preferencesHolder = PreferencesHolder.getInstance(pContext);
             // Each preset is stored as JSON under its own id, while the "eqid2" key holds the id

@@ -71,7 +71,7 @@ public class KeysListActivity extends BaseToolbarActivity implements BackingTrac
         } catch (Exception e) {
         }
         // Starts an ad for this page, reported under the "Keys" tag.
-        TaggedHolder.getInstance(this).showAd(this, this, "Keys");
+        TaggedHolder.getInstance(this).loadDefaultInterstitial(this, this, "Keys");
         MusicUtils.logEvent2(this, "Open Keys List Page");
     }
 

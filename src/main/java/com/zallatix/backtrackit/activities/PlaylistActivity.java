@@ -59,6 +59,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class PlaylistActivity extends BacktrackitBaseActivity implements BackingTrackActionListener, SongDragCallback, OrderListener {
+    public static final int DEFAULT_INDEX = 0;
 
     public ArrayList<SongFile> songs = null;
     public List<SongFile> savedSongs = null;

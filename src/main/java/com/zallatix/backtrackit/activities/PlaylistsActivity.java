@@ -58,6 +58,7 @@ import workdb.Dispatcher;
 
 public class PlaylistsActivity extends BaseToolbarActivity implements BackingTrackActionListener, OnQueryTextListener,
         PlaylistDialogHost, BackingTrackView {
+    public static final int DEFAULT_INDEX = 0;
 
     public TrackListAdapter adapter;
     public View contentView;
@@ -100,7 +101,7 @@ public class PlaylistsActivity extends BaseToolbarActivity implements BackingTra
             getSupportActionBar().setTitle("Playlists");
         } catch (Exception ignored) {}
 
-        TaggedHolder.getInstance(this).attach(this, this, "Playlists");
+        TaggedHolder.getInstance(this).loadDefaultInterstitial(this, this, "Playlists");
         MusicUtils.logEvent2(this, "Open Playlists");
     }
 

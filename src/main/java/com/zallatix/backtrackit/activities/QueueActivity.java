@@ -15,7 +15,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c6.a_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import com.zallatix.backtrackit.R;
 import com.zallatix.backtrackit.objects.SongFile;
@@ -83,7 +83,7 @@ public class QueueActivity extends AppCompatActivity implements SongSelectionCal
                         // the artwork and the selection.
                         com.bumptech.glide.Glide.with(this)
                                 .load(((SongFile) ((ArrayList) TaskDispatcher.getInstance().payload).get(index)).getAlbumArtId())
-                                .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.MultiTransformation(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new a_2(8, 12))))
+                                .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.MultiTransformation(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new BlurTransformation(8, 12))))
                                 .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(1500))
                                 .into(artwork);
                         listView.setSelection(index);

@@ -1,8 +1,7 @@
 package com.zallatix.backtrackit.activities
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import M0.f_2
-import P5.c_2
+import io.reactivex.rxjava3.core.Completable
 import actions.ActionOnSubscribe
 import app.progress.ActionRunnable
 import app.progress.DialogClickListener
@@ -62,13 +61,13 @@ import com.zallatix.backtrackit.objects.BackingTrack
 import com.zallatix.backtrackit.objects.SongFile
 import com.zallatix.backtrackit.service.MusicService
 import com.zallatix.backtrackit.splittrack.SplitTrackActivity
-import config.FeatureConfig
+import analytics.ComponentAdapter
 import consumers.ResultConsumer
-import dialogs.DialogButtonListener
-import flags.FeatureFlags
-import holders.CurrentActivityHolder
+import app.audio.DialogDismissListener as DialogButtonListener
+import config.RemoteConfig
+import app.export.ExportState
 import org.greenrobot.eventbus.ThreadMode
-import player.PlayerManager
+import app.player.audio.BacktrackPlayer as PlayerManager
 import app.player.audio.TempoMode
 import app.player.audio.TempoSettings
 import app.prefs.PreferencesHolder
@@ -76,25 +75,25 @@ import app.player.PlayerEvent
 import app.player.TaskDispatcher
 import app.ralrerix.KeyMode
 import app.ralrerix.PitchSettings
-import selectors.TempoSelectorPopup
+import app.ralrerix.KeyTempoPopup as TempoSelectorPopup
 import app.ralrerix.UpdateListener
 import tasks.ViewPostRunnable
 import transformers.PagerTransformer
 import app.ui.SongActionsFragment
 import app.ui.SplitTrackClickListener
 import app.ui.StatusBarUtils
-import util.AppUtils
-import util.UiUtils
+import app.billing.MusicUtils
+import app.billing.MusicUtils2
 import java.util.ArrayList
 import java.util.Locale
 
 @SuppressLint("LogConditional")
 class SongInfoActivity :
-    BacktrackitBaseActivity(), View.OnClickListener, f_2, SongSelectionCallback,
+    BacktrackitBaseActivity(), View.OnClickListener, ViewPager.OnPageChangeListener, SongSelectionCallback,
     Player.Listener, UpdateListener {
     lateinit var playerManager: PlayerManager
 
-    var disposables: J5.a_2? = null
+    var disposables: io.reactivex.rxjava3.disposables.CompositeDisposable? = null
 
     lateinit var keyValueView: TextView
     lateinit var tempoValueView: TextView
@@ -106,7 +105,7 @@ class SongInfoActivity :
     lateinit var errorView: TextView
     lateinit var nextButton: ImageView
     lateinit var vocalsButton: ImageView
-    var songLoadSubscription: c_2? = null
+    var songLoadSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
     lateinit var timeLabel: TextView
     lateinit var timeView: TextView
     lateinit var speedControls: View
@@ -141,25 +140,36 @@ class SongInfoActivity :
 
     var currentSongIndex: Int = 0
     var songPagerAdapter: SongInfoPagerAdapter? = null
+    @JvmField
     var secondaryDialog: AlertDialog? = null
+    @JvmField
     var permissionDialog: AlertDialog? = null
+    @JvmField
     var alternateDialog: AlertDialog? = null
+    @JvmField
     var playbackErrorDialog: AlertDialog? = null
+    @JvmField
     var loopStart: Int = 0
+    @JvmField
     var loopEnd: Int = 0
+    @JvmField
     var beatCount: Int = 0
+    @JvmField
     var pendingSave: Boolean = false
     var splitterEnabled: Boolean = true
+    @JvmField
     var suppressServiceCallback: Boolean = false
 
+    @JvmField
     val updateHandler = Handler()
+    @JvmField
     val mainHandler = Handler(Looper.getMainLooper())
 
     var firstLaunch = true
     var lastPreviousClickTime: Long = 0
 
 
-    override fun onUpdate() {
+    override fun refresh() {
         updateSongDetails()
     }
 
@@ -193,8 +203,8 @@ class SongInfoActivity :
         com.bumptech.glide.Glide.with(this).load(albumArtId)
             .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(2000))
             .override(artSize, artSize)
-            .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(c6.a_2(28, 6)))
-            .apply(com.bumptech.glide.request.RequestOptions().v())
+            .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(jp.wasabeef.glide.transformations.BlurTransformation(28, 6)))
+            .apply(com.bumptech.glide.request.RequestOptions().dontAnimate())
             .into(albumArtView2)
 
         // Next is disabled on the last song of the queue.
@@ -234,46 +244,16 @@ class SongInfoActivity :
         // result from the previous song cannot overwrite this one.
         val previousSubscription = songLoadSubscription
         if (previousSubscription != null) {
-            M5.a_2.a(previousSubscription)
+            previousSubscription.dispose()
         }
 
         // Runs the song task on the io scheduler and delivers the result on the main thread.
         val onSubscribe = ActionOnSubscribe(19, this)
-        val source = Q5.a_2(onSubscribe)
-        val ioScheduler: H5.i = SongInfoActivity.scheduler
-        N5.a_2.a(ioScheduler, "scheduler is null")
-        val mainScheduler: I5.e_2 = I5.b_2.a()
         val resultConsumer = ResultConsumer(10)
         val errorConsumer = ResultConsumer(11)
-        val observer = c_2(errorConsumer, 0, resultConsumer)
-        // Only NullPointerException escapes unwrapped. Any other failure while subscribing is
-        // reported and then rethrown wrapped inside an NPE, with the real error kept as its cause.
-        try {
-            val observeOnObserver: H5.b_2 = Q5.b_2(observer, mainScheduler)
-            try {
-                val subscribeOnObserver = Q5.b_2(observeOnObserver, source)
-                observeOnObserver.b(subscribeOnObserver)
-                val scheduled: J5.b_2 = ioScheduler.b(subscribeOnObserver)
-                val task = subscribeOnObserver.x as J5.c_2
-                M5.a_2.d(task, scheduled)
-            } catch (e: NullPointerException) {
-                throw e
-            } catch (e: Throwable) {
-                a4.u0_2.v(e)
-                a4.u0_2.p(e)
-                val wrapped = NullPointerException("Actually not, but can't pass out an exception otherwise...")
-                wrapped.initCause(e)
-                throw wrapped
-            }
-        } catch (e: NullPointerException) {
-            throw e
-        } catch (e: Throwable) {
-            a4.u0_2.v(e)
-            a4.u0_2.p(e)
-            val wrapped = NullPointerException("Actually not, but can't pass out an exception otherwise...")
-            wrapped.initCause(e)
-            throw wrapped
-        }
+        val observer = Completable.create(onSubscribe).subscribeOn(SongInfoActivity.scheduler)
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(resultConsumer, errorConsumer)
         // The observer is kept so that the next song change or onDestroy can dispose of it.
         songLoadSubscription = observer
         FirebaseCrashlytics.getInstance().log("3SongInfoActivity setZallatixSong")
@@ -318,8 +298,8 @@ class SongInfoActivity :
             dialogBuilder.setView(dialogView)
             val dialog = dialogBuilder.create()
             dialog.setCancelable(true)
-            val showSplitter = (FeatureConfig.getInstance().isEnabled() &&
-                    (FeatureConfig.getInstance().flags as FeatureFlags).getBoolean("track_splitter_no_vocals_dialog"))
+            val showSplitter = (ComponentAdapter.getInstance().isTrackSplitterEnabled() &&
+                    (ComponentAdapter.getInstance().delegate as RemoteConfig).getBoolean("track_splitter_no_vocals_dialog"))
 
             val vocalsAlertButton = dialogView.findViewById<TextView>(R.id.bt_try_it)
             val vocalsAlertMessage = dialogView.findViewById<TextView>(R.id.tv_message)
@@ -386,22 +366,22 @@ class SongInfoActivity :
             val manager = this.playerManager
             // The vocals state lives in a static on PlayerManager, so it outlasts this activity.
             // The effect is applied only when an effects chain with a vocal remover exists.
-            val wasRemoved = PlayerManager.vocalsRemoved
-            PlayerManager.vocalsRemoved = !wasRemoved
-            val removed = PlayerManager.vocalsRemoved
-            val chain = manager.effectsChain
+            val wasRemoved = PlayerManager.vocalRemoverEnabled
+            PlayerManager.vocalRemoverEnabled = !wasRemoved
+            val removed = PlayerManager.vocalRemoverEnabled
+            val chain = manager.audioChain
             if (chain != null) {
                 val remover = chain.vocalRemover
                 if (remover != null) {
-                    remover.enabled = removed
+                    remover.vocalRemovalEnabled = removed
                 }
             }
             // wasRemoved is the state before the flip, so false here means reduction has just been
             // turned on.
             if (!wasRemoved) {
-                UiUtils.showToast(this, 0, "Reducing Leading Instrument")
+                MusicUtils2.showToast(this, 0, "Reducing Leading Instrument")
                 vocalsButton.setImageDrawable(this.getDrawable(R.drawable.ic_mic_off))
-                AppUtils.logEvent(this, "Clicked Reduce Vocals")
+                MusicUtils.logEvent2(this, "Clicked Reduce Vocals")
             } else {
                 vocalsButton.setImageDrawable(this.getDrawable(R.drawable.ic_mic))
             }
@@ -409,7 +389,7 @@ class SongInfoActivity :
     }
 
     fun updateSongDetails() {
-        val spn = AppUtils.buildKeyBpmText(
+        val spn = MusicUtils.formatTrackTitle(
             currentSong.key, currentSong.bpm,
             BacktrackitApp.namingConvention, true
         )
@@ -434,7 +414,7 @@ class SongInfoActivity :
         } else if (speedParams.mode == TempoMode.MULTIPLIER) {
             tempoValueView.text = TempoSettings.MULTIPLIER_LABELS[speedParams.index]
         } else {
-            val array = UiUtils.getTempoLabels(currentSong.bpm)
+            val array = MusicUtils2.numberRange(currentSong.bpm)
             tempoValueView.text = array[speedParams.index]
         }
 
@@ -457,7 +437,7 @@ class SongInfoActivity :
                     // The key array is indexed by the pitch index, so it must hold at least as
                     // many entries as there are pitch options.
                     val keys: Array<String> = com.bumptech.glide.c_2.q(currentSong.key)
-                    val key = AppUtils.formatKey(
+                    val key = MusicUtils.localizeNote(
                         keys[pitchParams.index],
                         BacktrackitApp.namingConvention
                     )
@@ -472,7 +452,7 @@ class SongInfoActivity :
      * told to play only when the change did not come from navigateToSong with updateService false.
      * The flag is one-shot and is cleared on first use.
      */
-    override fun Y(position: Int) {
+    override fun onPageSelected(position: Int) {
         setCurrentSong(position)
         if (suppressServiceCallback) {
             suppressServiceCallback = false
@@ -481,10 +461,16 @@ class SongInfoActivity :
         MusicService.startPlaySong(this, position)
     }
 
-    override fun n0(currentSongIndex: Int) {
+    override fun onSongIconClicked(currentSongIndex: Int) {
     }
 
-    override fun onSongOptionsClicked(position: Int) {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+    }
+
+    override fun onPageScrollStateChanged(state: Int) {
+    }
+
+    override fun onSongRowClicked(position: Int) {
         if (currentSong is BackingTrack) {
             return
         }
@@ -588,9 +574,9 @@ class SongInfoActivity :
         // clamped, so a loop point past beatCount gives a fraction above 1.
         val fraction = loopStart.toFloat() / beatCount
 
-        val startParams = loopStartBar.getLayoutParams() as B.e_2
+        val startParams = loopStartBar.getLayoutParams() as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
         // E is written back through setLayoutParams so the layout pass picks up the new fraction.
-        startParams.E = fraction
+        startParams.horizontalBias = fraction
         loopStartBar.setLayoutParams(startParams)
         loopStartText.text = loopStart.toString()
     }
@@ -598,8 +584,8 @@ class SongInfoActivity :
     fun updateLoopEndUi() {
         val fraction = loopEnd.toFloat() / beatCount
 
-        val startParams = loopEndBar.getLayoutParams() as B.e_2
-        startParams.E = fraction
+        val startParams = loopEndBar.getLayoutParams() as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
+        startParams.horizontalBias = fraction
         loopEndBar.setLayoutParams(startParams)
         loopEndText.text = loopEnd.toString()
     }
@@ -620,7 +606,7 @@ class SongInfoActivity :
                 popup.setOnDismissListener(dismissListener)
                 popup.showPopup()
                 incrementRateCounter()
-                AppUtils.logEvent(this, "Clicked Shift Key")
+                MusicUtils.logEvent2(this, "Clicked Shift Key")
             } catch (e: Exception) {
                 e.printStackTrace()
                 Log.w("TempoSelectorPopup", "exception showing tempo dialog$e")
@@ -638,7 +624,7 @@ class SongInfoActivity :
                 popup.setOnDismissListener(dismissListener)
                 popup.showPopup()
                 incrementRateCounter()
-                AppUtils.logEvent(this, "Clicked Shift Tempo")
+                MusicUtils.logEvent2(this, "Clicked Shift Tempo")
             } catch (e: Exception) {
                 e.printStackTrace()
                 Log.w("TempoSelectorPopup", "exception showing tempo dialog$e")
@@ -648,7 +634,7 @@ class SongInfoActivity :
         } else if (id == R.id.pp_track_equalizer) {
             FirebaseCrashlytics.getInstance().log("3SongInfoActivity User clicked on EQ button")
             if (PlayerManager.getInstance(this).equalizer == null) {
-                UiUtils.showToast(
+                MusicUtils2.showToast(
                     this,
                     0,
                     "Sorry, the Equalizer is not available on your device"
@@ -706,7 +692,7 @@ class SongInfoActivity :
             // Write permission is needed only below API 30. On newer versions saving goes ahead
             // directly.
             if ((Build.VERSION.SDK_INT < 30) &&
-                (F.a_2.a(
+                (androidx.core.content.ContextCompat.checkSelfPermission(
                     this,
                     "android.permission.WRITE_EXTERNAL_STORAGE"
                 )
@@ -744,7 +730,7 @@ class SongInfoActivity :
                         .setAction("com.zallatix.backtrackit.event.EXITLOOP")
                 )
             } else {
-                AppUtils.logEvent(this, "Clicked Loop")
+                MusicUtils.logEvent2(this, "Clicked Loop")
                 updateLoopUi()
                 MusicService.startLoop(this, loopStart, loopEnd)
             }
@@ -762,8 +748,8 @@ class SongInfoActivity :
             // it only restarts.
             val clickTime = System.currentTimeMillis()
             if (clickTime - lastPreviousClickTime > PREVIOUS_CLICK_THRESHOLD_MS) {
-                if (playerManager.getCurrentPosition() > PREVIOUS_RESTART_THRESHOLD_MS) {
-                    playerManager.seekTo(0L)
+                if (playerManager.getPosition() > PREVIOUS_RESTART_THRESHOLD_MS) {
+                    playerManager.seek(0L)
                     lastPreviousClickTime = clickTime
                     return
                 }
@@ -780,7 +766,7 @@ class SongInfoActivity :
             // There is no earlier song, so this rewinds instead. lastPreviousClickTime is left
             // alone here, so the next press is judged against the earlier click.
             if (prevIndex < 0) {
-                playerManager.seekTo(0L)
+                playerManager.seek(0L)
                 return
             }
             navigateToSong(prevIndex, true, true)
@@ -869,14 +855,14 @@ class SongInfoActivity :
         }
         // The disposables, player listener, handlers and song-load subscription are all released
         // here so that nothing calls into the destroyed activity.
-        disposables?.c()
+        disposables?.dispose()
         playerManager.player?.removeListener(this)
         mainHandler.removeCallbacksAndMessages(null)
         val subscription = songLoadSubscription
         if (subscription != null) {
-            M5.a_2.a(subscription)
+            subscription.dispose()
         }
-        CurrentActivityHolder.activity = null
+        ExportState.activity = null
     }
 
     override fun onPlaybackStateChanged(state: Int) {
@@ -993,7 +979,7 @@ class SongInfoActivity :
                 playbackErrorDialog!!.show()
                 FirebaseCrashlytics.getInstance()
                     .log("3SongInfoActivity showing song playback error dialog")
-                AppUtils.logEvent(this, "Showing Song Playback Error Dialog")
+                MusicUtils.logEvent2(this, "Showing Song Playback Error Dialog")
             }
         } catch (_: Exception) {
             playNextSong()
@@ -1026,7 +1012,7 @@ class SongInfoActivity :
     }
 
     fun updateVocalsIcon() {
-        if (PlayerManager.vocalsRemoved) {
+        if (PlayerManager.vocalRemoverEnabled) {
             vocalsButton.setImageDrawable(this.getDrawable(R.drawable.ic_mic_off))
         } else {
             vocalsButton.setImageDrawable(this.getDrawable(R.drawable.ic_mic))
@@ -1062,8 +1048,7 @@ class SongInfoActivity :
         // swallow, so a change driven by the service does not send the same index back to
         // MusicService.playSongAt.
         suppressServiceCallback = !updateService
-        pager.Q = false
-        pager.v(index, 0, smoothScroll, false)
+        pager.setCurrentItem(index, smoothScroll)
     }
 
     fun showPermissionDialog() {
@@ -1119,7 +1104,7 @@ class SongInfoActivity :
     }
 
     fun showSaveError() {
-        UiUtils.showToast(this, 0, "Error Saving File")
+        MusicUtils2.showToast(this, 0, "Error Saving File")
         errorView.visibility = View.VISIBLE
         savingProgressBar.visibility = View.INVISIBLE
         savingLabelView.visibility = View.INVISIBLE
@@ -1164,11 +1149,11 @@ class SongInfoActivity :
         }
         this.currentSong = selectedSong
 
-        this.splitterEnabled = FeatureConfig.getInstance().isEnabled()
+        this.splitterEnabled = ComponentAdapter.getInstance().isTrackSplitterEnabled()
         FirebaseCrashlytics.getInstance()
             .log("3SongInfoActivity onCreate index=" + this.currentSongIndex)
 
-        this.disposables = J5.a_2(0)
+        this.disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
         this.setContentView(R.layout.activity_editor_song_info)
 
         this.rootView = this.findViewById<ViewGroup>(R.id.pp_root_layout)
@@ -1281,9 +1266,9 @@ class SongInfoActivity :
         FirebaseCrashlytics.getInstance().log("3SongInfoActivitysetViewPagerAdapter")
         val pager = this.findViewById<ViewPager>(R.id.vp_song_pager)
         this.songPager = pager
-        pager.b(this)
+        pager.addOnPageChangeListener(this)
         pager.setOffscreenPageLimit(2)
-        pager.w(
+        pager.setPageTransformer(false,
             PagerTransformer(2)
         )
         val playlistSongs = TaskDispatcher.getInstance().payload
@@ -1307,9 +1292,9 @@ class SongInfoActivity :
             }
             // The top margin adds the status bar height, because the layout is drawn edge-to-edge
             // under it.
-            val closeParams = findViewById<View>(R.id.tv_label_queue).layoutParams as B.e_2
+            val closeParams = findViewById<View>(R.id.tv_label_queue).layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
             closeParams.topMargin =
-                (UiUtils.dpToPx(8.0f, this) + StatusBarUtils.getStatusBarHeight(this)).toInt()
+                (MusicUtils2.dpToPx(8.0f, this) + StatusBarUtils.getStatusBarHeight(this)).toInt()
         } catch (e: Exception) {
         }
 
@@ -1318,7 +1303,7 @@ class SongInfoActivity :
             playerManager.initPlayer()
         }
         playerManager.player.addListener(this)
-        CurrentActivityHolder.activity = this
+        ExportState.activity = this
 
         val guitarScales = this.getDrawable(R.drawable.ph_guitar_scales)
         val pianoScales = this.getDrawable(R.drawable.ph_piano_scale)
@@ -1476,7 +1461,7 @@ class SongInfoActivity :
 
     companion object {
         @JvmField
-        val scheduler: H5.i = Z5.e_2.a
+        val scheduler: io.reactivex.rxjava3.core.Scheduler = Z5.e_2.a
         private const val PERMISSION_REQUEST_CODE = 189
         private const val PREVIOUS_RESTART_THRESHOLD_MS = 5000L
         private const val PREVIOUS_CLICK_THRESHOLD_MS = 300L

@@ -18,7 +18,7 @@ import analytics.ComponentAdapter;
 import config.RemoteConfig;
 import app.prefs.PreferencesHolder;
 import app.util.FileNameHelper;
-import consumers.ErrorConsumer;
+import app.handlers.ErrorConsumer;
 
 /**
  * Entry screen: shows the system splash, then sends the user to onboarding, the purchase screen or

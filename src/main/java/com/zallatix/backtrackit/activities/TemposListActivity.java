@@ -68,7 +68,7 @@ public class TemposListActivity extends BaseToolbarActivity implements LoadingCa
                 .subscribeOn(Z5.e_2.b)
                 .subscribe(new MainPresenter(12, this));
 
-        TaggedHolder.getInstance(this).showAd(this,this,"Tempos");
+        TaggedHolder.getInstance(this).loadDefaultInterstitial(this,this,"Tempos");
 
         MusicUtils.logEvent2(this,"Open Tempos List Page");
     }

@@ -56,6 +56,11 @@ public class AlroTroDeviceAdapter extends RecyclerView.Adapter {
 		return mViewHolder;
 	}
 
+	/** A row's click, as app.progress.ViewClickListener hands it on. */
+	public static void onItemClick(AlroTroDeviceAdapter adapter, int position, View view) {
+		adapter.selectDevice(position, view);
+	}
+
 	private void selectDevice(int position, View view) {
 		// Throws if mListener is null. The dialog always passes itself as the listener.
 		mListener.onAlroTroSelected(mDevices.get(position));

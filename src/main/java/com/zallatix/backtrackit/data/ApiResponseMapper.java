@@ -12,7 +12,8 @@ import java.io.IOException;
 
 /**
  * Turns an HTTP response into a typed API object and stores the raw JSON under cacheKey. Type 0
- * gives drum tracks, 1 the home page, 2 backing tracks, and anything else subgenres.
+ * gives drum tracks, 1 the home page, 2 backing tracks, 4 backing-track performances, and anything
+ * else subgenres.
  */
 public final class ApiResponseMapper implements Function {
     public final int type;
@@ -25,10 +26,20 @@ public final class ApiResponseMapper implements Function {
         this.cacheKey = key;
     }
 
+    /**
+     * A mapper that reads and caches nothing; type 6 hands a parsed subgenres or sound packs
+     * response on as it is.
+     */
+    public ApiResponseMapper(int i) {
+        this(null, null, i);
+    }
+
     // Parses the body, caches the raw JSON and falls back to an empty response when the body can't be read.
     @Override // L5.Function
     public final Object apply(Object obj) {
         switch (this.type) {
+            case 6:
+                return obj;
             case 0: {
                 Response httpResponse = (Response) obj;
                 ResponseCache responseCache = this.cache;
@@ -89,6 +100,23 @@ public final class ApiResponseMapper implements Function {
                     }
                 }
                 return response3;
+            }
+            case 4: {
+                Response httpResponse5 = (Response) obj;
+                BackingTrackPerformanceResponse response5;
+                try {
+                    String m5 = ((ResponseBody) httpResponse5.body()).string();
+                    response5 = (BackingTrackPerformanceResponse) this.cache.gson.fromJson(m5, BackingTrackPerformanceResponse.class);
+                    ResponseCache.cacheResponse(new CachedAPIResponse(this.cacheKey, m5));
+                } catch (IOException e5) {
+                    e5.printStackTrace();
+                    response5 = new BackingTrackPerformanceResponse();
+                } finally {
+                    if (httpResponse5 != null && httpResponse5.body() != null) {
+                        ((ResponseBody) httpResponse5.body()).close();
+                    }
+                }
+                return response5;
             }
             default: {
                 Response httpResponse4 = (Response) obj;

@@ -144,7 +144,7 @@ public final class PresenterCallback implements Observer, Function, io.reactivex
                 // Only the favourites playlist is reloaded after success.
                 if ("favoriteTracks".equals(
                         bTracksListActivity.playlist.id)) {
-                    bTracksListActivity.presenter.loadPlaylist(bTracksListActivity.playlist);
+                    bTracksListActivity.presenter.loadGenre(bTracksListActivity.playlist);
                     return;
                 }
                 return;

@@ -30,6 +30,11 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.MyViewHold
         }
     }
 
+    /** A row's click, as app.progress.ViewClickListener hands it on. */
+    public static void onItemClick(DeviceAdapter adapter, int position, View view) {
+        adapter.selectDevice(position, view);
+    }
+
     private void selectDevice(int i, View view) {
         this.mListener.onFretZealotSelected(this.mDevices.get(i));
     }

@@ -24,23 +24,23 @@ import app.download.DownloadInfo;
 
 import app.support2.BackingTrackView;
 
-import app.observers.ObserverSubscription;
+import io.reactivex.rxjava3.internal.observers.LambdaObserver;
 
-import app.imaging.ImageOptions;
+import image.ImageOptions;
 
 import app.billing.MusicUtils;
 import app.billing.MusicUtils2;
 
 import androidx.core.content.PermissionChecker;
 
-import app.reactive.ReactiveSource;
-import app.reactive.EmptyAction;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Flowable;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
-import app.disposables.DisposableUtils;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 
-import app.functions.ObjectUtils;
+import io.reactivex.rxjava3.internal.functions.Functions;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -92,7 +92,7 @@ public class SplitTrackActivity extends androidx.appcompat.app.AppCompatActivity
     public View selectionPanel;
     public ProgressBar loadingBar;
     public androidx.activity.result.ActivityResultLauncher documentLauncher;
-    public ObserverSubscription subscription;
+    public LambdaObserver subscription;
     public AppCompatSeekBar thirdStemSeekBar;
     public SplitTrackResult splitResult;
     public View overlayView;
@@ -463,11 +463,11 @@ public class SplitTrackActivity extends androidx.appcompat.app.AppCompatActivity
             }
         }
         // Follow the split service's progress on the main thread.
-        ReactiveSource subject = AudioshakeSplitTrackService.progressSubject;
-        ReactiveSource mainThreadObservable = subject.observeOn(AndroidSchedulers.mainThread(), false, EmptyAction.INSTANCE);
+        Observable subject = AudioshakeSplitTrackService.progressSubject;
+        Observable mainThreadObservable = subject.observeOn(AndroidSchedulers.mainThread(), false, Flowable.bufferSize());
         SplitTrackExportCallback progressConsumer = new SplitTrackExportCallback(this);
         DispatchingCallback eventClickedConsumer = new DispatchingCallback(4);
-        ObserverSubscription observer = new ObserverSubscription(progressConsumer, eventClickedConsumer, ObjectUtils.NO_OP);
+        LambdaObserver observer = new LambdaObserver(progressConsumer, eventClickedConsumer, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         mainThreadObservable.subscribe(observer);
         this.subscription = observer;
         // The document launcher is registered during onCreate, before the activity is started, as
@@ -499,9 +499,9 @@ public class SplitTrackActivity extends androidx.appcompat.app.AppCompatActivity
         this.progressHandler.removeCallbacksAndMessages(null);
         this.progressHandler = null;
         this.progressUpdater = null;
-        ObserverSubscription observerSubscription = this.subscription;
+        LambdaObserver observerSubscription = this.subscription;
         if (observerSubscription != null) {
-            DisposableUtils.dispose(observerSubscription);
+            DisposableHelper.dispose(observerSubscription);
         }
     }
 

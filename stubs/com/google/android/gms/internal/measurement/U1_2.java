@@ -16,4 +16,9 @@ public final class U1_2 {
         this.defaultValue = defaultValue;
         this.kind = kind;
     }
+
+    /** The flag's value; no server values are fetched, so it is always the default. */
+    public Object a() {
+        return defaultValue;
+    }
 }

@@ -7,8 +7,8 @@ import app.billing.MusicUtils2;
 import app.callback.CallbackAction;
 import downloads.DownloadEvent;
 import app.home.adapter.TrackListAdapter;
-import app.network.ApiRequest;
-import app.presenter.BackingTracksPlaylistPresenter;
+import io.reactivex.rxjava3.disposables.Disposable;
+import app.ads.loader.BackingTracksPlaylistPresenter;
 import events.PurchaseEvent;
 import app.ui.SpacingItemDecoration;
 import app.ui.StatusBarUtils;
@@ -117,9 +117,8 @@ public class BTracksPlaylistActivity extends BasePreviewActivity implements Song
         } else {
             recyclerView.setVisibility(View.VISIBLE);
 
-            SectionHeaderItem titleHeader = new SectionHeaderItem("Tracklist");
-            titleHeader.color = getColor(R.color.textDark3);
-            titleHeader.verticalPadding = (int) MusicUtils2.dpToPx(4.0F, this);
+            SectionHeaderItem titleHeader = new SectionHeaderItem((int) MusicUtils2.dpToPx(4.0F, this), "Tracklist", false);
+            titleHeader.size = getColor(R.color.textDark3);
             // The header is inserted at index 0 of the caller's list, so the list passed in is
             // changed and every track shifts down by one position.
             tracks.add(0, titleHeader);
@@ -166,7 +165,7 @@ public class BTracksPlaylistActivity extends BasePreviewActivity implements Song
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        F0().n();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         Intent intent = getIntent();
         // The playlist extra is required; the title, description and image reads below fail on
@@ -204,7 +203,7 @@ public class BTracksPlaylistActivity extends BasePreviewActivity implements Song
         com.bumptech.glide.Glide
                 .with(this)
                 .load(Uri.parse(playlist.getImageUrl()))
-                .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.MultiTransformation(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new c6.a_2(30, 4))))
+                .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.MultiTransformation(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new jp.wasabeef.glide.transformations.BlurTransformation(30, 4))))
                 .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(1000))
                 .into(imageView);
         com.bumptech.glide.Glide
@@ -252,9 +251,9 @@ public class BTracksPlaylistActivity extends BasePreviewActivity implements Song
             // Detaching first means a late response finds no view, then the pending request is
             // cancelled.
             presenter.view = null;
-            ApiRequest request = (ApiRequest) presenter.request;
+            Disposable request = (Disposable) presenter.disposable;
             if (request != null) {
-                request.cancel();
+                request.dispose();
             }
             // Clearing the adapter makes later download events and results skip their redraw.
             trackAdapter = null;
@@ -300,7 +299,7 @@ public class BTracksPlaylistActivity extends BasePreviewActivity implements Song
         if (track.canBeAccessed()) {
             // download backing track or open chooser
             if (track.isBackingTrackDownloaded(this.getFilesDir())) {
-                showInstrumentChooser(track, (ArrayList) this.presenter.instruments);
+                showInstrumentChooser(track, (ArrayList) this.presenter.tracks);
             } else {
                 downloadBackingTrack(track);
             }

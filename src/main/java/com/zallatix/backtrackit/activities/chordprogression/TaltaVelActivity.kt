@@ -81,6 +81,7 @@ class TaltaVelActivity : AppCompatActivity(), LooperListener, OnItemSelectedList
     lateinit var mSoundpackNameTextView: TextView
 
     var presetIndex: Int = 0
+    @JvmField
     var downloadPending: Boolean = false
 
     lateinit var mSoundPack: SoundPack
@@ -96,10 +97,12 @@ class TaltaVelActivity : AppCompatActivity(), LooperListener, OnItemSelectedList
         "A", "A#", "B", "C", "C#", "D", "D#", "E", "F", "F#", "G", "G#"
     )
 
+    @JvmField
     val barCounts: Array<Int> = arrayOf(
         1, 2, 3, 4, 5, 6, 7, 8
     )
 
+    @JvmField
     val speedFactors: Array<Float> = arrayOf(
         0.9f, 1.0f, 1.1f
     )
@@ -116,10 +119,13 @@ class TaltaVelActivity : AppCompatActivity(), LooperListener, OnItemSelectedList
         1, 1, 0, 1
     )
 
+    @JvmField
     var chordSlotCount: Int = 4
+    @JvmField
     val looperPlayer: ChordPlayer =
 
         BacktrackitApp.storage
+    @JvmField
     var playbackEnabled: Boolean = true
 
     fun rebuildChordProgression(logChange: Boolean) {

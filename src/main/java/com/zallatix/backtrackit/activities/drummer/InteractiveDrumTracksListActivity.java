@@ -10,7 +10,7 @@ import app.home.adapter.TrackListAdapter;
 import app.ui.StatusBarUtils;
 import app.ui2.BasePreviewActivity;
 
-import presenters.HomePresenter;
+import presenter.HomePresenter;
 import io.reactivex.rxjava3.disposables.Disposable;
 import downloads.DownloadEvent;
 
@@ -255,7 +255,7 @@ public class InteractiveDrumTracksListActivity extends BasePreviewActivity imple
         super.onDestroy();
         try {
             trackListPresenter.view = null;
-            Disposable subscription = (Disposable) trackListPresenter.subscription;
+            Disposable subscription = trackListPresenter.disposable;
             if (subscription != null) {
                 subscription.dispose();
             }

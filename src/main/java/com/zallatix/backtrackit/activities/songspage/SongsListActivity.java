@@ -250,15 +250,15 @@ public class SongsListActivity extends BaseToolbarActivity implements View.OnCli
         // The presenter's fields are set by hand, and view must be set before loadSongs so the
         // results have somewhere to go.
         songListPresenter = new SongsListPresenter();
-        songListPresenter.isRefreshing = false;
+        songListPresenter.analyzing = false;
         AnalysisTask analysisTask = new AnalysisTask();
-        analysisTask.isRunning = false;
+        analysisTask.stopped = false;
         songListPresenter.analysisTask = analysisTask;
         songListPresenter.subscriptions = new CompositeDisposable();
         songListPresenter.view = this;
         songListPresenter.loadSongs();
 
-        TaggedHolder.getInstance(this).load(this, this, "Songs");
+        TaggedHolder.getInstance(this).loadDefaultInterstitial(this, this, "Songs");
 
         MusicUtils.logEvent2(this,"Open Songs List Page");
     }

@@ -2,18 +2,12 @@ package com.zallatix.backtrackit.activities.subgenres;
 
 import app.ui.StatusBarUtils;
 
-import reactive.EmptyAction;
-import reactive.ReactiveSource;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Observable;
 
 import genres.SubGenresPresenter;
 
-import sources.CombinedSource;
-import sources.DeferredSource;
-import sources.MappedSource;
-
-import chains.ObservableChain;
-
-import requests.ApiRequest;
+import io.reactivex.rxjava3.core.Single;
 
 import app.ui2.BacktrackitBaseActivity;
 
@@ -30,7 +24,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.zallatix.BacktrackitApp;
 import com.zallatix.backtrackit.R;
 import com.zallatix.backtrackit.data.ApiResponseMapper;
-import com.zallatix.backtrackit.data.CacheSaver;
+import com.zallatix.backtrackit.data.CacheReader;
 import com.zallatix.backtrackit.data.ResponseCache;
 import com.zallatix.backtrackit.data.SongsView;
 import com.zallatix.backtrackit.objects.Genre;
@@ -45,9 +39,9 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import listeners.ResultObserver;
+import app.audio.MainPresenter;
 
-import subscriptions.Cancelable;
+import app.reactive.Subscription;
 
 /**
  * Shows the subgenres of the genre passed as the "genre" extra, loaded from cache and then from
@@ -102,28 +96,28 @@ public class SubGenresActivity extends BacktrackitBaseActivity implements SongsV
         showLoading(true);
         // Cancels any earlier subscription before starting a new load so two results never race;
         // on a new presenter this finds nothing.
-        Cancelable subscription = (Cancelable) presenter.subscription;
+        Subscription subscription = (Subscription) presenter.subscription;
         if (subscription != null) {
-            subscription.cancel();
+            subscription.unsubscribe();
         }
 
         // Cached subgenres first, then the remote request, both under this genre's cache key
         String cacheKey = "subgenres" + genre.id;
         String id = genre.id;
-        ApiRequest request = repository.service.getSubGenres(id).withRetries(3L);
-        CacheSaver cacheSaver = new CacheSaver(repository, cacheKey, 3);
+        Single request = repository.service.getSubGenres(id).retry(3L);
+        ApiResponseMapper cacheSaver = new ApiResponseMapper(repository, cacheKey, 3);
         // The remote request is retried up to 3 times and its response is saved under cacheKey;
         // with genre id "7" the key is "subgenres7".
-        ReactiveSource remoteSource = new ObservableChain(request, cacheSaver, 1).toSource();
-        ResponseCache responseCache = new ResponseCache(repository, cacheKey, 0);
-        CombinedSource combinedSource = ReactiveSource.combine(new DeferredSource(responseCache), remoteSource);
+        Observable remoteSource = request.map(cacheSaver).toObservable();
+        CacheReader responseCache = new CacheReader(repository, cacheKey, 2);
+        Observable combinedSource = Observable.concat(Observable.fromCallable(responseCache), remoteSource);
         ApiResponseMapper mapper = new ApiResponseMapper(6);
         // Work runs on the shared IO scheduler and results come back on the main thread before
         // reaching the presenter.
-        new MappedSource(combinedSource, mapper, 0)
-                .observeOn(AndroidSchedulers.mainThread(), true, EmptyAction.DEFAULT)
+        combinedSource.map(mapper)
+                .observeOn(AndroidSchedulers.mainThread(), true, Flowable.bufferSize())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new ResultObserver(18, presenter));
+                .subscribe(new MainPresenter(18, presenter));
 
         HashMap<String, String> tags = new HashMap<>();
         tags.put("genreName", genre.name);

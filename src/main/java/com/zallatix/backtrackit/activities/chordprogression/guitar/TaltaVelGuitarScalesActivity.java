@@ -155,12 +155,11 @@ public final class TaltaVelGuitarScalesActivity extends AppCompatActivity implem
         GuitarFretboardView view = this.getGuitarFretboardView();
         // scaleIndex must be a valid index into scaleNames, or this throws.
         String scaleName = MusicUtils2.scaleNames[this.scaleIndex];
-        view.rootNote = this.rootNoteIndex;
-        view.scaleName = scaleName;
-        view.startFret = this.startFret;
-        view.endFret = this.endFret;
-        view.showScale = true;
-        view.refresh();
+        view.setNoteIndex(this.rootNoteIndex);
+        view.setSelectedNote(scaleName);
+        view.setStartFret(this.startFret);
+        view.setMaxFret(this.endFret);
+        view.rebuildFretboard();
         // While playing, the current chord is drawn over the scale, so a scale change keeps that
         // highlight.
         if (this.chordPlayer.playing) {

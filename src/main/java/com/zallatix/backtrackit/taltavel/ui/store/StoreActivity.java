@@ -1,8 +1,11 @@
 package com.zallatix.backtrackit.taltavel.ui.store;
 
-import H5.e_2;
-
-import S5.j_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import android.media.AudioAttributes;
 import android.media.MediaPlayer;
@@ -22,16 +25,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.audio.ActionClickListener;
 import app.audio.ErrorHandlerFunction;
 
-import cache.CacheMapper;
+import com.zallatix.backtrackit.data.CacheReader;
 
 import app.ui2.ResultCallback;
 
-import app.data.codec.MultiRoleCodec;
+import app.handlers.ErrorConsumer;
 
+import com.bumptech.glide.Glide;
 import com.zallatix.backtrackit.R;
 import com.zallatix.backtrackit.taltavel.model.SoundPack;
 import com.zallatix.backtrackit.taltavel.ui.customviews.PreviewPlayerView;
-import com.zallatix.backtrackit.data.DataMapper;
+import com.zallatix.backtrackit.data.ApiResponseMapper;
 import com.zallatix.backtrackit.data.ResponseCache;
 
 import androidx.core.view.WindowCompat;
@@ -59,7 +63,7 @@ public final class StoreActivity extends AppCompatActivity implements PreviewLis
         public StoreActivity() {
             // The launcher has to be registered in the constructor, before the activity is
             // created. Registering it later is not allowed.
-            ActivityResultLauncher launcher = (ActivityResultLauncher) this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new MultiRoleCodec(10));
+            ActivityResultLauncher launcher = (ActivityResultLauncher) this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ErrorConsumer(10));
             this.resultLauncher = launcher;
         }
 
@@ -79,7 +83,7 @@ public final class StoreActivity extends AppCompatActivity implements PreviewLis
         // Draws behind the system bars. The insets listener on the root view then pads the
         // content.
         WindowCompat.setDecorFitsSystemWindows(this.getWindow(), false);
-        ViewCompat.setOnApplyWindowInsetsListener(view, new MultiRoleCodec(11));
+        ViewCompat.setOnApplyWindowInsetsListener(view, new ErrorConsumer(11));
         PreviewPlayerView previewView = this.previewPlayerView;
         previewView.setListener(this);
         RecyclerView recyclerView = (RecyclerView)this.findViewById(R.id.items_view);
@@ -105,45 +109,32 @@ public final class StoreActivity extends AppCompatActivity implements PreviewLis
             attachedView.setLoading(true);
         }
         ResponseCache responseCache = presenter.responseCache;
-        // Reads the cached store row with id 1 and joins it with a fresh fetch. The result is
+        // Reads the cached sound packs and joins them with a fresh fetch. The result is
         // observed on the main thread.
-        R5.i query = responseCache.database.storeDao().load(1L);
+        Single query = responseCache.service.getSoundPacks();
         androidx.media3.exoplayer.trackselection.a_2 queryMapper = new androidx.media3.exoplayer.trackselection.a_2(7, responseCache);
-        e_2 queryObservable = new T5.a_2(query, queryMapper, 1).e();
-        CacheMapper cacheMapper = new CacheMapper(8, responseCache);
-        S5.d_2 concatenated = e_2.c(new j_2(cacheMapper), queryObservable);
-        DataMapper dataMapper = new DataMapper(2);
-        e_2 observable = new S5.h(concatenated, dataMapper, 0).h(Z5.e_2.b).d(I5.b_2.a(), false, H5.c_2.a);
+        Observable queryObservable = query.map(queryMapper).toObservable();
+        CacheReader cacheMapper = new CacheReader(responseCache, "soundpacks", 8);
+        Observable concatenated = Observable.concat(Observable.fromCallable(cacheMapper), queryObservable);
+        ApiResponseMapper dataMapper = new ApiResponseMapper(6);
+        Observable observable = concatenated.map(dataMapper).subscribeOn(Z5.e_2.b).observeOn(AndroidSchedulers.mainThread(), false, Flowable.bufferSize());
         ResultCallback resultCallback = new ResultCallback(4, presenter);
         androidx.media3.exoplayer.trackselection.a_2 onNext = new androidx.media3.exoplayer.trackselection.a_2(15, resultCallback);
         ErrorHandlerFunction errorHandler = new ErrorHandlerFunction(4);
         androidx.media3.exoplayer.trackselection.a_2 onError = new androidx.media3.exoplayer.trackselection.a_2(16, errorHandler);
         androidx.media3.exoplayer.trackselection.a_2 onComplete = new androidx.media3.exoplayer.trackselection.a_2(17, presenter);
-        P5.e_2 observer = new P5.e_2(onNext, onError, onComplete);
-        observable.f(observer);
+        Disposable observer = observable.subscribe(onNext, onError, onComplete);
         // The subscription is kept in the presenter's container so onDestroy can dispose of it.
-        presenter.disposables.a(observer);
+        presenter.disposables.add(observer);
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
         StorePresenter presenter = this.presenter;
-        J5.a_2 disposables = presenter.disposables;
+        CompositeDisposable disposables = presenter.disposables;
         // Drops the pending subscriptions while keeping the container usable.
-        clear: {
-            if (!disposables.w) {
-                X5.d_2 resources;
-                synchronized (disposables) {
-                    if (disposables.w) {
-                        break clear;
-                    }
-                    resources = (X5.d_2) disposables.x;
-                    disposables.x = null;
-                }
-                J5.a_2.d(resources);
-            }
-        }
+        disposables.clear();
         // Clearing the view reference stops late results from touching a destroyed activity.
         presenter.view = null;
         // stop() can throw when the player is in a state that does not allow stopping. Release
@@ -169,6 +160,19 @@ public final class StoreActivity extends AppCompatActivity implements PreviewLis
         PreviewPlayerView previewPlayerView = this.previewPlayerView;
         Animation animHide = previewPlayerView.hideAnimation;
         previewPlayerView.startAnimation(animHide);
+    }
+
+    /**
+     * Shows the preview bar with the pack's title and image, and has the presenter play the pack's
+     * preview.
+     */
+    @Override
+    public final void onPreviewClicked(SoundPack soundPack) {
+        PreviewPlayerView previewPlayerView = this.previewPlayerView;
+        previewPlayerView.titleTextView.setText(soundPack.getTitle());
+        Glide.with(this).load(soundPack.getImageUrl()).into(previewPlayerView.imageView);
+        previewPlayerView.startAnimation(previewPlayerView.showAnimation);
+        this.presenter.playPreview(soundPack);
     }
 
     /**

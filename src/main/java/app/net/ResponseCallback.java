@@ -1,0 +1,8 @@
+package app.net;
+
+/**
+ * Receives a loaded API response.
+ */
+public interface ResponseCallback {
+    void onResponse(Object response);
+}

@@ -1,0 +1,10 @@
+// Stand-in for a minified Google Mobile Ads SDK internal (the ads SDK is not served); only what
+// app.ads.loader.BackingTracksPlaylistPresenter uses. Ads never load.
+package com.google.android.gms.internal.ads;
+
+/** Native ad loader. */
+public class Eo {
+    public Object w;
+    public Object y;
+    public Object z;
+}

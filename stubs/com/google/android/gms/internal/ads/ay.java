@@ -1,0 +1,8 @@
+// Stand-in for a minified Google Mobile Ads SDK internal (the ads SDK is not served); only what
+// app.ads.loader.BackingTracksPlaylistPresenter uses. Ads never load.
+package com.google.android.gms.internal.ads;
+
+/** Ad holder; w holds the listeners. */
+public class ay {
+    public Object w;
+}

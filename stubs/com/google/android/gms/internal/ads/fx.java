@@ -1,0 +1,7 @@
+// Stand-in for a minified Google Mobile Ads SDK internal (the ads SDK is not served); only what
+// app.ads.loader.BackingTracksPlaylistPresenter uses. Ads never load.
+package com.google.android.gms.internal.ads;
+
+/** The signals service. */
+public class fx extends l6_2 {
+}

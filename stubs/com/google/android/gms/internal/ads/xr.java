@@ -1,0 +1,8 @@
+// Stand-in for a minified Google Mobile Ads SDK internal (the ads SDK is not served); only what
+// app.ads.loader.BackingTracksPlaylistPresenter uses. Ads never load.
+package com.google.android.gms.internal.ads;
+
+/** Native ad request; e holds the ad component. */
+public class xr {
+    public Object e;
+}

@@ -1,0 +1,7 @@
+// Stands in for a minified Google Analytics measurement flag group (measurement SDK not served):
+// each field is a flag that reads its default value.
+package com.google.android.gms.internal.measurement;
+
+public final class W2_2 {
+    public static final U1_2 a = new U1_2(null, "W2_2.a", Boolean.FALSE, 0);
+}

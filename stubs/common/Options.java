@@ -1,0 +1,5 @@
+// Stand-in for Glide's decode options under the minified name the code uses.
+package common;
+
+public class Options {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Firebase sessions event payload (Firebase is not served).
+package sessions;
+
+public class SessionEvent {
+}
