@@ -56,3 +56,14 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -S "$base/src/main/res" "${res_args[@]}" "${assets[@]}" \
   -J "$src" --extra-packages "$extra" \
   -F "$target/app-res.apk"
+# The AARs' classes read android:lStar in ColorStateListItem, which Android 10's framework-res lacks
+# (its copies above drop it): put the attribute (0x01010647) back into that styleable of every R,
+# in id order, so colour state lists inflate on the SDK the tests run.
+find "$src" -name R.java -print0 | xargs -0 perl -0 -i -pe '
+  if (m#int\[\] ColorStateListItem = \{\s*([^}]*?)\s*\};#) {
+    my @ids = map { hex } split /\s*,\s*/, $1; my $at = grep { $_ < 0x01010647 } @ids;
+    splice @ids, $at, 0, 0x01010647; my $list = join ", ", map { sprintf "0x%08x", $_ } @ids;
+    s#(int\[\] ColorStateListItem = \{\s*)[^}]*?(\s*\};)#$1$list$2#;
+    s#(int ColorStateListItem_\w+ = )(\d+);#$1 . ($2 >= $at ? $2 + 1 : $2) . ";"#ge;
+    s#(int\[\] ColorStateListItem = \{[^}]*\};)#$1\n        public static final int ColorStateListItem_android_lStar = $at;#;
+  }'
