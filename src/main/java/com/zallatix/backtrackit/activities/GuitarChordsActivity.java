@@ -2,6 +2,7 @@ package com.zallatix.backtrackit.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -12,6 +13,9 @@ import android.widget.TextView;
 
 import com.zallatix.BacktrackitApp;
 import com.zallatix.backtrackit.objects.Chord;
+
+import java.util.Arrays;
+import java.util.LinkedHashSet;
 
 import app.audio.ActionClickListener;
 import app.billing.MusicUtils;
@@ -84,7 +88,8 @@ public class GuitarChordsActivity extends BacktrackitBaseActivity implements Ada
             shape.append(fret < 0 ? "x" : String.valueOf(fret)).append(' ');
         }
         shapeText.setText(shape.toString().trim());
-        notesText.setText(chord.getChordNotesText());
+        // The notes come once per string that plays them; each is shown once.
+        notesText.setText(TextUtils.join(" ", new LinkedHashSet<>(Arrays.asList(chord.getChordNotesText().trim().split(" ")))));
     }
 
     @Override
