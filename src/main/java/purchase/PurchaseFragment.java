@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.media3.exoplayer.trackselection.a_2;
 
+import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.BillingResult;
 import com.zallatix.backtrackit.activities.MainActivity;
 
@@ -36,9 +37,6 @@ import app.tasks.BackgroundTask;
  * are applied by BackgroundTask (type 19) on this fragment's handler.
  */
 public class PurchaseFragment extends Fragment {
-    /** Response code 3, BILLING_UNAVAILABLE. */
-    public static final int BILLING_UNAVAILABLE = 3;
-
     public final Handler handler = new Handler(Looper.getMainLooper());
     /** Premium first, then Premium Plus. */
     public final List products = new ArrayList();
@@ -129,16 +127,15 @@ public class PurchaseFragment extends Fragment {
     }
 
     /**
-     * No product details can be queried on this build, so the purchase is answered as unavailable
-     * through the same path as a billing result.
+     * No product details can be queried while the billing client is not connected, so the purchase
+     * is answered with the client's own result through the same path as a billing result.
      */
     public final void buy(ProductItem item) {
         HashMap<String, String> params = new HashMap<>();
         params.put("productId", item.productId);
         params.put("from", String.valueOf(from));
         MusicUtils.logAmplitudeEvent(getContext(), "User clicked on purchase", params);
-        BillingResult result = BillingResult.newBuilder();
-        result.responseCode = BILLING_UNAVAILABLE;
+        BillingResult result = ((BillingClientImpl) BillingManager.getInstance(requireContext()).billingClient).f();
         handler.post(new BackgroundTask(this, result, new ArrayList()));
     }
 

@@ -13,6 +13,7 @@ import com.zallatix.backtrackit.objects.CachedAPIResponse;
 import java.sql.SQLException;
 import java.util.Locale;
 
+import app.billing.BillingManager;
 import app.billing.Language;
 import app.database.DatabaseHelper;
 import app.player2.ChordPlayer;
@@ -51,6 +52,11 @@ public class BacktrackitApp extends Application {
         }
         namingConvention = Language.values()[prefs.getInt("noteNamingConvention", 0)];
         leftHanded = prefs.getBoolean("lefthanded", false);
+        // The purchases PurchaseHandler verified and stored give the premium tier until billing
+        // answers again.
+        BillingManager.legacyMode = prefs.getBoolean("ddadf", false);
+        BillingManager.modernMode = prefs.getBoolean("ddadfh", false);
+        BillingManager.updateBillingMode();
         installer = getPackageManager().getInstallerPackageName(getPackageName());
         databaseHelper = new DatabaseHelper(this, "backtrackit.db", null, 11);
         httpClient = new OkHttpClient();
