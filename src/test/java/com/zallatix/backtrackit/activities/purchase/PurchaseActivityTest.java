@@ -23,6 +23,7 @@ import app.prefs.PreferencesHolder;
 
 import java.util.Arrays;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +37,13 @@ public class PurchaseActivityTest {
 
     private final BacktrackitApp app = BacktrackitApp.instance;
 
+    @Before
+    public void startAsAFreeUser() {
+        // The preferences singleton outlives a test.
+        PreferencesHolder.getInstance(app).preferences.edit().remove("ddadf").remove("ddadfh").commit();
+        app.onCreate();
+    }
+
     private SettingsActivity settings() {
         return Robolectric.buildActivity(SettingsActivity.class).setup().get();
     }
@@ -46,9 +54,6 @@ public class PurchaseActivityTest {
 
     @Test
     public void aFreeUserIsSentFromThePremiumBoxToThePurchaseScreenWhereBuyingEndsUnpaid() {
-        // The preferences singleton outlives a test: start as a free user.
-        PreferencesHolder.getInstance(app).preferences.edit().remove("ddadf").remove("ddadfh").commit();
-        app.onCreate();
         SettingsActivity settings = settings();
         settings.findViewById(R.id.btn_premium_upgrade).performClick();
         Intent intent = shadowOf(settings).getNextStartedActivityForResult().intent;
