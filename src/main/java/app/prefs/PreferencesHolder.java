@@ -15,6 +15,7 @@ import app.tuning.ChordTuning;
 public final class PreferencesHolder {
     private static PreferencesHolder instance;
 
+    private final Context context;
     public final SharedPreferences preferences;
     /** Turns stored objects, such as equalizer presets, to and from JSON. */
     public final Gson gson = new Gson();
@@ -22,11 +23,13 @@ public final class PreferencesHolder {
     public Object value;
 
     private PreferencesHolder(Context context) {
+        this.context = context;
         this.preferences = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 
     public static synchronized PreferencesHolder getInstance(Context context) {
-        if (instance == null) {
+        // One per application: a new Application (as each Robolectric test starts) gets its own.
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new PreferencesHolder(context.getApplicationContext());
         }
         return instance;
