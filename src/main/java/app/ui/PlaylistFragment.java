@@ -41,9 +41,9 @@ public class PlaylistFragment extends BaseDialogFragment {
 
         View result = inflater.inflate(R.layout.dialog_playlist, container, false);
 
-        firstButton = result.findViewById(R.id.playAction);
-        secondButton = result.findViewById(R.id.editNameAction);
-        thirdButton = result.findViewById(R.id.deletePlaylistAction);
+        firstButton = result.findViewById(R.id.editNameAction);
+        secondButton = result.findViewById(R.id.deletePlaylistAction);
+        thirdButton = result.findViewById(R.id.playAction);
 
         return result;
     }

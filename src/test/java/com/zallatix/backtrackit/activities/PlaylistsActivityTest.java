@@ -1,0 +1,101 @@
+package com.zallatix.backtrackit.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.database.DatabaseHelper;
+import app.database.PlaylistSongsTask;
+import app.database.PlaylistTask;
+import app.ui.PlaylistFragment;
+
+import com.zallatix.BacktrackitApp;
+import com.zallatix.backtrackit.R;
+import com.zallatix.backtrackit.objects.BackingTrack;
+import com.zallatix.backtrackit.objects.Playlist;
+import com.zallatix.backtrackit.objects.SongFile;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlaylistsActivityTest {
+
+    @Before
+    public void runBackgroundWorkInPlace() {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+    }
+
+    @After
+    public void reset() {
+        RxJavaPlugins.reset();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void fillAndConfirm(AlertDialog dialog, String text) {
+        ((EditText) dialog.findViewById(R.id.filename)).setText(text);
+        dialog.findViewById(R.id.create_new_list).performClick();
+        idle();
+    }
+
+    private static void choose(PlaylistsActivity activity, Playlist playlist, int action) {
+        activity.onPlaylistClicked(playlist);
+        idle();
+        PlaylistFragment fragment = (PlaylistFragment)
+                activity.getSupportFragmentManager().findFragmentByTag("playlistdialog");
+        fragment.getView().findViewById(action).performClick();
+        idle();
+    }
+
+    @Test
+    public void aPlaylistIsCreatedFilledRenamedAndDeleted() throws Exception {
+        DatabaseHelper helper = BacktrackitApp.databaseHelper;
+        PlaylistsActivity activity = Robolectric.buildActivity(PlaylistsActivity.class).setup().get();
+        idle();
+        activity.findViewById(R.id.fab).performClick();
+        fillAndConfirm(activity.toolbarItem, "Warm-up");
+        Playlist playlist = (Playlist) activity.adapter.items.get(0);
+        assertEquals("Warm-up", playlist.title);
+
+        SongFile song = new SongFile();
+        song.title = "Etude";
+        helper.getSongFileDao().create(song);
+        BackingTrack track = new BackingTrack();
+        track.trackID = "42";
+        track.title = "Slow blues in A";
+        new PlaylistSongsTask(helper, playlist, Arrays.asList(song, track)).call();
+        List<String> titles = new ArrayList<>();
+        for (Object file : (List) new PlaylistTask(helper, playlist, 1).call()) titles.add(((SongFile) file).title);
+        assertEquals(Arrays.asList("Etude", "Slow blues in A"), titles);
+
+        choose(activity, playlist, R.id.editNameAction);
+        fillAndConfirm(activity.searchItem, "Scales");
+        assertEquals("Scales", ((Playlist) helper.getPlaylistDao().queryForId(playlist.mId)).title);
+
+        choose(activity, playlist, R.id.deletePlaylistAction);
+        activity.fabItem.findViewById(R.id.create_new_list).performClick();
+        idle();
+        assertTrue(helper.getPlaylistDao().queryForAll().isEmpty());
+        assertTrue(helper.getSongPlaylistDao().queryForAll().isEmpty());
+        assertEquals(0, activity.adapter.getItemCount());
+    }
+}
