@@ -198,13 +198,13 @@ public final class TaskDispatcher implements EventHandler, ChangeListener, DataL
                 PlaylistActivity playlistActivity = (PlaylistActivity) this.payload;
                 playlistActivity.setLoading(false);
                 // A null count means the save failed and a toast is shown; otherwise the
-                // activity's songs are written to its playlist off the main thread.
+                // reordered songs are written to its playlist off the main thread.
                 if (num != null) {
                     // Loading is switched back on while the playlist write runs; kind 12 callbacks
                     // end it.
                     playlistActivity.setLoading(true);
                     ArrayList list = new ArrayList<>();
-                    for (StringFilter item : (List<? extends StringFilter>) playlistActivity.songs) {
+                    for (StringFilter item : (List<? extends StringFilter>) playlistActivity.savedSongs) {
                         list.add((SongFile) item);
                     }
                     DatabaseHelper database = BacktrackitApp.databaseHelper;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -97,5 +98,32 @@ public class PlaylistsActivityTest {
         assertTrue(helper.getPlaylistDao().queryForAll().isEmpty());
         assertTrue(helper.getSongPlaylistDao().queryForAll().isEmpty());
         assertEquals(0, activity.adapter.getItemCount());
+    }
+
+    @Test
+    public void songsReorderedInAPlaylistAreSavedInTheirNewOrder() throws Exception {
+        DatabaseHelper helper = BacktrackitApp.databaseHelper;
+        Playlist playlist = new Playlist();
+        playlist.title = "Set list";
+        helper.getPlaylistDao().create(playlist);
+        List<SongFile> songs = new ArrayList<>();
+        for (String title : new String[] {"Intro", "Outro"}) {
+            SongFile song = new SongFile();
+            song.title = title;
+            helper.getSongFileDao().create(song);
+            songs.add(song);
+        }
+        new PlaylistSongsTask(helper, playlist, songs).call();
+
+        PlaylistActivity activity = Robolectric.buildActivity(PlaylistActivity.class,
+                new Intent().putExtra("playlist", playlist)).setup().get();
+        idle();
+        shadowOf(activity).clickMenuItem(R.id.action_edit);
+        activity.songAdapter.onItemMove(0, 1);
+        shadowOf(activity).clickMenuItem(R.id.action_done);
+        idle();
+        List<String> titles = new ArrayList<>();
+        for (Object file : (List) new PlaylistTask(helper, playlist, 1).call()) titles.add(((SongFile) file).title);
+        assertEquals(Arrays.asList("Outro", "Intro"), titles);
     }
 }

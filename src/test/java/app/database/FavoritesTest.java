@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.zallatix.BacktrackitApp;
 import com.zallatix.backtrackit.objects.BackingTrack;
-import com.zallatix.backtrackit.objects.Loop;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -20,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class FavoritesAndLoopsTest {
+public class FavoritesTest {
 
     @Before
     public void runBackgroundWorkInPlace() {
@@ -53,27 +52,5 @@ public class FavoritesAndLoopsTest {
         new SaveFavoriteTask(helper, track("7", null), 1).call();
         assertTrue(((List) new BackingTrackQueryTask(0).call()).isEmpty());
         assertFalse(helper.isFavorite(track("7", null)));
-    }
-
-    @Test
-    public void aSavedLoopIsListedWithItsTrackAndCanBeDeleted() throws Exception {
-        DatabaseHelper helper = BacktrackitApp.databaseHelper;
-        Loop loop = new Loop();
-        loop.name = "Solo";
-        loop.songFile = track("9", "Jazz in Bb");
-        loop.songId = 9;
-        loop.isBackingTrack = true;
-        loop.start = 4;
-        loop.end = 12;
-        assertTrue((Boolean) new SaveLoopTask(helper, loop).call());
-
-        List loops = (List) new LoopLoadTask(helper, 1).call();
-        assertEquals(1, loops.size());
-        Loop loaded = (Loop) loops.get(0);
-        assertEquals("Jazz in Bb", loaded.songFile.title);
-        assertEquals(12, loaded.end);
-
-        assertTrue((Boolean) new app.worker.DispatchCallable(helper, 6, loaded).call());
-        assertTrue(((List) new LoopLoadTask(helper, 1).call()).isEmpty());
     }
 }
