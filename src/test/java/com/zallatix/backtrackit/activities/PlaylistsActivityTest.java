@@ -79,6 +79,7 @@ public class PlaylistsActivityTest {
 
         SongFile song = new SongFile();
         song.title = "Etude";
+        song.setPath(java.io.File.createTempFile("etude", ".mp3").getPath());
         helper.getSongFileDao().create(song);
         BackingTrack track = new BackingTrack();
         track.trackID = "42";
@@ -87,6 +88,9 @@ public class PlaylistsActivityTest {
         List<String> titles = new ArrayList<>();
         for (Object file : (List) new PlaylistTask(helper, playlist, 1).call()) titles.add(((SongFile) file).title);
         assertEquals(Arrays.asList("Etude", "Slow blues in A"), titles);
+
+        choose(activity, playlist, R.id.playAction);
+        assertEquals("com.zallatix.backtrackit.event.PLAY", shadowOf(activity).getNextStartedService().getAction());
 
         choose(activity, playlist, R.id.editNameAction);
         fillAndConfirm(activity.searchItem, "Scales");
