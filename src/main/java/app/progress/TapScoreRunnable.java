@@ -113,8 +113,8 @@ public final class TapScoreRunnable implements Runnable {
                         }
                     }
                 } else {
-                    // An off-target pitch counts as a miss only when this range condition holds.
-                    if (pitch > singingActivity.lowestNote.frequency || pitch < singingActivity.highestNote.frequency) {
+                    // An off-target pitch counts as a miss only inside the singer's range.
+                    if (pitch > singingActivity.lowestNote.frequency && pitch < singingActivity.highestNote.frequency) {
                         singingActivity.noteIndex = singingActivity.noteIndex + 1;
                     }
                     singingActivity.showCurrentBar(pitch);
