@@ -35,7 +35,7 @@ public final class TrackSearchCallable implements Callable {
     @Override
     public final Object call() {
         TrackAnalysisApi api = new Retrofit.Builder()
-                .baseUrl(BacktrackitApp.instance.getString(R.string.api_base_url))
+                .baseUrl(System.getProperty("api_base_url", BacktrackitApp.instance.getString(R.string.api_base_url)))
                 .client(BacktrackitApp.httpClient.newBuilder()
                         .addInterceptor(new ApiParamsInterceptor(Locale.getDefault().getCountry())).build())
                 .addConverterFactory(GsonConverterFactory.create(GsonHolder.GSON))

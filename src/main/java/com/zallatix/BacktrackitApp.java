@@ -4,11 +4,14 @@ import android.app.Application;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.zallatix.backtrackit.R;
 import com.zallatix.backtrackit.data.ApiParamsInterceptor;
 import com.zallatix.backtrackit.data.BacktrackApi;
 import com.zallatix.backtrackit.data.ResponseCache;
+import com.zallatix.backtrackit.data.SectionDeserializer;
 import com.zallatix.backtrackit.objects.CachedAPIResponse;
+import com.zallatix.backtrackit.objects.Section;
 
 import java.sql.SQLException;
 import java.util.Locale;
@@ -54,10 +57,11 @@ public class BacktrackitApp extends Application {
         installer = getPackageManager().getInstallerPackageName(getPackageName());
         databaseHelper = new DatabaseHelper(this, "backtrackit.db", null, 11);
         httpClient = new OkHttpClient();
-        Gson gson = new Gson();
-        // The catalog server's address is the setting api_base_url.
+        Gson gson = new GsonBuilder().registerTypeAdapter(Section.class, new SectionDeserializer()).create();
+        // The catalog server's address is the setting api_base_url; the system property of that
+        // name (set by tests and runs against a local catalog server) takes its place.
         BacktrackApi api = new Retrofit.Builder()
-                .baseUrl(getString(R.string.api_base_url))
+                .baseUrl(System.getProperty("api_base_url", getString(R.string.api_base_url)))
                 .client(httpClient.newBuilder().addInterceptor(new ApiParamsInterceptor(Locale.getDefault().getCountry())).build())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())

@@ -1,0 +1,155 @@
+// Stands in for the backing-track catalog server the app's BacktrackApi and TrackAnalysisApi call:
+// a small HTTP server answering each endpoint from the catalog it holds, choosing the entries by
+// the request's parameters. Run `java catalog.CatalogServer [port]` (8080 by default, the app's
+// api_base_url), or start it on a free port from a test with new CatalogServer(0).
+package catalog;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class CatalogServer {
+    /**
+     * Endpoint, catalog list, key the matches are sent under (none: the first match alone), then
+     * the query parameters each naming the entry field it selects on. An entry without that field,
+     * or a request without that parameter, matches any value; a list field matches any of its values.
+     */
+    private static final String[][] ENDPOINTS = {
+            {"GetHomePageV11.php", "homeSections", "sections", "instrument=instruments"},
+            {"GetDefaultValues.php", "defaultValues", null, "version=version"},
+            {"GetBackingTracks.php", "backingTracks", "data", "genreId=genreId", "musicKey=key"},
+            {"GetPlaylistBackingTracks.php", "backingTracks", "data", "playlistId=playlistIds"},
+            {"GetBackingTrackPerformances.php", "performances", "data", "trackId=trackId"},
+            {"GetSubGenres.php", "subGenreSections", "sections", "genreId=genreId"},
+            {"GetInteractiveDrumTracks.php", "drumTracks", "data", "genreId=genreId"},
+            {"GetInteractiveDrumsPage.php", "drumsPageSections", "sections"},
+            {"GetSoundPacks.php", "soundPacks", "data"},
+            {"GetTrackAnalysisV2.php", "trackAnalyses", null, "song=songTitle", "artist=artistName"},
+    };
+
+    private static final String CATALOG = """
+            {
+              "defaultValues": [{"delayBetweenInterstitial": 180, "numNativeAds": 2, "libraryBannerText": "Practice with a band"}],
+              "backingTracks": [
+                {"id": "101", "title": "Slow Blues Shuffle", "genreId": "7", "key": "A", "bpm": 70, "playlistIds": ["p1"], "url": "tracks/101.mp3", "enabled": true},
+                {"id": "102", "title": "Texas Blues", "genreId": "7", "key": "E", "bpm": 120, "playlistIds": ["p1"], "url": "tracks/102.mp3", "enabled": true},
+                {"id": "201", "title": "Rock Ballad", "genreId": "3", "key": "G", "bpm": 80, "playlistIds": ["p2"], "url": "tracks/201.mp3", "enabled": true},
+                {"id": "301", "title": "Minor Swing", "genreId": "9", "key": "Am", "bpm": 150, "playlistIds": [], "url": "tracks/301.mp3", "enabled": true}
+              ],
+              "performances": [
+                {"id": "pf1", "trackId": "101", "imageUrl": "performances/pf1.jpg", "musician": {"title": "Jo Player", "url": "https://example.org/jo"}}
+              ],
+              "subGenreSections": [
+                {"genreId": "7", "type": "genre", "title": "Blues styles", "data": [
+                  {"id": "71", "name": "Delta Blues"}, {"id": "72", "name": "Chicago Blues"}]}
+              ],
+              "drumTracks": [
+                {"id": "d1", "genreId": "g1", "title": "Rock Beat 1", "bpm": 100},
+                {"id": "d2", "genreId": "g2", "title": "Funk Groove", "bpm": 95}
+              ],
+              "drumsPageSections": [
+                {"type": "interactviedrumsection", "data": [{"id": "g1", "name": "Rock", "description": "Straight beats"}]},
+                {"type": "interactviedrumsection", "data": [{"id": "g2", "name": "Funk", "description": "Syncopated grooves"}]}
+              ],
+              "soundPacks": [{"id": "sp1", "name": "Acoustic Kit"}],
+              "trackAnalyses": [
+                {"songTitle": "Minor Swing", "artistName": "Quintette", "key": "Am", "tempo": 150}
+              ],
+              "homeSections": [
+                {"type": "songsbannersection", "title": "Featured", "data": [
+                  {"id": "102", "title": "Texas Blues", "key": "E", "bpm": 120, "enabled": true}]},
+                {"type": "genre", "id": "genres", "title": "Genres", "data": [
+                  {"id": "7", "name": "Blues"}, {"id": "3", "name": "Rock"}, {"id": "9", "name": "Jazz"}]},
+                {"type": "song", "id": "guitar", "instruments": ["1"], "title": "Guitar solos", "seeAllId": "7", "data": [
+                  {"id": "101", "title": "Slow Blues Shuffle", "key": "A", "bpm": 70, "enabled": true}]},
+                {"type": "quotesection", "title": "Practice", "text": "Play a little every day."}
+              ]
+            }
+            """;
+
+    private final JsonObject catalog = JsonParser.parseString(CATALOG).getAsJsonObject();
+    private final HttpServer server;
+
+    public CatalogServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+        for (String[] endpoint : ENDPOINTS) {
+            server.createContext("/" + endpoint[0], exchange -> answer(exchange, endpoint));
+        }
+        server.start();
+    }
+
+    /** The address the app's Retrofit client takes as its base URL. */
+    public String baseUrl() {
+        return "http://localhost:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void answer(HttpExchange exchange, String[] endpoint) throws IOException {
+        Map<String, String> query = new HashMap<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            String[] kv = pair.split("=", 2);
+            query.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
+                    kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+        }
+        JsonArray matches = new JsonArray();
+        for (JsonElement entry : catalog.getAsJsonArray(endpoint[1])) {
+            boolean match = true;
+            for (int i = 3; i < endpoint.length; i++) {
+                String[] selector = endpoint[i].split("=");
+                match &= matches(entry.getAsJsonObject().get(selector[1]), query.get(selector[0]));
+            }
+            if (match) {
+                matches.add(entry);
+            }
+        }
+        JsonElement body;
+        if (endpoint[2] != null) {
+            JsonObject wrapper = new JsonObject();
+            wrapper.add(endpoint[2], matches);
+            body = wrapper;
+        } else {
+            body = matches.isEmpty() ? new JsonObject() : matches.get(0);
+        }
+        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static boolean matches(JsonElement field, String value) {
+        if (field == null || value == null || value.isEmpty()) {
+            return true;
+        }
+        if (field.isJsonArray()) {
+            for (JsonElement element : field.getAsJsonArray()) {
+                if (element.getAsString().equalsIgnoreCase(value)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return field.getAsString().equalsIgnoreCase(value);
+    }
+
+    public static void main(String[] args) throws IOException {
+        CatalogServer server = new CatalogServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("Catalog server at " + server.baseUrl());
+    }
+}
