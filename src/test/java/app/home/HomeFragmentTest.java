@@ -25,6 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,11 @@ public class HomeFragmentTest {
             port = socket.getLocalPort();
         }
         System.setProperty("api_base_url", "http://localhost:" + port + "/");
+    }
+
+    @AfterClass
+    public static void forgetTheLocalCatalog() {
+        System.clearProperty("api_base_url");
     }
 
     @After
