@@ -23,7 +23,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import catalog.CatalogServer;
+
 import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,10 +36,25 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Starts the app as Android does (the manifest's Application, then the launcher activity) and
- * follows the screens it opens. `mvn test -Dtest=AppStartTest` prints each screen shown.
+ * follows the screens it opens, with the stand-in catalog server running. `mvn test
+ * -Dtest=AppStartTest` prints each screen shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+    private static CatalogServer catalog;
+
+    /** The stand-in catalog server, on a free port of this machine, as the app's api_base_url. */
+    @BeforeClass
+    public static void startTheCatalogServer() throws Exception {
+        catalog = new CatalogServer(0);
+        System.setProperty("api_base_url", catalog.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopTheCatalogServer() {
+        catalog.stop();
+        System.clearProperty("api_base_url");
+    }
 
     private static <T extends Activity> T show(Class<T> screen, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
