@@ -1,0 +1,100 @@
+package com.zallatix.backtrackit.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.zallatix.backtrackit.activities.SongInfoActivity;
+import com.zallatix.backtrackit.activities.songspage.SongsListActivity;
+import com.zallatix.backtrackit.objects.SongFile;
+
+import app.player.TaskDispatcher;
+import app.player.audio.BacktrackPlayer;
+
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+/** A song from the device plays through MusicService's shared queue and shows on the player screen. */
+@RunWith(RobolectricTestRunner.class)
+public class MusicServiceTest {
+
+    private static File writeWav(String name) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        int rate = 8000, samples = rate * 2;
+        try (DataOutputStream out = new DataOutputStream(new FileOutputStream(file))) {
+            out.writeBytes("RIFF");
+            out.writeInt(Integer.reverseBytes(36 + samples * 2));
+            out.writeBytes("WAVEfmt ");
+            out.writeInt(Integer.reverseBytes(16));
+            out.writeShort(Short.reverseBytes((short) 1));
+            out.writeShort(Short.reverseBytes((short) 1));
+            out.writeInt(Integer.reverseBytes(rate));
+            out.writeInt(Integer.reverseBytes(rate * 2));
+            out.writeShort(Short.reverseBytes((short) 2));
+            out.writeShort(Short.reverseBytes((short) 16));
+            out.writeBytes("data");
+            out.writeInt(Integer.reverseBytes(samples * 2));
+            for (int i = 0; i < samples; i++) {
+                out.writeShort(Short.reverseBytes((short) (8000 * Math.sin(2 * Math.PI * 440 * i / rate))));
+            }
+        }
+        return file;
+    }
+
+    private static void deliver(ServiceController<MusicService> service, Activity from) {
+        Intent command = shadowOf(from).getNextStartedService();
+        service.withIntent(command).startCommand(0, 1);
+        for (int i = 0; i < 200 && BacktrackPlayer.getInstance(from).player.getPlaybackState() < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    @Test
+    public void aDeviceSongPlaysPausesAndSkipsFromThePlayerScreen() throws Exception {
+        Uri art = Uri.parse("content://media/external/audio/albumart/1");
+        SongFile first = new SongFile("First tone", "Tester", "Tones", writeWav("a.wav").getPath(), art, "1");
+        SongFile second = new SongFile("Second tone", "Tester", "Tones", writeWav("b.wav").getPath(), art, "2");
+        List<SongFile> songs = Arrays.asList(first, second);
+
+        SongsListActivity list = Robolectric.buildActivity(SongsListActivity.class).setup().get();
+        list.playSong(first, songs, true, "");
+        assertEquals(songs, TaskDispatcher.getInstance().payload);
+        ServiceController<MusicService> service = Robolectric.buildService(MusicService.class).create();
+        deliver(service, list);
+        assertTrue(MusicService.isPlaying);
+        assertTrue(BacktrackPlayer.getInstance(list).player.getPlayWhenReady());
+
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(SongInfoActivity.class.getName(), opened.getComponent().getClassName());
+        SongInfoActivity player = Robolectric.buildActivity(SongInfoActivity.class, opened).setup().get();
+        assertEquals("First tone", player.titleView4.getText().toString());
+
+        player.playPauseButton2.performClick();
+        deliver(service, player);
+        assertFalse(MusicService.isPlaying);
+
+        player.nextButton.performClick();
+        deliver(service, player);
+        assertEquals(1, MusicService.currentIndex);
+        assertEquals("Second tone", player.titleView4.getText().toString());
+    }
+}
