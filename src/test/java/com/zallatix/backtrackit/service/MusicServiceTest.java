@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.media3.common.Player;
+
 import com.zallatix.backtrackit.activities.SongInfoActivity;
 import com.zallatix.backtrackit.activities.songspage.SongsListActivity;
 import com.zallatix.backtrackit.objects.SongFile;
@@ -68,17 +70,20 @@ public class MusicServiceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 
-    @Test
-    public void aDeviceSongPlaysPausesAndSkipsFromThePlayerScreen() throws Exception {
+    private ServiceController<MusicService> service;
+
+    /** Plays the first of two device songs from the songs list and opens the player screen. */
+    private SongInfoActivity playFromTheSongsList() throws IOException {
         Uri art = Uri.parse("content://media/external/audio/albumart/1");
         SongFile first = new SongFile("First tone", "Tester", "Tones", writeWav("a.wav").getPath(), art, "1");
         SongFile second = new SongFile("Second tone", "Tester", "Tones", writeWav("b.wav").getPath(), art, "2");
+        first.bpm = 960;
         List<SongFile> songs = Arrays.asList(first, second);
 
         SongsListActivity list = Robolectric.buildActivity(SongsListActivity.class).setup().get();
         list.playSong(first, songs, true, "");
         assertEquals(songs, TaskDispatcher.getInstance().payload);
-        ServiceController<MusicService> service = Robolectric.buildService(MusicService.class).create();
+        service = Robolectric.buildService(MusicService.class).create();
         deliver(service, list);
         assertTrue(MusicService.isPlaying);
         assertTrue(BacktrackPlayer.getInstance(list).player.getPlayWhenReady());
@@ -87,7 +92,12 @@ public class MusicServiceTest {
         assertEquals(SongInfoActivity.class.getName(), opened.getComponent().getClassName());
         SongInfoActivity player = Robolectric.buildActivity(SongInfoActivity.class, opened).setup().get();
         assertEquals("First tone", player.titleView4.getText().toString());
+        return player;
+    }
 
+    @Test
+    public void aDeviceSongPlaysPausesAndSkipsFromThePlayerScreen() throws Exception {
+        SongInfoActivity player = playFromTheSongsList();
         player.playPauseButton2.performClick();
         deliver(service, player);
         assertFalse(MusicService.isPlaying);
@@ -96,5 +106,23 @@ public class MusicServiceTest {
         deliver(service, player);
         assertEquals(1, MusicService.currentIndex);
         assertEquals("Second tone", player.titleView4.getText().toString());
+    }
+
+    @Test
+    public void theLoopButtonLoopsTheFirstBarsAndLeavesTheLoop() throws Exception {
+        SongInfoActivity player = playFromTheSongsList();
+        Player exo = BacktrackPlayer.getInstance(player).player;
+        player.loopButton.performClick();
+        deliver(service, player);
+        assertTrue(MusicService.loopEnabled);
+        assertEquals(Player.REPEAT_MODE_ONE, exo.getRepeatMode());
+        // Four bars at 960 bpm last one second of the two-second song.
+        assertEquals(1000, exo.getDuration());
+
+        player.loopButton.performClick();
+        deliver(service, player);
+        assertFalse(MusicService.loopEnabled);
+        assertEquals(Player.REPEAT_MODE_OFF, exo.getRepeatMode());
+        assertEquals(2000, exo.getDuration());
     }
 }
