@@ -12,11 +12,14 @@ import android.os.Looper;
 
 import androidx.media3.common.Player;
 
+import com.shawnlin.numberpicker.NumberPicker;
+
 import com.zallatix.backtrackit.activities.SongInfoActivity;
 import com.zallatix.backtrackit.activities.songspage.SongsListActivity;
 import com.zallatix.backtrackit.objects.SongFile;
 
 import app.player.TaskDispatcher;
+import app.ralrerix.KeyTempoPopup;
 import app.player.audio.BacktrackPlayer;
 
 import java.io.DataOutputStream;
@@ -33,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
 
 /** A song from the device plays through MusicService's shared queue and shows on the player screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,5 +128,21 @@ public class MusicServiceTest {
         assertFalse(MusicService.loopEnabled);
         assertEquals(Player.REPEAT_MODE_OFF, exo.getRepeatMode());
         assertEquals(2000, exo.getDuration());
+    }
+
+    @Test
+    public void theTempoPickerChangesThePlayersSpeed() throws Exception {
+        SongInfoActivity player = playFromTheSongsList();
+        player.tempoValueView.performClick();
+        KeyTempoPopup popup = (KeyTempoPopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        NumberPicker picker = popup.getPickerView();
+        String bpm = picker.getDisplayedValues()[picker.getValue() + 10];
+        NumberPicker.OnValueChangeListener listener = ReflectionHelpers.getField(picker, "mOnValueChangeListener");
+        listener.onValueChange(picker, picker.getValue(), picker.getValue() + 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        float speed = Float.parseFloat(bpm) / 960;
+        assertEquals(speed, MusicService.speedParams.speed, 0.001f);
+        assertEquals(speed, BacktrackPlayer.getInstance(player).player.getPlaybackParameters().speed, 0.001f);
     }
 }
