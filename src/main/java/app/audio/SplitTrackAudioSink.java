@@ -46,7 +46,7 @@ public final class SplitTrackAudioSink implements AudioSink {
         int sampleRate = format.sampleRate;
         int channelCount = format.channelCount;
         AudioshakeSplitTrackService service = this.splitter;
-        String message = (this.audioshake = new AudioShakeSeparator(model, sampleRate, channelCount, service, chunkFrames)).readInitializationError();
+        String message = (this.audioshake = new AudioShakeSeparator(model, sampleRate, chunkFrames, service, channelCount)).readInitializationError();
         // A failed separator is reported by toast and the sink reset, so later calls see it as
         // ended.
         if (message != null) {

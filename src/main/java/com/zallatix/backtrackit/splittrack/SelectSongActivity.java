@@ -60,7 +60,7 @@ public class SelectSongActivity extends AppCompatActivity implements SongSelecti
     public ListView songList;
     public Subscription subscription;
     public List<SongFile> songs;
-    public int maxFileSize;
+    public long maxFileSize;
 
     public static final String[] supportedExtensions = {"wav", "mp3", "flac", "opus", "m4a"};
 
@@ -170,7 +170,7 @@ public class SelectSongActivity extends AppCompatActivity implements SongSelecti
         RemoteConfig remoteConfig = (RemoteConfig) ComponentAdapter.getInstance().delegate;
         long configuredSize = remoteConfig.getLong("track_splitter_max_file_size");
         // Configured value counts in steps of 50 MB
-        this.maxFileSize = (int) configuredSize * 52428800;
+        this.maxFileSize = configuredSize * 52428800L;
 
         Toolbar toolbar = (Toolbar) findViewById(2131362917);
         setSupportActionBar(toolbar);
