@@ -65,7 +65,7 @@ public final class DownloadProgressView extends ConstraintLayout {
         ImageView imageView = (ImageView)findViewById;
         imageView.setOnClickListener(new ActionClickListener(22, this));
         Animation animation;
-        animation = AnimationUtils.loadAnimation(this.getContext(), 2130772016);
+        animation = AnimationUtils.loadAnimation(this.getContext(), com.zallatix.backtrackit.R.anim.slide_up);
         this.showAnimation = animation;
         // Both animations use the same 400 ms duration, so showing and hiding take equal time.
         int duration = 400;
@@ -73,7 +73,7 @@ public final class DownloadProgressView extends ConstraintLayout {
         animation.setDuration(lduration);
         animation = this.showAnimation;
         animation.setAnimationListener(new DownloadAnimationListener(this, 0));
-        animation = AnimationUtils.loadAnimation(this.getContext(), 2130772018);
+        animation = AnimationUtils.loadAnimation(this.getContext(), com.zallatix.backtrackit.R.anim.slide_down);
         this.hideAnimation = animation;
         animation.setDuration(lduration);
         animation = this.hideAnimation;

@@ -41,7 +41,7 @@ public final class PreviewPlayerView extends ConstraintLayout {
         ImageView imageView = (ImageView)findViewById;
         imageView.setOnClickListener(new ActionClickListener(23, this));
         Animation animation;
-        animation = AnimationUtils.loadAnimation(this.getContext(), 2130772016);
+        animation = AnimationUtils.loadAnimation(this.getContext(), com.zallatix.backtrackit.R.anim.slide_up);
         this.showAnimation = animation;
         // 400 ms for both show and hide, the same as the download banner.
         int duration = 400;
@@ -49,7 +49,7 @@ public final class PreviewPlayerView extends ConstraintLayout {
         animation.setDuration(lduration);
         animation = this.showAnimation;
         animation.setAnimationListener(new PreviewAnimationListener(this, 0));
-        animation = AnimationUtils.loadAnimation(this.getContext(), 2130772018);
+        animation = AnimationUtils.loadAnimation(this.getContext(), com.zallatix.backtrackit.R.anim.slide_down);
         this.hideAnimation = animation;
         animation.setDuration(lduration);
         animation = this.hideAnimation;
