@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.Spinner;
 
+import com.zallatix.backtrackit.activities.chordprogression.guitar.TaltaVelGuitarScalesActivity;
 import com.zallatix.backtrackit.downloadservice.DownloadService;
 import com.zallatix.backtrackit.objects.Chord;
 
@@ -56,5 +57,16 @@ public class TaltaVelActivityTest {
         speed.getOnItemSelectedListener().onItemSelected(speed, speed, 2, 2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1.1f, player.player.getPlaybackParameters().speed, 0.001f);
+    }
+
+    @Test
+    public void theGuitarButtonShowsTheScaleOnTheFretboard() {
+        TaltaVelActivity looper = Robolectric.buildActivity(TaltaVelActivity.class, new Intent()).setup().get();
+        looper.mGuitarTextView.performClick();
+        Intent next = shadowOf(looper).getNextStartedActivity();
+        assertEquals(TaltaVelGuitarScalesActivity.class.getName(), next.getComponent().getClassName());
+        TaltaVelGuitarScalesActivity scales = Robolectric.buildActivity(TaltaVelGuitarScalesActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(scales.getGuitarFretboardView().getChildCount() > 0);
     }
 }
