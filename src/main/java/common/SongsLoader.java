@@ -21,6 +21,7 @@ public final class SongsLoader implements Callable<ArrayList> {
 
     @Override
     public ArrayList call() {
-        return SongFetchHelper.getAllSongs(context, false);
+        // 0: the songs list, synced with the stored songs (their key, tempo and id); else a fresh scan
+        return kind == 0 ? SongFetchHelper.syncSongsWithLibrary(context) : SongFetchHelper.getAllSongs(context, false);
     }
 }

@@ -182,9 +182,9 @@ public abstract class SongFetchHelper {
                 while (removedIterator.hasNext()) {
                     // Playlist rows pointing at a removed song are deleted before the song itself.
                     // One SQL failure stops all further deletes, including the song deletes.
-                    Iterator playlistIterator = BacktrackitApp.databaseHelper.getPlaylistDao().queryForEq("song_id", ((SongFile) removedIterator.next()).getId()).iterator();
+                    Iterator playlistIterator = BacktrackitApp.databaseHelper.getSongPlaylistDao().queryForEq("song_id", ((SongFile) removedIterator.next()).getId()).iterator();
                     while (playlistIterator.hasNext()) {
-                        BacktrackitApp.databaseHelper.getPlaylistDao().delete((SongPlaylist) playlistIterator.next());
+                        BacktrackitApp.databaseHelper.getSongPlaylistDao().delete((SongPlaylist) playlistIterator.next());
                     }
                 }
 

@@ -1,0 +1,76 @@
+package com.zallatix.backtrackit.activities.songspage;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.os.Looper;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.zallatix.BacktrackitApp;
+import com.zallatix.backtrackit.R;
+import com.zallatix.backtrackit.activities.MainActivity;
+import com.zallatix.backtrackit.objects.SongFile;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
+
+/** The Library tab's Songs entry lists the music files of the device's media store. */
+@RunWith(RobolectricTestRunner.class)
+public class SongsListActivityTest {
+
+    /** The device's media store, answering every query with the given rows. */
+    static final class MediaProvider extends ContentProvider {
+        final Cursor rows;
+        MediaProvider(Cursor rows) { this.rows = rows; }
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return rows; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @After
+    public void resetSchedulers() {
+        RxJavaPlugins.reset();
+    }
+
+    @Test
+    public void theSongsEntryListsAndStoresTheDevicesMusicFiles() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        MatrixCursor media = new MatrixCursor(new String[] {"_display_name", "title", "artist", "album", "track", "album_id", "_data"});
+        media.addRow(new Object[] {"Blue.MP3", "Blue", "Joni", "Blue", "1", 5L, "/sdcard/Music/Blue.MP3"});
+        media.addRow(new Object[] {"notes.txt", "notes", "Joni", "Blue", "2", 5L, "/sdcard/Music/notes.txt"});
+        media.addRow(new Object[] {"take_backtrackit.wav", "take_backtrackit", "Me", "Takes", "1", 6L, "/sdcard/Backtrackit/take.wav"});
+        media.addRow(new Object[] {"River.flac", "River", "Joni", "Blue", "3", 5L, "/sdcard/Music/River.flac"});
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaProvider(media));
+        shadowOf(BacktrackitApp.instance).grantPermissions("android.permission.READ_MEDIA_AUDIO");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.viewPager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.pagerAdapter.getCachedFragment(2).getView().findViewById(R.id.songs).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(SongsListActivity.class.getName(), intent.getComponent().getClassName());
+        SongsListActivity songs = Robolectric.buildActivity(SongsListActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, songs.songListAdapter.getItemCount());
+        assertEquals("Blue", ((SongFile) songs.songListAdapter.visibleItems.get(0)).title);
+        assertEquals("River", ((SongFile) songs.songListAdapter.visibleItems.get(1)).title);
+        assertEquals(2, BacktrackitApp.databaseHelper.getSongFileDao().countOf());
+    }
+}
