@@ -3,17 +3,16 @@ package viewsupport;
 import android.view.View;
 import android.view.animation.Animation;
 
-import com.zallatix.backtrackit.taltavel.ui.customviews.PreviewPlayerView;
-
 /**
- * Show (kind 0) and hide (kind 1) animation listener of the preview bar: the bar becomes visible
- * when the show animation starts and is removed from the layout when the hide animation ends.
+ * Show (kind 0) and hide (kind 1) animation listener of a sliding bar (the preview bar, the download
+ * banner): the bar becomes visible when the show animation starts and is removed from the layout
+ * when the hide animation ends.
  */
 public final class PreviewAnimationListener implements Animation.AnimationListener {
-    public final PreviewPlayerView view;
+    public final View view;
     public final int kind;
 
-    public PreviewAnimationListener(PreviewPlayerView view, int kind) {
+    public PreviewAnimationListener(View view, int kind) {
         this.view = view;
         this.kind = kind;
     }

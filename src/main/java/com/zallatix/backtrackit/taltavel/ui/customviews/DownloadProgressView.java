@@ -26,7 +26,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import viewsupport.DownloadHideTask;
-import viewsupport.DownloadAnimationListener;
+import viewsupport.PreviewAnimationListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -72,12 +72,12 @@ public final class DownloadProgressView extends ConstraintLayout {
         long lduration = (long)duration;
         animation.setDuration(lduration);
         animation = this.showAnimation;
-        animation.setAnimationListener(new DownloadAnimationListener(this, 0));
+        animation.setAnimationListener(new PreviewAnimationListener(this, 0));
         animation = AnimationUtils.loadAnimation(this.getContext(), com.zallatix.backtrackit.R.anim.slide_down);
         this.hideAnimation = animation;
         animation.setDuration(lduration);
         animation = this.hideAnimation;
-        animation.setAnimationListener(new DownloadAnimationListener(this, 1));
+        animation.setAnimationListener(new PreviewAnimationListener(this, 1));
     }
 
     /**
