@@ -140,7 +140,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 if (downloadedFilePath != null) {
                     new File(downloadedFilePath).delete();
                 }
-                MusicUtils2.deleteRecursively(new File(interactiveDrumTrack.getExtractedFolderName()));
+                MusicUtils2.deleteRecursively(new File(filesDir, interactiveDrumTrack.getExtractedFolderName()));
                 // Refresh so rows reflect the removed download state.
                 interactiveDrumTracksListActivity.trackAdapter.notifyDataSetChanged();
                 return;
