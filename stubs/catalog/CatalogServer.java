@@ -55,9 +55,9 @@ public final class CatalogServer {
                   {"id": "71", "name": "Delta Blues"}, {"id": "72", "name": "Chicago Blues"}]}
               ],
               "drumTracks": [
-                {"id": "d1", "genreId": "g1", "name": "Rock Beat 1", "bpm": 100, "enabled": true, "url": "drums/d1.zip", "statesArr": ["fill", "groove"]},
-                {"id": "d2", "genreId": "g2", "name": "Funk Groove", "bpm": 95, "enabled": true, "url": "drums/d2.zip", "statesArr": ["fill", "groove"]},
-                {"id": "d3", "genreId": "g2", "name": "Funk Odd Meter", "bpm": 110, "enabled": false, "url": "drums/d3.zip", "statesArr": ["fill", "groove"]}
+                {"id": "d1", "genreId": "g1", "name": "Rock Beat 1", "bpm": 100, "enabled": true, "imageUrl": "drums/d1.jpg", "url": "drums/d1.zip", "statesArr": ["fill", "groove"]},
+                {"id": "d2", "genreId": "g2", "name": "Funk Groove", "bpm": 95, "enabled": true, "imageUrl": "drums/d2.jpg", "url": "drums/d2.zip", "statesArr": ["fill", "groove"]},
+                {"id": "d3", "genreId": "g2", "name": "Funk Odd Meter", "bpm": 110, "enabled": false, "imageUrl": "drums/d3.jpg", "url": "drums/d3.zip", "statesArr": ["fill", "groove"]}
               ],
               "drumsPageSections": [
                 {"type": "interactviedrumsection", "data": [{"id": "g1", "name": "Rock", "description": "Straight beats"}]},

@@ -28,6 +28,7 @@ import java.time.Duration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import app.ui.adapter.GenreHolder;
 
 import catalog.CatalogServer;
@@ -130,7 +131,8 @@ public class InteractiveDrumsTest {
         row(list, 0).actionIcon.performClick();
         intent = shadowOf(list).getNextStartedActivity();
         assertEquals(DrummerActivity.class.getName(), intent.getComponent().getClassName());
-        DrummerActivity drummer = Robolectric.buildActivity(DrummerActivity.class, intent).setup().get();
+        ActivityController<DrummerActivity> screen = Robolectric.buildActivity(DrummerActivity.class, intent).setup();
+        DrummerActivity drummer = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, drummer.playerHolder.mediaSource.getSize());
         assertTrue(drummer.playerHolder.player.getPlayWhenReady());
@@ -149,6 +151,6 @@ public class InteractiveDrumsTest {
         drummer.loopButton.performClick();
         assertEquals("fill", ((PlaylistEntry) drummer.adapter.items.get(0)).title);
         assertTrue(drummer.playerHolder.player.getPlayWhenReady());
-        drummer.finish();
+        screen.destroy();
     }
 }
