@@ -11,13 +11,18 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public final class CatalogServer {
     /**
@@ -55,9 +60,9 @@ public final class CatalogServer {
                   {"id": "71", "name": "Delta Blues"}, {"id": "72", "name": "Chicago Blues"}]}
               ],
               "drumTracks": [
-                {"id": "d1", "genreId": "g1", "name": "Rock Beat 1", "bpm": 100, "enabled": true, "imageUrl": "drums/d1.jpg", "url": "drums/d1.zip", "statesArr": ["fill", "groove"]},
-                {"id": "d2", "genreId": "g2", "name": "Funk Groove", "bpm": 95, "enabled": true, "imageUrl": "drums/d2.jpg", "url": "drums/d2.zip", "statesArr": ["fill", "groove"]},
-                {"id": "d3", "genreId": "g2", "name": "Funk Odd Meter", "bpm": 110, "enabled": false, "imageUrl": "drums/d3.jpg", "url": "drums/d3.zip", "statesArr": ["fill", "groove"]}
+                {"id": "d1", "genreId": "g1", "name": "Rock Beat 1", "bpm": 100, "enabled": true, "imageUrl": "images/d1.jpg", "url": "drums/d1.zip", "statesArr": ["fill", "groove"]},
+                {"id": "d2", "genreId": "g2", "name": "Funk Groove", "bpm": 95, "enabled": true, "imageUrl": "images/d2.jpg", "url": "drums/d2.zip", "statesArr": ["fill", "groove"]},
+                {"id": "d3", "genreId": "g2", "name": "Funk Odd Meter", "bpm": 110, "enabled": false, "imageUrl": "images/d3.jpg", "url": "drums/d3.zip", "statesArr": ["fill", "groove"]}
               ],
               "drumsPageSections": [
                 {"type": "interactviedrumsection", "data": [{"id": "g1", "name": "Rock", "description": "Straight beats"}]},
@@ -87,6 +92,7 @@ public final class CatalogServer {
         for (String[] endpoint : ENDPOINTS) {
             server.createContext("/" + endpoint[0], exchange -> answer(exchange, endpoint));
         }
+        server.createContext("/drums/", this::sendDrumArchive);
         server.start();
     }
 
@@ -115,7 +121,12 @@ public final class CatalogServer {
                 match &= matches(entry.getAsJsonObject().get(selector[1]), query.get(selector[0]));
             }
             if (match) {
-                matches.add(entry);
+                // A file's address is sent whole, as the app downloads it as given.
+                JsonObject copy = entry.getAsJsonObject().deepCopy();
+                if (copy.has("url") && !copy.get("url").getAsString().startsWith("http")) {
+                    copy.addProperty("url", baseUrl() + copy.get("url").getAsString());
+                }
+                matches.add(copy);
             }
         }
         JsonElement body;
@@ -132,6 +143,36 @@ public final class CatalogServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** A drum track's archive: two generated audio files per part (a plain bar, then its ending). */
+    private void sendDrumArchive(HttpExchange exchange) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            for (String part : new String[]{"fill", "groove"}) {
+                for (int i = 1; i <= 2; i++) {
+                    zip.putNextEntry(new ZipEntry(part + "_" + i + ".wav"));
+                    zip.write(tone(part.equals("fill") ? 330 * i : 220 * i));
+                }
+            }
+        }
+        exchange.sendResponseHeaders(200, bytes.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            bytes.writeTo(out);
+        }
+    }
+
+    /** Half a second of a sine tone as 8 kHz, 16-bit mono WAV. */
+    private static byte[] tone(int hertz) {
+        int rate = 8000, samples = rate / 2;
+        ByteBuffer wav = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVEfmt ".getBytes()).putInt(16)
+                .putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2)
+                .putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(samples * 2);
+        for (int i = 0; i < samples; i++) {
+            wav.putShort((short) (8000 * Math.sin(2 * Math.PI * hertz * i / rate)));
+        }
+        return wav.array();
     }
 
     private static boolean matches(JsonElement field, String value) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -21,12 +22,9 @@ import app.progress.ActivityHolder;
 import app.ui.adapter.TrackHolder;
 import com.shawnlin.numberpicker.NumberPicker;
 import com.zallatix.backtrackit.activities.purchase.PurchaseActivity;
+import com.zallatix.backtrackit.downloadservice.DownloadService;
 import com.zallatix.backtrackit.objects.InteractiveDrumGenre;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import app.ui.adapter.GenreHolder;
@@ -121,13 +119,12 @@ public class InteractiveDrumsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InteractiveDrumTracksListActivity.class).putExtra("genre", funk);
         InteractiveDrumTracksListActivity list = Robolectric.buildActivity(InteractiveDrumTracksListActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        // The track's archive as the download leaves it: two audio files per part.
-        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(list.getFilesDir(), "drums_d2")))) {
-            for (String name : new String[]{"fill_1.wav", "fill_2.wav", "groove_1.wav", "groove_2.wav"}) {
-                zip.putNextEntry(new ZipEntry(name));
-                zip.write(new byte[64]);
-            }
-        }
+        // A track not yet downloaded is handed to the download service, which fetches its archive.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        row(list, 0).actionIcon.performClick();
+        Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        DownloadService service = Robolectric.buildService(DownloadService.class, download).create().get();
+        assertTrue(service.downloadFile((InteractiveDrumTrack) download.getParcelableExtra("file")));
         row(list, 0).actionIcon.performClick();
         intent = shadowOf(list).getNextStartedActivity();
         assertEquals(DrummerActivity.class.getName(), intent.getComponent().getClassName());
