@@ -221,7 +221,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // the result is expected to hide it.
                 selectSongsActivity.setProgressVisible(true);
                 io.reactivex.rxjava3.core.Single.fromCallable(new TaskCallable(5, selectSongsActivity)).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribeOn(Z5.e_2.b).subscribe(new TaskDispatcher(12, selectSongsActivity));
+                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe(new TaskDispatcher(12, selectSongsActivity));
                 break;
             case 14:
                 BTracksPlaylistActivity bTracksPlaylistActivity = (BTracksPlaylistActivity)target;

@@ -130,4 +130,48 @@ public class PlaylistsActivityTest {
         for (Object file : (List) new PlaylistTask(helper, playlist, 1).call()) titles.add(((SongFile) file).title);
         assertEquals(Arrays.asList("Outro", "Intro"), titles);
     }
+
+    @Test
+    public void songsAreAddedFromASongsMenuAndFromThePlaylistsAddButton() throws Exception {
+        DatabaseHelper helper = BacktrackitApp.databaseHelper;
+        Playlist playlist = new Playlist();
+        playlist.title = "Practice";
+        helper.getPlaylistDao().create(playlist);
+        List<SongFile> songs = new ArrayList<>();
+        for (String title : new String[] {"Etude", "Waltz"}) {
+            SongFile song = new SongFile();
+            song.title = title;
+            song.setPath(java.io.File.createTempFile(title, ".mp3").getPath());
+            helper.getSongFileDao().create(song);
+            songs.add(song);
+        }
+
+        PlaylistActivity activity = Robolectric.buildActivity(PlaylistActivity.class,
+                new Intent().putExtra("playlist", playlist)).setup().get();
+        idle();
+        activity.onSongFileClicked(songs.get(0));
+        idle();
+        for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof app.ui.SongActionsFragment) ((app.ui.SongActionsFragment) fragment).playButton.performClick();
+        }
+        idle();
+        androidx.recyclerview.widget.RecyclerView list = activity.popupHelper.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).performClick();
+        idle();
+
+        activity.fabSecondary.performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        SelectSongsActivity select = Robolectric.buildActivity(SelectSongsActivity.class, pick).setup().get();
+        idle();
+        android.view.View row = select.songAdapter.getView(1, null, select.songList);
+        ((android.widget.CheckBox) row.findViewById(R.id.item_checkbox)).setChecked(true);
+        select.doneButton.performClick();
+        idle();
+        assertTrue(select.isFinishing());
+        List<String> titles = new ArrayList<>();
+        for (Object file : (List) new PlaylistTask(helper, playlist, 1).call()) titles.add(((SongFile) file).title);
+        assertEquals(Arrays.asList("Etude", "Waltz"), titles);
+    }
 }
