@@ -87,4 +87,32 @@ public class LoopsListActivityTest {
         assertEquals(1, helper.getLoopDao().queryForAll().size());
         assertEquals(1, activity.loopAdapter.getItemCount());
     }
+
+    @Test
+    public void aLoopSavedFromThePlayerIsReplayedFromTheLoopsList() throws Exception {
+        SongFile song = new SongFile("Etude", "Tester", "Tones", java.io.File.createTempFile("etude", ".mp3").getPath(),
+                android.net.Uri.parse("content://media/external/audio/albumart/1"), "1");
+        BacktrackitApp.databaseHelper.getSongFileDao().create(song);
+        app.player.TaskDispatcher.getInstance().replaceSongs("", Arrays.asList(song));
+        com.zallatix.backtrackit.service.MusicService.currentIndex = 0;
+        com.zallatix.backtrackit.service.MusicService.loopStartBeat = 8;
+        com.zallatix.backtrackit.service.MusicService.loopEndBeat = 16;
+
+        SongInfoActivity player = Robolectric.buildActivity(SongInfoActivity.class).setup().get();
+        player.tooltipText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        player.secondaryDialog.findViewById(R.id.create_new_list).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        LoopsListActivity activity = Robolectric.buildActivity(LoopsListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.loopAdapter.getItemCount());
+        Loop saved = (Loop) activity.loopAdapter.items.get(0);
+        assertEquals("Etude Loop", saved.name);
+        activity.onLoopDeleted(saved);
+        Intent play = shadowOf(activity).getNextStartedService();
+        assertEquals("com.zallatix.backtrackit.event.PLAYLOOP", play.getAction());
+        assertEquals(8, play.getIntExtra("start", 0));
+        assertEquals(16, play.getIntExtra("end", 0));
+    }
 }
