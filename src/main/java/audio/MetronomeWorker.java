@@ -9,7 +9,8 @@ import app.support2.TaggedHolder;
 /**
  * Plays the metronome clicks through a streaming AudioTrack (kept in holder). The first beat of
  * each bar clicks at the high frequency, the others at the low one; a beat lasts 60 / bpm seconds
- * scaled by 4 / beatValue. The loop ends when running is cleared or the track is released.
+ * scaled by 4 / beatValue. The holder writes each bar to the track as 16-bit PCM; the loop ends
+ * when running is cleared.
  */
 public final class MetronomeWorker {
     private static final int SAMPLE_RATE = 44100;
@@ -17,17 +18,17 @@ public final class MetronomeWorker {
 
     public volatile boolean running = true;
     public final TaggedHolder holder;
-    private final short[] bar;
+    private final double[] bar;
 
     public MetronomeWorker(int bpm, int beatValue, int numBeats, double lowFrequency, double highFrequency) {
         int beatSamples = (int) (SAMPLE_RATE * 60.0 / bpm * 4.0 / beatValue);
-        this.bar = new short[beatSamples * numBeats];
+        this.bar = new double[beatSamples * numBeats];
         for (int beat = 0; beat < numBeats; beat++) {
             double frequency = beat == 0 ? highFrequency : lowFrequency;
             int length = Math.min(CLICK_SAMPLES, beatSamples);
             for (int i = 0; i < length; i++) {
                 double fade = 1.0 - (double) i / length;
-                bar[beat * beatSamples + i] = (short) (Math.sin(2 * Math.PI * frequency * i / SAMPLE_RATE) * fade * 0.8 * Short.MAX_VALUE);
+                bar[beat * beatSamples + i] = Math.sin(2 * Math.PI * frequency * i / SAMPLE_RATE) * fade * 0.8;
             }
         }
         int minBuffer = AudioTrack.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
@@ -41,9 +42,7 @@ public final class MetronomeWorker {
         try {
             track.play();
             while (running) {
-                if (track.write(bar, 0, bar.length) < 0) {
-                    break;
-                }
+                holder.get(bar);
             }
         } catch (IllegalStateException stopped) {
             // The service stopped and released the track while a bar was being written.
