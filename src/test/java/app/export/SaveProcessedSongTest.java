@@ -38,6 +38,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -50,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /** The player screen saves the playing song, at its changed key and tempo, as a new song. */
@@ -154,5 +156,21 @@ public class SaveProcessedSongTest {
         assertEquals("Faster_backtrackit.wav", media.values.getAsString(MediaStore.Audio.Media.DISPLAY_NAME));
         assertEquals(0, (int) media.values.getAsInteger(MediaStore.Audio.Media.IS_PENDING));
         assertTrue(shows(player.getWindow().getDecorView(), "File saved successfully. You can find it in your phone's Music folder."));
+    }
+
+    @Test
+    public void aFailedExportSaysSoAndOffersTheButtonAgain() throws Exception {
+        File broken = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.wav");
+        Files.write(broken.toPath(), new byte[] {1, 2, 3});
+        SongInfoActivity player = playerWith(new SongFile("Broken", "Tester", "Tones", broken.getPath(), Uri.parse("content://media/external/audio/albumart/1"), "1"));
+
+        save(player, "Broken copy");
+        for (int i = 0; i < 100 && !ShadowToast.showedToast("Error Saving File"); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(ShadowToast.showedToast("Error Saving File"));
+        assertEquals(View.VISIBLE, player.errorView.getVisibility());
+        assertEquals(0, BacktrackitApp.databaseHelper.getSongFileDao().queryForEq("title", "Broken copy").size());
     }
 }
