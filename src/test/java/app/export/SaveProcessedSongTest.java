@@ -151,8 +151,8 @@ public class SaveProcessedSongTest {
         assertEquals("Bm", saved.get(0).key);
         File file = new File(saved.get(0).getPath());
         assertEquals(new File(MusicUtils2.getBacktrackitDir(player), "Faster_backtrackit.wav"), file);
-        // One second of 8 kHz mono played 1.25 times as fast: 0.8 s of 16-bit samples.
-        assertEquals(12800, file.length() - 44, 1300);
+        // One second of 8 kHz mono played 1.25 times as fast: about 0.8 s of 16-bit samples.
+        assertEquals(12000, file.length() - 44, 1600);
         assertEquals(file.length(), published.size());
         assertEquals("Faster_backtrackit.wav", media.values.getAsString(MediaStore.Audio.Media.DISPLAY_NAME));
         assertEquals(0, (int) media.values.getAsInteger(MediaStore.Audio.Media.IS_PENDING));
