@@ -44,6 +44,7 @@ public final class CatalogServer {
               "backingTracks": [
                 {"id": "101", "title": "Slow Blues Shuffle", "genreId": "7", "key": "A", "bpm": 70, "playlistIds": ["p1"], "url": "tracks/101.mp3", "enabled": true},
                 {"id": "102", "title": "Texas Blues", "genreId": "7", "key": "E", "bpm": 120, "playlistIds": ["p1"], "url": "tracks/102.mp3", "enabled": true},
+                {"id": "711", "title": "Delta Walk", "genreId": "71", "key": "Emaj", "bpm": 90, "playlistIds": [], "url": "tracks/711.mp3", "enabled": true},
                 {"id": "201", "title": "Rock Ballad", "genreId": "3", "key": "G", "bpm": 80, "playlistIds": ["p2"], "url": "tracks/201.mp3", "enabled": true},
                 {"id": "301", "title": "Minor Swing", "genreId": "9", "key": "Am", "bpm": 150, "playlistIds": [], "url": "tracks/301.mp3", "enabled": true}
               ],
@@ -70,7 +71,7 @@ public final class CatalogServer {
                 {"type": "songsbannersection", "title": "Featured", "data": [
                   {"id": "102", "title": "Texas Blues", "key": "E", "bpm": 120, "enabled": true}]},
                 {"type": "genre", "id": "genres", "title": "Genres", "data": [
-                  {"id": "7", "name": "Blues"}, {"id": "3", "name": "Rock"}, {"id": "9", "name": "Jazz"}]},
+                  {"id": "7", "name": "Blues", "hasSubGenres": true}, {"id": "3", "name": "Rock"}, {"id": "9", "name": "Jazz"}]},
                 {"type": "song", "id": "guitar", "instruments": ["1"], "title": "Guitar solos", "seeAllId": "7", "data": [
                   {"id": "101", "title": "Slow Blues Shuffle", "key": "A", "bpm": 70, "enabled": true}]},
                 {"type": "quotesection", "title": "Practice", "text": "Play a little every day."}

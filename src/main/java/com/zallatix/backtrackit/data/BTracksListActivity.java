@@ -74,6 +74,7 @@ public class BTracksListActivity extends BasePreviewActivity implements TracksVi
         root.addView(emptyMessageView);
         progressBar = new ProgressBar(this);
         root.addView(progressBar, new FrameLayout.LayoutParams(-2, -2, android.view.Gravity.CENTER));
+        getLayoutInflater().inflate(R.layout.preview_bar, root);
         setContentView(root);
         super.onCreate(savedInstanceState);
         playlist = getIntent().getParcelableExtra("genre");
