@@ -44,7 +44,8 @@ public final class CatalogServer {
               "backingTracks": [
                 {"id": "101", "title": "Slow Blues Shuffle", "genreId": "7", "key": "A", "bpm": 70, "playlistIds": ["p1"], "url": "tracks/101.mp3", "enabled": true},
                 {"id": "102", "title": "Texas Blues", "genreId": "7", "key": "E", "bpm": 120, "playlistIds": ["p1"], "url": "tracks/102.mp3", "enabled": true},
-                {"id": "711", "title": "Delta Walk", "genreId": "71", "key": "Emaj", "bpm": 90, "playlistIds": [], "url": "tracks/711.mp3", "enabled": true},
+                {"id": "711", "title": "Delta Walk", "genreId": "71", "key": "Emaj", "bpm": 90, "playlistIds": [], "url": "{base}tracks/711.wav", "fileLength": 1644, "enabled": true},
+                {"id": "712", "title": "Delta Stomp", "genreId": "71", "key": "Amin", "bpm": 100, "playlistIds": [], "url": "{base}tracks/712.wav", "fileLength": 1644, "enabled": false},
                 {"id": "201", "title": "Rock Ballad", "genreId": "3", "key": "G", "bpm": 80, "playlistIds": ["p2"], "url": "tracks/201.mp3", "enabled": true},
                 {"id": "301", "title": "Minor Swing", "genreId": "9", "key": "Am", "bpm": 150, "playlistIds": [], "url": "tracks/301.mp3", "enabled": true}
               ],
@@ -79,7 +80,7 @@ public final class CatalogServer {
             }
             """;
 
-    private final JsonObject catalog = JsonParser.parseString(CATALOG).getAsJsonObject();
+    private final JsonObject catalog;
     private final HttpServer server;
 
     public CatalogServer(int port) throws IOException {
@@ -87,7 +88,25 @@ public final class CatalogServer {
         for (String[] endpoint : ENDPOINTS) {
             server.createContext("/" + endpoint[0], exchange -> answer(exchange, endpoint));
         }
+        server.createContext("/tracks/", this::sendTone);
+        catalog = JsonParser.parseString(CATALOG.replace("{base}", baseUrl())).getAsJsonObject();
         server.start();
+    }
+
+    /** Every track file is the same 0.1 s tone of 440 Hz: 8 kHz, 16-bit mono WAV, 1644 bytes. */
+    private void sendTone(HttpExchange exchange) throws IOException {
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(1644).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(1636).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
+                .putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes()).putInt(1600);
+        for (int i = 0; i < 800; i++) {
+            wav.putShort((short) (8000 * Math.sin(2 * Math.PI * 440 * i / 8000)));
+        }
+        exchange.getResponseHeaders().set("Content-Type", "audio/wav");
+        exchange.sendResponseHeaders(200, 1644);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(wav.array());
+        }
     }
 
     /** The address the app's Retrofit client takes as its base URL. */

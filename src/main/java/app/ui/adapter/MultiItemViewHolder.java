@@ -19,7 +19,7 @@ import com.zallatix.backtrackit.objects.Artist;
 import com.zallatix.backtrackit.objects.BackingTracksPlaylist;
 import com.zallatix.backtrackit.objects.Genre;
 import com.zallatix.backtrackit.objects.Musician;
-import com.zallatix.backtrackit.objects.ProgressItem;
+import com.zallatix.backtrackit.objects.TrackPlaceholderItem;
 
 /**
  * General purpose {@link BaseHolder} implementation.
@@ -169,7 +169,7 @@ public class MultiItemViewHolder extends BaseHolder {
             case 3:
                 // This case replaces subtitleView with the item content, so after it subtitleView
                 // no longer refers to the inflated view.
-                subtitleView = ((ProgressItem) what).content;
+                subtitleView = ((TrackPlaceholderItem) what).trackId;
                 ActionClickListener titleClickListener = new ActionClickListener(6, this);
                 titleView.setOnClickListener(titleClickListener);
                 ((Handler) artView).post((ActionRunnable) rootView);

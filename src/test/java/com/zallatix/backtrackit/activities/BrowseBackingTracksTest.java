@@ -1,6 +1,7 @@
 package com.zallatix.backtrackit.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,9 +17,18 @@ import com.zallatix.backtrackit.data.BTracksListActivity;
 import com.zallatix.backtrackit.objects.BackingTrack;
 import com.zallatix.backtrackit.objects.Genre;
 import com.zallatix.backtrackit.objects.Section;
+import io.reactivex.rxjava3.internal.schedulers.TrampolineScheduler;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import com.zallatix.backtrackit.activities.purchase.PurchaseActivity;
+import com.zallatix.backtrackit.downloadservice.DownloadService;
+import downloads.DownloadEvent;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -49,6 +59,8 @@ public class BrowseBackingTracksTest {
     public void runRequestsAtOnce() {
         // Requests run at once instead of on the IO threads; results are posted to the main looper.
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        // So do downloads, on the IO scheduler the app keeps in Z5.e_2 (made when first used).
+        RxJavaPlugins.setInitIoSchedulerHandler(scheduler -> TrampolineScheduler.instance());
     }
 
     @After
@@ -71,7 +83,7 @@ public class BrowseBackingTracksTest {
     }
 
     @Test
-    public void aGenreOpensItsSubGenresThenATrackListThenATracksPage() {
+    public void aGenreOpensItsSubGenresThenATrackListThenATracksPageWhichDownloadsOrAsksForPremium() {
         MainActivity main = show(MainActivity.class, null);
         HomeFragment home = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
@@ -85,9 +97,33 @@ public class BrowseBackingTracksTest {
 
         BTracksListActivity list = show(BTracksListActivity.class, started(subGenres, BTracksListActivity.class));
         assertEquals("Delta Blues", list.playlist.name);
-        assertEquals(1, list.adapter.getItemCount());
-        BackingTrack track = (BackingTrack) ((java.util.List) list.presenter.tracks).get(0);
-        list.onBackingTrackShare(track);
+        assertEquals(2, list.adapter.getItemCount());
+        BackingTrack free = (BackingTrack) ((List) list.presenter.tracks).get(0);
+        BackingTrack locked = (BackingTrack) ((List) list.presenter.tracks).get(1);
+
+        // The header's download button: a free track downloads into the app's files
+        list.onBackingTrackShare(free);
         BackingTrackPageActivity page = show(BackingTrackPageActivity.class, started(list, BackingTrackPageActivity.class));
+        EventBus.getDefault().register(this);
+        page.onBackingTrackDeleted(page.backingTrack);
+        Intent download = shadowOf(page.getApplication()).getNextStartedService();
+        Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        EventBus.getDefault().unregister(this);
+        assertEquals(Arrays.asList(10, 11), downloadEvents);
+        assertTrue(free.isBackingTrackDownloaded(page.getFilesDir()));
+
+        // ... and a locked one sends a free user to the purchase screen.
+        list.onBackingTrackShare(locked);
+        page = show(BackingTrackPageActivity.class, started(list, BackingTrackPageActivity.class));
+        page.onBackingTrackDeleted(page.backingTrack);
+        started(page, PurchaseActivity.class);
+    }
+
+    private final List<Integer> downloadEvents = new ArrayList<>();
+
+    @Subscribe
+    public void onDownloadEvent(DownloadEvent event) {
+        if ("711".equals(event.trackId)) downloadEvents.add(event.type);
     }
 }
