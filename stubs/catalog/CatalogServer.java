@@ -49,6 +49,8 @@ public final class CatalogServer {
               "backingTracks": [
                 {"id": "101", "title": "Slow Blues Shuffle", "genreId": "7", "key": "A", "bpm": 70, "playlistIds": ["p1"], "url": "tracks/101.mp3", "enabled": true},
                 {"id": "102", "title": "Texas Blues", "genreId": "7", "key": "E", "bpm": 120, "playlistIds": ["p1"], "url": "tracks/102.mp3", "enabled": true},
+                {"id": "711", "title": "Delta Walk", "genreId": "71", "key": "Emaj", "bpm": 90, "playlistIds": [], "url": "tracks/711.wav", "fileLength": 1644, "enabled": true},
+                {"id": "712", "title": "Delta Stomp", "genreId": "71", "key": "Amin", "bpm": 100, "playlistIds": [], "url": "tracks/712.wav", "fileLength": 1644, "enabled": false},
                 {"id": "201", "title": "Rock Ballad", "genreId": "3", "key": "G", "bpm": 80, "playlistIds": ["p2"], "url": "tracks/201.mp3", "enabled": true},
                 {"id": "301", "title": "Minor Swing", "genreId": "9", "key": "Am", "bpm": 150, "playlistIds": [], "url": "tracks/301.mp3", "enabled": true}
               ],
@@ -76,7 +78,7 @@ public final class CatalogServer {
                 {"type": "songsbannersection", "title": "Featured", "data": [
                   {"id": "102", "title": "Texas Blues", "key": "E", "bpm": 120, "enabled": true}]},
                 {"type": "genre", "id": "genres", "title": "Genres", "data": [
-                  {"id": "7", "name": "Blues"}, {"id": "3", "name": "Rock"}, {"id": "9", "name": "Jazz"}]},
+                  {"id": "7", "name": "Blues", "hasSubGenres": true}, {"id": "3", "name": "Rock"}, {"id": "9", "name": "Jazz"}]},
                 {"type": "song", "id": "guitar", "instruments": ["1"], "title": "Guitar solos", "seeAllId": "7", "data": [
                   {"id": "101", "title": "Slow Blues Shuffle", "key": "A", "bpm": 70, "enabled": true}]},
                 {"type": "quotesection", "title": "Practice", "text": "Play a little every day."}
@@ -93,7 +95,18 @@ public final class CatalogServer {
             server.createContext("/" + endpoint[0], exchange -> answer(exchange, endpoint));
         }
         server.createContext("/drums/", this::sendDrumArchive);
+        server.createContext("/tracks/", this::sendTone);
         server.start();
+    }
+
+    /** Every track file is the same 0.1 s tone of 440 Hz (1644 bytes). */
+    private void sendTone(HttpExchange exchange) throws IOException {
+        byte[] wav = tone(440, 800);
+        exchange.getResponseHeaders().set("Content-Type", "audio/wav");
+        exchange.sendResponseHeaders(200, wav.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(wav);
+        }
     }
 
     /** The address the app's Retrofit client takes as its base URL. */
@@ -152,7 +165,7 @@ public final class CatalogServer {
             for (String part : new String[]{"fill", "groove"}) {
                 for (int i = 1; i <= 2; i++) {
                     zip.putNextEntry(new ZipEntry(part + "_" + i + ".wav"));
-                    zip.write(tone(part.equals("fill") ? 330 * i : 220 * i));
+                    zip.write(tone(part.equals("fill") ? 330 * i : 220 * i, 4000));
                 }
             }
         }
@@ -162,9 +175,9 @@ public final class CatalogServer {
         }
     }
 
-    /** Half a second of a sine tone as 8 kHz, 16-bit mono WAV. */
-    private static byte[] tone(int hertz) {
-        int rate = 8000, samples = rate / 2;
+    /** A sine tone of so many samples as 8 kHz, 16-bit mono WAV. */
+    private static byte[] tone(int hertz, int samples) {
+        int rate = 8000;
         ByteBuffer wav = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
         wav.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVEfmt ".getBytes()).putInt(16)
                 .putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2)
