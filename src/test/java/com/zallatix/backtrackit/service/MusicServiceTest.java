@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.SeekBar;
 
 import androidx.media3.common.Player;
 
@@ -44,7 +45,7 @@ public class MusicServiceTest {
 
     private static File writeWav(String name) throws IOException {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        int rate = 8000, samples = rate * 2;
+        int rate = 8000, samples = rate * 30;
         try (DataOutputStream out = new DataOutputStream(new FileOutputStream(file))) {
             out.writeBytes("RIFF");
             out.writeInt(Integer.reverseBytes(36 + samples * 2));
@@ -120,14 +121,14 @@ public class MusicServiceTest {
         deliver(service, player);
         assertTrue(MusicService.loopEnabled);
         assertEquals(Player.REPEAT_MODE_ONE, exo.getRepeatMode());
-        // Four bars at 960 bpm last one second of the two-second song.
+        // Four bars at 960 bpm last one second of the thirty-second song.
         assertEquals(1000, exo.getDuration());
 
         player.loopButton.performClick();
         deliver(service, player);
         assertFalse(MusicService.loopEnabled);
         assertEquals(Player.REPEAT_MODE_OFF, exo.getRepeatMode());
-        assertEquals(2000, exo.getDuration());
+        assertEquals(30000, exo.getDuration());
     }
 
     @Test
@@ -144,5 +145,25 @@ public class MusicServiceTest {
         float speed = Float.parseFloat(bpm) / 960;
         assertEquals(speed, MusicService.speedParams.speed, 0.001f);
         assertEquals(speed, BacktrackPlayer.getInstance(player).player.getPlaybackParameters().speed, 0.001f);
+    }
+
+    @Test
+    public void previousGoesBackASongAndTheProgressBarSeeks() throws Exception {
+        SongInfoActivity player = playFromTheSongsList();
+        player.nextButton.performClick();
+        deliver(service, player);
+        assertEquals(1, MusicService.currentIndex);
+
+        player.previousButton.performClick();
+        deliver(service, player);
+        assertEquals(0, MusicService.currentIndex);
+        assertEquals("First tone", player.titleView4.getText().toString());
+
+        Player exo = BacktrackPlayer.getInstance(player).player;
+        player.progressSeekBar.setProgress(1500);
+        SeekBar.OnSeekBarChangeListener seek = ReflectionHelpers.getField(player.progressSeekBar, "mOnSeekBarChangeListener");
+        seek.onStopTrackingTouch(player.progressSeekBar);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1500, exo.getCurrentPosition(), 100);
     }
 }
