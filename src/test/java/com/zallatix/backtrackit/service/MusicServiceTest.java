@@ -20,6 +20,7 @@ import com.zallatix.backtrackit.activities.songspage.SongsListActivity;
 import com.zallatix.backtrackit.objects.SongFile;
 
 import app.player.TaskDispatcher;
+import app.prefs.PreferencesHolder;
 import app.ralrerix.KeyTempoPopup;
 import app.player.audio.BacktrackPlayer;
 
@@ -165,5 +166,35 @@ public class MusicServiceTest {
         seek.onStopTrackingTouch(player.progressSeekBar);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1500, exo.getCurrentPosition(), 100);
+    }
+
+    @Test
+    public void theKeyPickerShiftsThePlayersPitch() throws Exception {
+        SongInfoActivity player = playFromTheSongsList();
+        player.keyValueView.performClick();
+        KeyTempoPopup popup = (KeyTempoPopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        NumberPicker picker = popup.getPickerView();
+        assertEquals(5, picker.getValue());
+        NumberPicker.OnValueChangeListener listener = ReflectionHelpers.getField(picker, "mOnValueChangeListener");
+        listener.onValueChange(picker, 5, 7);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        assertEquals(7, MusicService.pitchParams.index);
+        assertEquals(1.122f, BacktrackPlayer.getInstance(player).player.getPlaybackParameters().pitch, 0.001f);
+    }
+
+    @Test
+    public void theVocalsButtonTurnsTheVocalRemoverOnAndOff() throws Exception {
+        SongInfoActivity player = playFromTheSongsList();
+        // The one-time explanation dialog already seen.
+        PreferencesHolder.getInstance(player).preferences.edit().putBoolean("vocalsalert", false).commit();
+        BacktrackPlayer backtrack = BacktrackPlayer.getInstance(player);
+        player.vocalsButton.performClick();
+        assertTrue(BacktrackPlayer.vocalRemoverEnabled);
+        assertTrue(backtrack.audioChain.vocalRemover.vocalRemovalEnabled);
+
+        player.vocalsButton.performClick();
+        assertFalse(BacktrackPlayer.vocalRemoverEnabled);
+        assertFalse(backtrack.audioChain.vocalRemover.vocalRemovalEnabled);
     }
 }
