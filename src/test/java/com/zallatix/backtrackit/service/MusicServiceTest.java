@@ -9,12 +9,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.SeekBar;
 
 import androidx.media3.common.Player;
 
 import com.shawnlin.numberpicker.NumberPicker;
 
+import com.zallatix.backtrackit.R;
+import com.zallatix.backtrackit.activities.QueueActivity;
 import com.zallatix.backtrackit.activities.SongInfoActivity;
 import com.zallatix.backtrackit.activities.songspage.SongsListActivity;
 import com.zallatix.backtrackit.objects.SongFile;
@@ -196,5 +199,23 @@ public class MusicServiceTest {
         player.vocalsButton.performClick();
         assertFalse(BacktrackPlayer.vocalRemoverEnabled);
         assertFalse(backtrack.audioChain.vocalRemover.vocalRemovalEnabled);
+    }
+
+    @Test
+    public void theQueueScreenListsTheQueueAndJumpsToAPickedSong() throws Exception {
+        SongInfoActivity player = playFromTheSongsList();
+        player.findViewById(R.id.tv_label_queue).performClick();
+        Intent opened = shadowOf(player).getNextStartedActivity();
+        assertEquals(QueueActivity.class.getName(), opened.getComponent().getClassName());
+        QueueActivity queue = Robolectric.buildActivity(QueueActivity.class, opened).setup().get();
+        ListView list = queue.findViewById(R.id.listView);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("2 tracks", queue.getSupportActionBar().getSubtitle().toString());
+
+        list.getAdapter().getView(1, null, list).performClick();
+        assertTrue(queue.isFinishing());
+        deliver(service, queue);
+        assertEquals(1, MusicService.currentIndex);
+        assertEquals("Second tone", player.titleView4.getText().toString());
     }
 }
