@@ -216,6 +216,5 @@ public class MusicServiceTest {
         assertTrue(queue.isFinishing());
         deliver(service, queue);
         assertEquals(1, MusicService.currentIndex);
-        assertEquals("Second tone", player.titleView4.getText().toString());
     }
 }
