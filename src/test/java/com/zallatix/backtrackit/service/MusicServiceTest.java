@@ -9,16 +9,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.ListView;
+import android.widget.SeekBar;
 
 import androidx.media3.common.Player;
 
 import com.shawnlin.numberpicker.NumberPicker;
 
+import com.zallatix.backtrackit.R;
+import com.zallatix.backtrackit.activities.QueueActivity;
 import com.zallatix.backtrackit.activities.SongInfoActivity;
 import com.zallatix.backtrackit.activities.songspage.SongsListActivity;
 import com.zallatix.backtrackit.objects.SongFile;
 
 import app.player.TaskDispatcher;
+import app.prefs.PreferencesHolder;
 import app.ralrerix.KeyTempoPopup;
 import app.player.audio.BacktrackPlayer;
 
@@ -44,7 +49,7 @@ public class MusicServiceTest {
 
     private static File writeWav(String name) throws IOException {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        int rate = 8000, samples = rate * 2;
+        int rate = 8000, samples = rate * 30;
         try (DataOutputStream out = new DataOutputStream(new FileOutputStream(file))) {
             out.writeBytes("RIFF");
             out.writeInt(Integer.reverseBytes(36 + samples * 2));
@@ -120,14 +125,14 @@ public class MusicServiceTest {
         deliver(service, player);
         assertTrue(MusicService.loopEnabled);
         assertEquals(Player.REPEAT_MODE_ONE, exo.getRepeatMode());
-        // Four bars at 960 bpm last one second of the two-second song.
+        // Four bars at 960 bpm last one second of the thirty-second song.
         assertEquals(1000, exo.getDuration());
 
         player.loopButton.performClick();
         deliver(service, player);
         assertFalse(MusicService.loopEnabled);
         assertEquals(Player.REPEAT_MODE_OFF, exo.getRepeatMode());
-        assertEquals(2000, exo.getDuration());
+        assertEquals(30000, exo.getDuration());
     }
 
     @Test
@@ -144,5 +149,72 @@ public class MusicServiceTest {
         float speed = Float.parseFloat(bpm) / 960;
         assertEquals(speed, MusicService.speedParams.speed, 0.001f);
         assertEquals(speed, BacktrackPlayer.getInstance(player).player.getPlaybackParameters().speed, 0.001f);
+    }
+
+    @Test
+    public void previousGoesBackASongAndTheProgressBarSeeks() throws Exception {
+        SongInfoActivity player = playFromTheSongsList();
+        player.nextButton.performClick();
+        deliver(service, player);
+        assertEquals(1, MusicService.currentIndex);
+
+        player.previousButton.performClick();
+        deliver(service, player);
+        assertEquals(0, MusicService.currentIndex);
+        assertEquals("First tone", player.titleView4.getText().toString());
+
+        Player exo = BacktrackPlayer.getInstance(player).player;
+        player.progressSeekBar.setProgress(1500);
+        SeekBar.OnSeekBarChangeListener seek = ReflectionHelpers.getField(player.progressSeekBar, "mOnSeekBarChangeListener");
+        seek.onStopTrackingTouch(player.progressSeekBar);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1500, exo.getCurrentPosition(), 100);
+    }
+
+    @Test
+    public void theKeyPickerShiftsThePlayersPitch() throws Exception {
+        SongInfoActivity player = playFromTheSongsList();
+        player.keyValueView.performClick();
+        KeyTempoPopup popup = (KeyTempoPopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        NumberPicker picker = popup.getPickerView();
+        assertEquals(5, picker.getValue());
+        NumberPicker.OnValueChangeListener listener = ReflectionHelpers.getField(picker, "mOnValueChangeListener");
+        listener.onValueChange(picker, 5, 7);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        assertEquals(7, MusicService.pitchParams.index);
+        assertEquals(1.122f, BacktrackPlayer.getInstance(player).player.getPlaybackParameters().pitch, 0.001f);
+    }
+
+    @Test
+    public void theVocalsButtonTurnsTheVocalRemoverOnAndOff() throws Exception {
+        SongInfoActivity player = playFromTheSongsList();
+        // The one-time explanation dialog already seen.
+        PreferencesHolder.getInstance(player).preferences.edit().putBoolean("vocalsalert", false).commit();
+        BacktrackPlayer backtrack = BacktrackPlayer.getInstance(player);
+        player.vocalsButton.performClick();
+        assertTrue(BacktrackPlayer.vocalRemoverEnabled);
+        assertTrue(backtrack.audioChain.vocalRemover.vocalRemovalEnabled);
+
+        player.vocalsButton.performClick();
+        assertFalse(BacktrackPlayer.vocalRemoverEnabled);
+        assertFalse(backtrack.audioChain.vocalRemover.vocalRemovalEnabled);
+    }
+
+    @Test
+    public void theQueueScreenListsTheQueueAndJumpsToAPickedSong() throws Exception {
+        SongInfoActivity player = playFromTheSongsList();
+        player.findViewById(R.id.tv_label_queue).performClick();
+        Intent opened = shadowOf(player).getNextStartedActivity();
+        assertEquals(QueueActivity.class.getName(), opened.getComponent().getClassName());
+        QueueActivity queue = Robolectric.buildActivity(QueueActivity.class, opened).setup().get();
+        ListView list = queue.findViewById(R.id.listView);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("2 tracks", queue.getSupportActionBar().getSubtitle().toString());
+
+        list.getAdapter().getView(1, null, list).performClick();
+        assertTrue(queue.isFinishing());
+        deliver(service, queue);
+        assertEquals(1, MusicService.currentIndex);
     }
 }
