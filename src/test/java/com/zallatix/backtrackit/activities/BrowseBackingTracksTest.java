@@ -27,6 +27,7 @@ import downloads.DownloadEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -70,10 +71,16 @@ public class BrowseBackingTracksTest {
 
     private static <T extends Activity> T show(Class<T> screen, Intent intent) {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        // The cached answer and the served one are posted to the main looper; a second of its
-        // clock lets the screen draw them.
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** The served answers come on the HTTP client's threads, then are posted to the main looper. */
+    private static void await(BooleanSupplier shown) throws InterruptedException {
+        for (int i = 0; i < 600 && !shown.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        }
     }
 
     private static Intent started(Activity activity, Class<? extends Activity> expected) {
@@ -83,7 +90,7 @@ public class BrowseBackingTracksTest {
     }
 
     @Test
-    public void aGenreOpensItsSubGenresThenATrackListThenATracksPageWhichDownloadsOrAsksForPremium() {
+    public void aGenreOpensItsSubGenresThenATrackListThenATracksPageWhichDownloadsOrAsksForPremium() throws Exception {
         MainActivity main = show(MainActivity.class, null);
         HomeFragment home = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
@@ -92,10 +99,12 @@ public class BrowseBackingTracksTest {
         Genre blues = (Genre) ((Section) home.adapter.sections.get(3)).data.get(0);
         home.onGenreClicked(blues);
         SubGenresActivity subGenres = show(SubGenresActivity.class, started(main, SubGenresActivity.class));
+        await(() -> subGenres.subGenreList.getAdapter() != null && subGenres.subGenreList.getAdapter().getCount() == 2);
         assertEquals(2, subGenres.subGenreList.getAdapter().getCount());
         subGenres.subGenreList.getAdapter().getView(0, null, subGenres.subGenreList).performClick();
 
         BTracksListActivity list = show(BTracksListActivity.class, started(subGenres, BTracksListActivity.class));
+        await(() -> list.adapter != null);
         assertEquals("Delta Blues", list.playlist.name);
         assertEquals(2, list.adapter.getItemCount());
         BackingTrack free = (BackingTrack) ((List) list.presenter.tracks).get(0);
