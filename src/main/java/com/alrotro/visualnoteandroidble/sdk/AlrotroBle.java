@@ -164,7 +164,7 @@ public class AlrotroBle {
                                 Log.d(TAG, "::onReceiveData CONNECTED default");
                                 break;
                         }
-                        // falls through to DISCONNECTING handling
+                        break;
                     case DISCONNECTING:
                         Log.d(TAG, "::onReceiveData DISCONNECTING");
                         switch (data[0]) {

@@ -171,6 +171,7 @@ public class AlroTroManager {
 
 	public void stopSession() {
 		if (!isInitialized()) return;
+		AlrotroBle.getInstance().stopSession();
 	}
 
 	public void setNotes(List<FretZealotNoteCommand> notes) {
