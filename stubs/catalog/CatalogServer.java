@@ -68,7 +68,16 @@ public final class CatalogServer {
                 {"type": "interactviedrumsection", "data": [{"id": "g1", "name": "Rock", "description": "Straight beats"}]},
                 {"type": "interactviedrumsection", "data": [{"id": "g2", "name": "Funk", "description": "Syncopated grooves"}]}
               ],
-              "soundPacks": [{"id": "sp1", "name": "Acoustic Kit"}],
+              "soundPacks": [
+                {"id": "sp1", "title": "Acoustic", "description": "Strummed guitar chords", "imageUrl": "{base}/images/sp1.jpg",
+                 "previewUrl": "{base}/previews/sp1.m4a", "purchaseId": "", "chordSounds": [
+                  {"id": "sp1min", "title": "min", "downloadUrl": "{base}/chords/sp1min.zip", "fileLength": 100000},
+                  {"id": "sp1maj", "title": "maj", "downloadUrl": "{base}/chords/sp1maj.zip", "fileLength": 100000}]},
+                {"id": "sp2", "title": "Synth Pads", "description": "Warm pads", "imageUrl": "{base}/images/sp2.jpg",
+                 "previewUrl": "{base}/previews/sp2.m4a", "purchaseId": "soundpack_synth", "chordSounds": [
+                  {"id": "sp2min", "title": "min", "downloadUrl": "{base}/chords/sp2min.zip", "fileLength": 100000},
+                  {"id": "sp2maj", "title": "maj", "downloadUrl": "{base}/chords/sp2maj.zip", "fileLength": 100000}]}
+              ],
               "trackAnalyses": [
                 {"songTitle": "Minor Swing", "artistName": "Quintette", "key": "Am", "tempo": 150}
               ],
@@ -93,6 +102,7 @@ public final class CatalogServer {
             server.createContext("/" + endpoint[0], exchange -> answer(exchange, endpoint));
         }
         server.createContext("/drums/", this::sendDrumArchive);
+        server.createContext("/chords/", this::sendChordArchive);
         server.start();
     }
 
@@ -137,7 +147,7 @@ public final class CatalogServer {
         } else {
             body = matches.isEmpty() ? new JsonObject() : matches.get(0);
         }
-        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = body.toString().replace("{base}/", baseUrl()).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -154,6 +164,22 @@ public final class CatalogServer {
                     zip.putNextEntry(new ZipEntry(part + "_" + i + ".wav"));
                     zip.write(tone(part.equals("fill") ? 330 * i : 220 * i));
                 }
+            }
+        }
+        exchange.sendResponseHeaders(200, bytes.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            bytes.writeTo(out);
+        }
+    }
+
+    /** A chord-sound set's archive: one generated tone per root note, named as the looper reads them. */
+    private void sendChordArchive(HttpExchange exchange) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        String[] roots = {"c", "csharp", "d", "dsharp", "e", "f", "fsharp", "g", "gsharp", "a", "asharp", "b"};
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            for (int i = 0; i < roots.length; i++) {
+                zip.putNextEntry(new ZipEntry(roots[i] + ".wav"));
+                zip.write(tone((int) (262 * Math.pow(2, i / 12.0))));
             }
         }
         exchange.sendResponseHeaders(200, bytes.size());

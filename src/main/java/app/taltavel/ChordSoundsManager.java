@@ -48,6 +48,11 @@ public final class ChordSoundsManager {
     public static File rootDir;
     public static final ChordSoundsManager INSTANCE = new ChordSoundsManager();
 
+    /** The one manager hears every finished download, whichever screen started it. */
+    private ChordSoundsManager() {
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+    }
+
     public static void registerAndDownload(AppCompatActivity context, ChordSounds chordSounds) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(chordSounds, "chordSounds");

@@ -117,7 +117,7 @@ public final class StoreActivity extends AppCompatActivity implements PreviewLis
         CacheReader cacheMapper = new CacheReader(responseCache, "soundpacks", 8);
         Observable concatenated = Observable.concat(Observable.fromCallable(cacheMapper), queryObservable);
         ApiResponseMapper dataMapper = new ApiResponseMapper(6);
-        Observable observable = concatenated.map(dataMapper).subscribeOn(Z5.e_2.b).observeOn(AndroidSchedulers.mainThread(), false, Flowable.bufferSize());
+        Observable observable = concatenated.map(dataMapper).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread(), false, Flowable.bufferSize());
         ResultCallback resultCallback = new ResultCallback(4, presenter);
         androidx.media3.exoplayer.trackselection.a_2 onNext = new androidx.media3.exoplayer.trackselection.a_2(15, resultCallback);
         ErrorHandlerFunction errorHandler = new ErrorHandlerFunction(4);
