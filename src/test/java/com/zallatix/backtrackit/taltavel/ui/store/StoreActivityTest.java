@@ -12,6 +12,7 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.taltavel.ChordSoundsManager;
+import app.taltavel.SoundPackCatalog;
 
 import catalog.CatalogServer;
 
@@ -36,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import store.StoreAdapter;
 
@@ -88,13 +91,17 @@ public class StoreActivityTest {
         SoundPack pack = adapter.getCurrentList().get(0);
         assertEquals("Acoustic", pack.getTitle());
         assertFalse(ChordSoundsManager.isSoundPackReady(pack));
+        assertTrue(ChordSoundsManager.isSoundPackReady(SoundPackCatalog.ambientSoundPack)); // pre-loaded
 
         RecyclerView list = store.findViewById(R.id.items_view);
         list.measure(1000, 1000);
         list.layout(0, 0, 1000, 1000);
         StoreAdapter.PackHolder holder = (StoreAdapter.PackHolder) list.findViewHolderForAdapterPosition(0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(pack.getPreviewUrl()), new ShadowMediaPlayer.MediaInfo(5000, 0));
         holder.imageView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Acoustic", store.previewPlayerView.titleTextView.getText().toString());
+        assertTrue(store.presenter.mediaPlayer.isPlaying());
 
         // Picking the pack downloads its minor and major sounds; each archive is unzipped when done.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
