@@ -47,12 +47,12 @@ public final class CatalogServer {
             {
               "defaultValues": [{"delayBetweenInterstitial": 180, "numNativeAds": 2, "libraryBannerText": "Practice with a band"}],
               "backingTracks": [
-                {"id": "101", "title": "Slow Blues Shuffle", "genreId": "7", "key": "A", "bpm": 70, "playlistIds": ["p1"], "url": "tracks/101.mp3", "enabled": true},
-                {"id": "102", "title": "Texas Blues", "genreId": "7", "key": "E", "bpm": 120, "playlistIds": ["p1"], "url": "tracks/102.mp3", "enabled": true},
-                {"id": "711", "title": "Delta Walk", "genreId": "71", "key": "Emaj", "bpm": 90, "playlistIds": [], "url": "tracks/711.wav", "fileLength": 1644, "enabled": true},
-                {"id": "712", "title": "Delta Stomp", "genreId": "71", "key": "Amin", "bpm": 100, "playlistIds": [], "url": "tracks/712.wav", "fileLength": 1644, "enabled": false},
-                {"id": "201", "title": "Rock Ballad", "genreId": "3", "key": "G", "bpm": 80, "playlistIds": ["p2"], "url": "tracks/201.mp3", "enabled": true},
-                {"id": "301", "title": "Minor Swing", "genreId": "9", "key": "Am", "bpm": 150, "playlistIds": [], "url": "tracks/301.mp3", "enabled": true}
+                {"id": "101", "title": "Slow Blues Shuffle", "genreId": "7", "key": "A", "bpm": 70, "playlistIds": ["p1"], "url": "{base}/tracks/101.mp3", "enabled": true},
+                {"id": "102", "title": "Texas Blues", "genreId": "7", "key": "E", "bpm": 120, "playlistIds": ["p1"], "url": "{base}/tracks/102.mp3", "enabled": true},
+                {"id": "711", "title": "Delta Walk", "genreId": "71", "key": "Emaj", "bpm": 90, "playlistIds": [], "url": "{base}/tracks/711.wav", "fileLength": 1644, "enabled": true},
+                {"id": "712", "title": "Delta Stomp", "genreId": "71", "key": "Amin", "bpm": 100, "playlistIds": [], "url": "{base}/tracks/712.wav", "fileLength": 1644, "enabled": false},
+                {"id": "201", "title": "Rock Ballad", "genreId": "3", "key": "G", "bpm": 80, "playlistIds": ["p2"], "url": "{base}/tracks/201.mp3", "enabled": true},
+                {"id": "301", "title": "Minor Swing", "genreId": "9", "key": "Am", "bpm": 150, "playlistIds": [], "url": "{base}/tracks/301.mp3", "enabled": true}
               ],
               "performances": [
                 {"id": "pf1", "trackId": "101", "imageUrl": "performances/pf1.jpg", "musician": {"title": "Jo Player", "url": "https://example.org/jo"}}
@@ -62,15 +62,24 @@ public final class CatalogServer {
                   {"id": "71", "name": "Delta Blues"}, {"id": "72", "name": "Chicago Blues"}]}
               ],
               "drumTracks": [
-                {"id": "d1", "genreId": "g1", "name": "Rock Beat 1", "bpm": 100, "enabled": true, "imageUrl": "images/d1.jpg", "url": "drums/d1.zip", "statesArr": ["fill", "groove"]},
-                {"id": "d2", "genreId": "g2", "name": "Funk Groove", "bpm": 95, "enabled": true, "imageUrl": "images/d2.jpg", "url": "drums/d2.zip", "statesArr": ["fill", "groove"]},
-                {"id": "d3", "genreId": "g2", "name": "Funk Odd Meter", "bpm": 110, "enabled": false, "imageUrl": "images/d3.jpg", "url": "drums/d3.zip", "statesArr": ["fill", "groove"]}
+                {"id": "d1", "genreId": "g1", "name": "Rock Beat 1", "bpm": 100, "enabled": true, "imageUrl": "images/d1.jpg", "url": "{base}/drums/d1.zip", "statesArr": ["fill", "groove"]},
+                {"id": "d2", "genreId": "g2", "name": "Funk Groove", "bpm": 95, "enabled": true, "imageUrl": "images/d2.jpg", "url": "{base}/drums/d2.zip", "statesArr": ["fill", "groove"]},
+                {"id": "d3", "genreId": "g2", "name": "Funk Odd Meter", "bpm": 110, "enabled": false, "imageUrl": "images/d3.jpg", "url": "{base}/drums/d3.zip", "statesArr": ["fill", "groove"]}
               ],
               "drumsPageSections": [
                 {"type": "interactviedrumsection", "data": [{"id": "g1", "name": "Rock", "description": "Straight beats"}]},
                 {"type": "interactviedrumsection", "data": [{"id": "g2", "name": "Funk", "description": "Syncopated grooves"}]}
               ],
-              "soundPacks": [{"id": "sp1", "name": "Acoustic Kit"}],
+              "soundPacks": [
+                {"id": "sp1", "title": "Acoustic", "description": "Strummed guitar chords", "imageUrl": "{base}/images/sp1.jpg",
+                 "previewUrl": "{base}/previews/sp1.m4a", "purchaseId": "", "chordSounds": [
+                  {"id": "sp1min", "title": "min", "downloadUrl": "{base}/chords/sp1min.zip", "fileLength": 100000},
+                  {"id": "sp1maj", "title": "maj", "downloadUrl": "{base}/chords/sp1maj.zip", "fileLength": 100000}]},
+                {"id": "sp2", "title": "Synth Pads", "description": "Warm pads", "imageUrl": "{base}/images/sp2.jpg",
+                 "previewUrl": "{base}/previews/sp2.m4a", "purchaseId": "soundpack_synth", "chordSounds": [
+                  {"id": "sp2min", "title": "min", "downloadUrl": "{base}/chords/sp2min.zip", "fileLength": 100000},
+                  {"id": "sp2maj", "title": "maj", "downloadUrl": "{base}/chords/sp2maj.zip", "fileLength": 100000}]}
+              ],
               "trackAnalyses": [
                 {"songTitle": "Minor Swing", "artistName": "Quintette", "key": "Am", "tempo": 150}
               ],
@@ -96,17 +105,14 @@ public final class CatalogServer {
         }
         server.createContext("/drums/", this::sendDrumArchive);
         server.createContext("/tracks/", this::sendTone);
+        server.createContext("/chords/", this::sendChordArchive);
         server.start();
     }
 
     /** Every track file is the same 0.1 s tone of 440 Hz (1644 bytes). */
     private void sendTone(HttpExchange exchange) throws IOException {
         byte[] wav = tone(440, 800);
-        exchange.getResponseHeaders().set("Content-Type", "audio/wav");
-        exchange.sendResponseHeaders(200, wav.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(wav);
-        }
+        send(exchange, "audio/wav", wav);
     }
 
     /** The address the app's Retrofit client takes as its base URL. */
@@ -134,12 +140,7 @@ public final class CatalogServer {
                 match &= matches(entry.getAsJsonObject().get(selector[1]), query.get(selector[0]));
             }
             if (match) {
-                // A file's address is sent whole, as the app downloads it as given.
-                JsonObject copy = entry.getAsJsonObject().deepCopy();
-                if (copy.has("url") && !copy.get("url").getAsString().startsWith("http")) {
-                    copy.addProperty("url", baseUrl() + copy.get("url").getAsString());
-                }
-                matches.add(copy);
+                matches.add(entry);
             }
         }
         JsonElement body;
@@ -150,8 +151,12 @@ public final class CatalogServer {
         } else {
             body = matches.isEmpty() ? new JsonObject() : matches.get(0);
         }
-        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        byte[] bytes = body.toString().replace("{base}/", baseUrl()).getBytes(StandardCharsets.UTF_8);
+        send(exchange, "application/json", bytes);
+    }
+
+    private static void send(HttpExchange exchange, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
@@ -169,10 +174,20 @@ public final class CatalogServer {
                 }
             }
         }
-        exchange.sendResponseHeaders(200, bytes.size());
-        try (OutputStream out = exchange.getResponseBody()) {
-            bytes.writeTo(out);
+        send(exchange, "application/zip", bytes.toByteArray());
+    }
+
+    /** A chord-sound set's archive: one generated tone per root note, named as the looper reads them. */
+    private void sendChordArchive(HttpExchange exchange) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        String[] roots = {"c", "csharp", "d", "dsharp", "e", "f", "fsharp", "g", "gsharp", "a", "asharp", "b"};
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            for (int i = 0; i < roots.length; i++) {
+                zip.putNextEntry(new ZipEntry(roots[i] + ".wav"));
+                zip.write(tone((int) (262 * Math.pow(2, i / 12.0)), 4000));
+            }
         }
+        send(exchange, "application/zip", bytes.toByteArray());
     }
 
     /** A sine tone of so many samples as 8 kHz, 16-bit mono WAV. */
