@@ -16,6 +16,7 @@ import com.android.billingclient.api.Purchase;
 import com.zallatix.BacktrackitApp;
 import com.zallatix.backtrackit.R;
 import com.zallatix.backtrackit.activities.SettingsActivity;
+import com.zallatix.backtrackit.activities.songspage.SongsListActivity;
 
 import app.billing.BillingManager;
 import app.billing.PurchaseHandler;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import purchase.PurchaseFragment;
@@ -91,5 +93,37 @@ public class PurchaseActivityTest {
         app.onCreate();
         assertEquals(3, BillingManager.billingMode);
         assertFalse(settings().findViewById(R.id.btn_premium_upgrade).isEnabled());
+    }
+    private PurchaseHandler purchaseHandler() {
+        return (PurchaseHandler) ((BillingClientImpl) BillingManager.getInstance(app).billingClient).listener;
+    }
+
+    @Test
+    public void aCancelledPurchaseShowsTheCancelMessage() {
+        Robolectric.buildActivity(PurchaseActivity.class, new Intent(app, PurchaseActivity.class)).setup();
+        BillingResult cancelled = BillingResult.newBuilder();
+        cancelled.responseCode = 1;
+        purchaseHandler().onPurchasesUpdated(cancelled.build(), null);
+        idle();
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.purchase_canceled)));
+        assertFalse(app.isFlagEnabled());
+    }
+
+    @Test
+    public void aPurchaseSeenByThePurchaseScreenGivesResult678ThatTheSongsListPassesOn() throws Exception {
+        SongsListActivity songs = Robolectric.buildActivity(SongsListActivity.class).setup().get();
+        PurchaseActivity.launchPurchase(songs, "Songs List", false);
+        ShadowActivity.IntentForResult request = shadowOf(songs).getNextStartedActivityForResult();
+        assertEquals(888, request.requestCode);
+        PurchaseActivity screen = Robolectric.buildActivity(PurchaseActivity.class, request.intent).setup().get();
+
+        Purchase purchase = new Purchase("{\"productId\":\"119\",\"purchaseToken\":\"t\"}", "c2ln");
+        purchaseHandler().onPurchasesUpdated(BillingResult.newBuilder().build(), Arrays.asList(purchase));
+        idle();
+        assertEquals(678, shadowOf(screen).getResultCode());
+        assertFalse(app.isFlagEnabled());
+
+        shadowOf(songs).receiveResult(request.intent, 678, null);
+        assertEquals(678, shadowOf(songs).getResultCode());
     }
 }
