@@ -15,10 +15,12 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.zallatix.BacktrackitApp;
 import com.zallatix.backtrackit.R;
+import com.zallatix.backtrackit.activities.MainActivity;
 import com.zallatix.backtrackit.activities.SettingsActivity;
 import com.zallatix.backtrackit.activities.songspage.SongsListActivity;
 
 import app.billing.BillingManager;
+import app.home.HomeFragment;
 import app.billing.PurchaseHandler;
 import app.prefs.PreferencesHolder;
 
@@ -42,7 +44,7 @@ public class PurchaseActivityTest {
     @Before
     public void startAsAFreeUser() {
         // The preferences singleton outlives a test.
-        PreferencesHolder.getInstance(app).preferences.edit().remove("ddadf").remove("ddadfh").commit();
+        PreferencesHolder.getInstance(app).preferences.edit().remove("ddadf").remove("ddadfh").remove("userinstrument").commit();
         app.onCreate();
     }
 
@@ -110,8 +112,14 @@ public class PurchaseActivityTest {
     }
 
     @Test
-    public void aPurchaseSeenByThePurchaseScreenGivesResult678ThatTheSongsListPassesOn() throws Exception {
-        SongsListActivity songs = Robolectric.buildActivity(SongsListActivity.class).setup().get();
+    public void aPurchaseSeenByThePurchaseScreenGivesResult678ThatReachesTheMainScreenThroughTheSongsList() throws Exception {
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_AUDIO");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.viewPager.setCurrentItem(2);
+        idle();
+        main.pagerAdapter.getCachedFragment(2).getView().findViewById(R.id.songs).performClick();
+        ShadowActivity.IntentForResult songsRequest = shadowOf(main).getNextStartedActivityForResult();
+        SongsListActivity songs = Robolectric.buildActivity(SongsListActivity.class, songsRequest.intent).setup().get();
         PurchaseActivity.launchPurchase(songs, "Songs List", false);
         ShadowActivity.IntentForResult request = shadowOf(songs).getNextStartedActivityForResult();
         assertEquals(888, request.requestCode);
@@ -125,5 +133,9 @@ public class PurchaseActivityTest {
 
         shadowOf(songs).receiveResult(request.intent, 678, null);
         assertEquals(678, shadowOf(songs).getResultCode());
+        // The main screen reloads its home page, whose title follows the player's instrument.
+        PreferencesHolder.getInstance(app).preferences.edit().putInt("userinstrument", 3).commit();
+        shadowOf(main).receiveResult(songsRequest.intent, 678, null);
+        assertEquals("Pianist", ((HomeFragment) main.pagerAdapter.getCachedFragment(0)).toolbar.getTitle().toString());
     }
 }
