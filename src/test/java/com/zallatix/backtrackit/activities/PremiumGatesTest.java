@@ -9,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
 
 import com.zallatix.BacktrackitApp;
+import com.zallatix.backtrackit.R;
 import com.zallatix.backtrackit.activities.purchase.PurchaseActivity;
 import com.zallatix.backtrackit.objects.BackingTrack;
 
 import app.billing.BillingManager;
+import app.home.MusicToolsFragment;
 import app.prefs.PreferencesHolder;
 
 import java.io.File;
@@ -66,6 +69,28 @@ public class PremiumGatesTest {
         page = Robolectric.buildActivity(BackingTrackPageActivity.class, intent).setup().get();
         page.onMoreClicked();
         assertEquals(GuitarScaleSyncedActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theToolsTabsUpgradeBannerOpensThePurchaseScreenForAFreeUserAndIsHiddenForPremium() {
+        MusicToolsFragment tools = toolsTab();
+        assertEquals(View.VISIBLE, tools.premiumBannerView.getVisibility());
+        tools.getView().findViewById(R.id.upgradeButton).performClick();
+        Intent started = shadowOf(tools.getActivity()).getNextStartedActivityForResult().intent;
+        assertEquals(PurchaseActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("Music Tools Promo", started.getStringExtra("from"));
+
+        prefs().edit().putBoolean("ddadfh", true).commit();
+        app.onCreate();
+        assertEquals(3, BillingManager.billingMode);
+        assertEquals(View.GONE, toolsTab().premiumBannerView.getVisibility());
+    }
+
+    private static MusicToolsFragment toolsTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.viewPager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (MusicToolsFragment) main.pagerAdapter.getCachedFragment(1);
     }
 
     @Test
