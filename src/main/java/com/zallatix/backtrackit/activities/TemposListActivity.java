@@ -65,7 +65,7 @@ public class TemposListActivity extends BaseToolbarActivity implements LoadingCa
         // The database load runs on a background scheduler and is delivered to MainPresenter,
         // which fills this activity.
         io.reactivex.rxjava3.core.Single.fromCallable(new LoopLoadTask(BacktrackitApp.databaseHelper, 0)).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribeOn(Z5.e_2.b)
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .subscribe(new MainPresenter(12, this));
 
         TaggedHolder.getInstance(this).loadDefaultInterstitial(this,this,"Tempos");
