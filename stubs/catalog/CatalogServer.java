@@ -70,7 +70,7 @@ public final class CatalogServer {
               ],
               "soundPacks": [{"id": "sp1", "name": "Acoustic Kit"}],
               "trackAnalyses": [
-                {"songTitle": "Minor Swing", "artistName": "Quintette", "key": "Am", "tempo": 150}
+                {"songTitle": "Minor Swing", "artistName": "Quintette", "key": "Am", "tempo": 150, "albumImageUrl": "images/minor-swing.jpg", "url": "https://example.org/minor-swing"}
               ],
               "homeSections": [
                 {"type": "songsbannersection", "title": "Featured", "data": [
