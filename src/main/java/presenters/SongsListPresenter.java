@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Presenter of the device songs list (view is the SongsListActivity). loadSongs scans the
- * device's songs off the main thread; a_2 sorts them by the "sortalphabetically" preference and
+ * device's songs off the main thread; b4.a_2 records their scan order, a_2 sorts them by the "sortalphabetically" preference and
  * DispatchHandler hands them to the view. analyzing is set while all songs are being analysed.
  */
 public final class SongsListPresenter {
@@ -30,6 +30,7 @@ public final class SongsListPresenter {
     public void loadSongs() {
         Context context = (Context) view;
         Single.fromCallable(new SongsLoader(0, context.getApplicationContext()))
+                .map(new b4.a_2(3))
                 .map(new a_2(9, this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -9,6 +9,10 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.os.Looper;
+import android.view.Menu;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import android.net.Uri;
 import android.provider.MediaStore;
 
@@ -72,5 +76,37 @@ public class SongsListActivityTest {
         assertEquals("Blue", ((SongFile) songs.songListAdapter.visibleItems.get(0)).title);
         assertEquals("River", ((SongFile) songs.songListAdapter.visibleItems.get(1)).title);
         assertEquals(2, BacktrackitApp.databaseHelper.getSongFileDao().countOf());
+    }
+
+    private static String titles(SongsListActivity songs) {
+        StringBuilder titles = new StringBuilder();
+        for (Object song : songs.songListAdapter.visibleItems) titles.append(((SongFile) song).title).append(' ');
+        return titles.toString().trim();
+    }
+
+    @Test
+    public void theSortOrderSwitchesAndSearchFilters() {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        MatrixCursor media = new MatrixCursor(new String[] {"_display_name", "title", "artist", "album", "track", "album_id", "_data"});
+        media.addRow(new Object[] {"River.mp3", "River", "Joni", "Blue", "3", 5L, "/sdcard/Music/River.mp3"});
+        media.addRow(new Object[] {"blue.mp3", "blue", "Joni", "Blue", "1", 5L, "/sdcard/Music/blue.mp3"});
+        media.addRow(new Object[] {"Angel.mp3", "Angel", "Sarah", "Surfacing", "1", 8L, "/sdcard/Music/Angel.mp3"});
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaProvider(media));
+        shadowOf(BacktrackitApp.instance).grantPermissions("android.permission.READ_MEDIA_AUDIO");
+        SongsListActivity songs = Robolectric.buildActivity(SongsListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("River blue Angel", titles(songs));
+
+        Menu menu = ((Toolbar) songs.findViewById(R.id.toolbar)).getMenu();
+        menu.performIdentifierAction(R.id.menu_sort_toggle, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Angel blue River", titles(songs));
+        menu.performIdentifierAction(R.id.menu_sort_toggle, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("River blue Angel", titles(songs));
+
+        ((SearchView) menu.findItem(R.id.menu_search).getActionView()).setQuery("an", false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Angel", titles(songs));
     }
 }
