@@ -96,10 +96,11 @@ public final class CatalogServer {
         }
         server.createContext("/drums/", this::sendDrumArchive);
         server.createContext("/tracks/", this::sendTone);
+        server.createContext("/audiotracksplitter/demo/", this::sendTone);
         server.start();
     }
 
-    /** Every track file is the same 0.1 s tone of 440 Hz (1644 bytes). */
+    /** Every track file and demo stem is the same 0.1 s tone of 440 Hz (1644 bytes). */
     private void sendTone(HttpExchange exchange) throws IOException {
         byte[] wav = tone(440, 800);
         exchange.getResponseHeaders().set("Content-Type", "audio/wav");
