@@ -93,6 +93,7 @@ public final class BacktrackPlayer implements Player.Listener {
 
             player = new SimpleExoPlayer.Builder(appContext, rf).build();
             player.addListener(this);
+            onAudioSessionIdChanged(player.getAudioSessionId());
         }
     }
 
