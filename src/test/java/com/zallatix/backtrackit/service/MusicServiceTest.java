@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.media.audiofx.Equalizer;
+import android.media.session.MediaController;
+import android.media.session.MediaSession;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -50,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowEqualizer;
 import org.robolectric.util.ReflectionHelpers;
@@ -227,6 +232,42 @@ public class MusicServiceTest {
         assertTrue(queue.isFinishing());
         deliver(service, queue);
         assertEquals(1, MusicService.currentIndex);
+    }
+
+    /** Sends the given action (0 previous, 1 play/pause, 2 next) of the service's latest notification. */
+    private void pressNotification(int action) throws Exception {
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        Notification shown = shadowOf(manager).getNotification(1080);
+        service.withIntent(shadowOf(shown.actions[action].actionIntent).getSavedIntent()).startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+    }
+
+    /** Robolectric's session controller reaches no session; this one hands the transport controls to the session's callback. */
+    @Implements(MediaController.TransportControls.class)
+    public static class ShadowSessionControls {
+        static MediaSession.Callback session;
+        @Implementation protected void play() { session.onPlay(); }
+        @Implementation protected void pause() { session.onPause(); }
+        @Implementation protected void skipToNext() { session.onSkipToNext(); }
+        @Implementation protected void skipToPrevious() { session.onSkipToPrevious(); }
+    }
+
+    @Test
+    @Config(shadows = ShadowSessionControls.class)
+    public void theNotificationsActionsPauseResumeAndSkip() throws Exception {
+        playFromTheSongsList();
+        Object handler = ReflectionHelpers.getField(service.get().mediaSession.getMediaSession(), "mCallback");
+        ShadowSessionControls.session = ReflectionHelpers.getField(handler, "mCallback");
+        pressNotification(1);
+        assertFalse(MusicService.isPlaying);
+        pressNotification(1);
+        assertTrue(MusicService.isPlaying);
+        pressNotification(2);
+        assertEquals(1, MusicService.currentIndex);
+        // Near a song's start previous steps back a song (further in, it restarts the song).
+        BacktrackPlayer.getInstance(service.get()).seek(0);
+        pressNotification(0);
+        assertEquals(0, MusicService.currentIndex);
     }
 
     /** Robolectric's equalizer knows only its band count; this one also gives a ±15 dB range, band frequencies and flat levels. */
