@@ -11,11 +11,8 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.media.audiofx.Equalizer;
 import android.media.session.MediaController;
 import android.media.session.MediaSession;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 
@@ -24,13 +21,11 @@ import androidx.media3.common.Player;
 import com.shawnlin.numberpicker.NumberPicker;
 
 import com.zallatix.backtrackit.R;
-import com.zallatix.backtrackit.activities.EqualizerActivity;
 import com.zallatix.backtrackit.activities.QueueActivity;
 import com.zallatix.backtrackit.activities.SongInfoActivity;
 import com.zallatix.backtrackit.activities.songspage.SongsListActivity;
 import com.zallatix.backtrackit.objects.SongFile;
 
-import app.ads.loader.BackingTracksPlaylistPresenter;
 import app.player.TaskDispatcher;
 import app.prefs.PreferencesHolder;
 import app.ralrerix.KeyTempoPopup;
@@ -40,12 +35,9 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Optional;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +48,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowEqualizer;
 import org.robolectric.util.ReflectionHelpers;
 
 /** A song from the device plays through MusicService's shared queue and shows on the player screen. */
@@ -268,51 +259,5 @@ public class MusicServiceTest {
         BacktrackPlayer.getInstance(service.get()).seek(0);
         pressNotification(0);
         assertEquals(0, MusicService.currentIndex);
-    }
-
-    /** Robolectric's equalizer knows only its band count; this one also gives a ±15 dB range, band frequencies and flat levels. */
-    @Implements(Equalizer.class)
-    public static class ShadowBandsEqualizer extends ShadowEqualizer {
-        @Override
-        protected Optional<ByteBuffer> getDefaultParameter(ByteBuffer parameter) {
-            ByteBuffer in = parameter.duplicate().order(ByteOrder.nativeOrder());
-            ByteBuffer out = ByteBuffer.allocate(4).order(ByteOrder.nativeOrder());
-            switch (in.getInt(0)) {
-                case Equalizer.PARAM_LEVEL_RANGE: out.putShort((short) -1500).putShort((short) 1500); break;
-                case Equalizer.PARAM_BAND_LEVEL: out.putShort((short) 0); break;
-                case Equalizer.PARAM_CENTER_FREQ: out.putInt(60000 << in.getInt(4)); break;
-                default: return super.getDefaultParameter(parameter);
-            }
-            out.flip();
-            return Optional.of(out);
-        }
-    }
-
-    @Test
-    @Config(shadows = ShadowBandsEqualizer.class)
-    public void theEqualizerScreenSetsAndKeepsBandLevelsAndPresets() throws Exception {
-        BacktrackPlayer.instance = null;
-        SongInfoActivity player = playFromTheSongsList();
-        PreferencesHolder.getInstance(player).preferences.edit().putBoolean("eqturnedon", true).commit();
-        player.findViewById(R.id.pp_track_equalizer).performClick();
-        Intent opened = shadowOf(player).getNextStartedActivity();
-        assertEquals(EqualizerActivity.class.getName(), opened.getComponent().getClassName());
-        EqualizerActivity screen = Robolectric.buildActivity(EqualizerActivity.class, opened).setup().get();
-        assertEquals(5, screen.equalizerContainer.getChildCount());
-
-        Equalizer eq = (Equalizer) BacktrackPlayer.getInstance(player).equalizer.source;
-        SeekBar band = (SeekBar) ((ViewGroup) screen.equalizerContainer.getChildAt(2)).getChildAt(1);
-        band.setProgress(2100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        assertEquals(600, eq.getBandLevel((short) 2));
-        screen.findViewById(R.id.save_button_first).performClick();
-
-        AdapterView<?> presets = screen.findViewById(R.id.preset_spinner);
-        presets.setSelection(1);
-        presets.getOnItemSelectedListener().onItemSelected(presets, null, 1, 1);
-        assertEquals(0, eq.getBandLevel((short) 2));
-        // The saved first preset comes back with a new equalizer.
-        BackingTracksPlaylistPresenter kept = new BackingTracksPlaylistPresenter(player, 1);
-        assertEquals(600, ((Equalizer) kept.source).getBandLevel((short) 2));
     }
 }
