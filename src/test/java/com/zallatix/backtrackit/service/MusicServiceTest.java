@@ -91,7 +91,7 @@ public class MusicServiceTest {
     private ServiceController<MusicService> service;
 
     /** Plays the first of two device songs from the songs list and opens the player screen. */
-    private SongInfoActivity playFromTheSongsList() throws IOException {
+    SongInfoActivity playFromTheSongsList() throws Exception {
         Uri art = Uri.parse("content://media/external/audio/albumart/1");
         SongFile first = new SongFile("First tone", "Tester", "Tones", writeWav("a.wav").getPath(), art, "1");
         SongFile second = new SongFile("Second tone", "Tester", "Tones", writeWav("b.wav").getPath(), art, "2");
