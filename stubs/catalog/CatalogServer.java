@@ -49,7 +49,7 @@ public final class CatalogServer {
               "backingTracks": [
                 {"id": "101", "title": "Slow Blues Shuffle", "genreId": "7", "key": "A", "bpm": 70, "playlistIds": ["p1"], "url": "{base}/tracks/101.mp3", "enabled": true},
                 {"id": "102", "title": "Texas Blues", "genreId": "7", "key": "E", "bpm": 120, "playlistIds": ["p1"], "url": "{base}/tracks/102.mp3", "enabled": true},
-                {"id": "711", "title": "Delta Walk", "genreId": "71", "key": "Emaj", "bpm": 90, "playlistIds": [], "url": "{base}/tracks/711.wav", "fileLength": 1644, "enabled": true},
+                {"id": "711", "title": "Delta Walk", "genreId": "71", "key": "Emaj", "bpm": 90, "playlistIds": [], "url": "{base}/tracks/711.wav", "previewLink": "{base}/previews/711.m4a", "fileLength": 1644, "enabled": true},
                 {"id": "712", "title": "Delta Stomp", "genreId": "71", "key": "Amin", "bpm": 100, "playlistIds": [], "url": "{base}/tracks/712.wav", "fileLength": 1644, "enabled": false},
                 {"id": "201", "title": "Rock Ballad", "genreId": "3", "key": "G", "bpm": 80, "playlistIds": ["p2"], "url": "{base}/tracks/201.mp3", "enabled": true},
                 {"id": "301", "title": "Minor Swing", "genreId": "9", "key": "Am", "bpm": 150, "playlistIds": [], "url": "{base}/tracks/301.mp3", "enabled": true}

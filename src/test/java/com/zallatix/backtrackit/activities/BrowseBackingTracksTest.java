@@ -1,6 +1,7 @@
 package com.zallatix.backtrackit.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,16 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import com.zallatix.BacktrackitApp;
+import com.zallatix.backtrackit.R;
+import com.zallatix.backtrackit.service.MusicService;
+import java.io.File;
+import java.nio.file.Files;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
 import app.home.HomeFragment;
+import app.player.TaskDispatcher;
 import catalog.CatalogServer;
 import com.zallatix.backtrackit.activities.subgenres.SubGenresActivity;
 import com.zallatix.backtrackit.data.BTracksListActivity;
@@ -89,8 +99,8 @@ public class BrowseBackingTracksTest {
         return intent;
     }
 
-    @Test
-    public void aGenreOpensItsSubGenresThenATrackListThenATracksPageWhichDownloadsOrAsksForPremium() throws Exception {
+    /** Home → Blues → Delta Blues: the sub-genre's list of backing tracks. */
+    private static BTracksListActivity openDeltaBlues() throws Exception {
         MainActivity main = show(MainActivity.class, null);
         HomeFragment home = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
@@ -105,6 +115,12 @@ public class BrowseBackingTracksTest {
 
         BTracksListActivity list = show(BTracksListActivity.class, started(subGenres, BTracksListActivity.class));
         await(() -> list.adapter != null);
+        return list;
+    }
+
+    @Test
+    public void aGenreOpensItsSubGenresThenATrackListThenATracksPageWhichDownloadsOrAsksForPremium() throws Exception {
+        BTracksListActivity list = openDeltaBlues();
         assertEquals("Delta Blues", list.playlist.name);
         assertEquals(2, list.adapter.getItemCount());
         BackingTrack free = (BackingTrack) ((List) list.presenter.tracks).get(0);
@@ -127,6 +143,37 @@ public class BrowseBackingTracksTest {
         page = show(BackingTrackPageActivity.class, started(list, BackingTrackPageActivity.class));
         page.onBackingTrackDeleted(page.backingTrack);
         started(page, PurchaseActivity.class);
+    }
+
+    @Test
+    public void aTracksPageKeepsItsFavouritePreviewsAndPlaysTheDownloadedTrack() throws Exception {
+        BTracksListActivity list = openDeltaBlues();
+        BackingTrack free = (BackingTrack) ((List) list.presenter.tracks).get(0);
+        list.onBackingTrackShare(free);
+        BackingTrackPageActivity page = show(BackingTrackPageActivity.class, started(list, BackingTrackPageActivity.class));
+
+        // The favourite is kept in the database, and taken back
+        shadowOf(page).clickMenuItem(R.id.action_favorite_preview);
+        assertTrue(BacktrackitApp.databaseHelper.isFavorite(free));
+        shadowOf(page).clickMenuItem(R.id.action_favorite_preview);
+        assertFalse(BacktrackitApp.databaseHelper.isFavorite(free));
+
+        // The preview plays until its stop button
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(free.getPreviewUrl()), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        page.onProfileClicked(page.backingTrack);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.mediaPlayer.isPlaying());
+        page.playButton.performClick();
+        assertFalse(page.mediaPlayer.isPlaying());
+
+        // Play: the downloaded track becomes the queue the music service plays
+        File file = new File(page.getFilesDir(), free.getDownloadFileName());
+        Files.write(file.toPath(), new byte[1644]);
+        page.onBackingTrackDeleted(page.backingTrack);
+        Intent play = shadowOf(page.getApplication()).getNextStartedService();
+        assertEquals(MusicService.class.getName(), play.getComponent().getClassName());
+        assertEquals("com.zallatix.backtrackit.event.PLAY", play.getAction());
+        assertEquals(file.getPath(), ((BackingTrack) ((List) TaskDispatcher.getInstance().payload).get(play.getIntExtra("index", -1))).getPath());
     }
 
     private final List<Integer> downloadEvents = new ArrayList<>();
