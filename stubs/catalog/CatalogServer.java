@@ -49,8 +49,8 @@ public final class CatalogServer {
               "backingTracks": [
                 {"id": "101", "title": "Slow Blues Shuffle", "genreId": "7", "key": "A", "bpm": 70, "playlistIds": ["p1"], "url": "{base}/tracks/101.mp3", "enabled": true},
                 {"id": "102", "title": "Texas Blues", "genreId": "7", "key": "E", "bpm": 120, "playlistIds": ["p1"], "url": "{base}/tracks/102.mp3", "enabled": true},
-                {"id": "711", "title": "Delta Walk", "genreId": "71", "key": "Emaj", "bpm": 90, "playlistIds": [], "url": "{base}/tracks/711.wav", "previewLink": "{base}/previews/711.m4a", "fileLength": 1644, "enabled": true},
-                {"id": "712", "title": "Delta Stomp", "genreId": "71", "key": "Amin", "bpm": 100, "playlistIds": [], "url": "{base}/tracks/712.wav", "fileLength": 1644, "enabled": false},
+                {"id": "711", "title": "Delta Walk", "genreId": "71", "key": "Emaj", "bpm": 90, "playlistIds": ["p71"], "url": "{base}/tracks/711.wav", "previewLink": "{base}/previews/711.m4a", "fileLength": 1644, "enabled": true},
+                {"id": "712", "title": "Delta Stomp", "genreId": "71", "key": "Amin", "bpm": 100, "playlistIds": ["p71"], "url": "{base}/tracks/712.wav", "fileLength": 1644, "enabled": false},
                 {"id": "201", "title": "Rock Ballad", "genreId": "3", "key": "G", "bpm": 80, "playlistIds": ["p2"], "url": "{base}/tracks/201.mp3", "enabled": true},
                 {"id": "301", "title": "Minor Swing", "genreId": "9", "key": "Am", "bpm": 150, "playlistIds": [], "url": "{base}/tracks/301.mp3", "enabled": true}
               ],
@@ -90,7 +90,9 @@ public final class CatalogServer {
                   {"id": "7", "name": "Blues", "hasSubGenres": true}, {"id": "3", "name": "Rock"}, {"id": "9", "name": "Jazz"}]},
                 {"type": "song", "id": "guitar", "instruments": ["1"], "title": "Guitar solos", "seeAllId": "7", "data": [
                   {"id": "101", "title": "Slow Blues Shuffle", "key": "A", "bpm": 70, "enabled": true}]},
-                {"type": "quotesection", "title": "Practice", "text": "Play a little every day."}
+                {"type": "quotesection", "title": "Practice", "text": "Play a little every day."},
+                {"type": "playlist", "title": "Playlists", "data": [
+                  {"id": "p71", "title": "Delta Jam", "subtitle": "2 tracks", "description": "Shuffles to solo over", "imageUrl": "{base}/images/p71.jpg"}]}
               ]
             }
             """;

@@ -24,7 +24,9 @@ import app.player.TaskDispatcher;
 import catalog.CatalogServer;
 import com.zallatix.backtrackit.activities.subgenres.SubGenresActivity;
 import com.zallatix.backtrackit.data.BTracksListActivity;
+import com.zallatix.backtrackit.activities.btrackplaylist.BTracksPlaylistActivity;
 import com.zallatix.backtrackit.objects.BackingTrack;
+import com.zallatix.backtrackit.objects.BackingTracksPlaylist;
 import com.zallatix.backtrackit.objects.Genre;
 import com.zallatix.backtrackit.objects.Section;
 import io.reactivex.rxjava3.internal.schedulers.TrampolineScheduler;
@@ -174,6 +176,25 @@ public class BrowseBackingTracksTest {
         assertEquals(MusicService.class.getName(), play.getComponent().getClassName());
         assertEquals("com.zallatix.backtrackit.event.PLAY", play.getAction());
         assertEquals(file.getPath(), ((BackingTrack) ((List) TaskDispatcher.getInstance().payload).get(play.getIntExtra("index", -1))).getPath());
+    }
+
+    @Test
+    public void aPlaylistFromHomeListsItsTracksAndOpensATracksPage() throws Exception {
+        MainActivity main = show(MainActivity.class, null);
+        HomeFragment home = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment) home = (HomeFragment) fragment;
+        }
+        Section playlists = (Section) home.adapter.sections.get(home.adapter.sections.size() - 1);
+        home.onBackingTracksPlaylistClicked((BackingTracksPlaylist) playlists.data.get(0));
+        BTracksPlaylistActivity playlist = show(BTracksPlaylistActivity.class, started(main, BTracksPlaylistActivity.class));
+        await(() -> playlist.trackAdapter != null);
+        assertEquals(3, playlist.trackAdapter.getItemCount()); // the "Tracklist" header and two tracks
+        BackingTrack deltaStomp = (BackingTrack) ((List) playlist.presenter.tracks).get(1);
+        assertEquals("Delta Stomp", deltaStomp.getTitle());
+        playlist.onBackingTrackShare(deltaStomp);
+        Intent page = started(playlist, BackingTrackPageActivity.class);
+        assertEquals("712", ((BackingTrack) page.getParcelableExtra("backingtrack")).trackID);
     }
 
     private final List<Integer> downloadEvents = new ArrayList<>();

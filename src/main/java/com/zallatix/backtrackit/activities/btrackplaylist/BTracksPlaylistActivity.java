@@ -94,9 +94,9 @@ public class BTracksPlaylistActivity extends BasePreviewActivity implements Song
     @Override
     public final void showHomeSections(ArrayList entryList) {
         showLoading(false);
-        // Sections that arrive before the adapter exists are dropped; the adapter is only created
-        // in showBackingTracks.
-        if (trackAdapter == null) return;
+        // A refresh that arrives before the adapter exists (nothing was cached, so the first list
+        // was empty) is shown as the first list; the adapter is only created in showBackingTracks.
+        if (trackAdapter == null) { showBackingTracks(entryList); return; }
         trackAdapter.loadTracksAsync(this, entryList, true);
     }
 
