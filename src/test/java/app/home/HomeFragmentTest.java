@@ -80,7 +80,7 @@ public class HomeFragmentTest {
         server = new CatalogServer(port);
         HomeFragment home = showHome();
         List<String> served = Arrays.asList("topvideospacesection", "premiumSocial",
-                "songsbannersection", "genre", "quotesection");
+                "songsbannersection", "genre", "quotesection", "playlist");
         assertEquals(served, sectionTypes(home));
         assertTrue(((Section) home.adapter.sections.get(2)).data.get(0) instanceof BackingTrack);
         assertEquals("Blues", ((Genre) ((Section) home.adapter.sections.get(3)).data.get(0)).name);
