@@ -77,13 +77,11 @@ public class MusicServiceTest {
         return file;
     }
 
-    private static void deliver(ServiceController<MusicService> service, Activity from) throws InterruptedException {
+    private static void deliver(ServiceController<MusicService> service, Activity from) {
         Intent command = shadowOf(from).getNextStartedService();
         service.withIntent(command).startCommand(0, 1);
-        // The player prepares on its own thread: real time passes too, so a busy machine waits longer.
-        for (int i = 0; i < 1000 && BacktrackPlayer.getInstance(from).player.getPlaybackState() < 3; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(5);
+        for (int i = 0; i < 200 && BacktrackPlayer.getInstance(from).player.getPlaybackState() < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
@@ -173,10 +171,6 @@ public class MusicServiceTest {
         assertEquals("First tone", player.titleView4.getText().toString());
 
         Player exo = BacktrackPlayer.getInstance(player).player;
-        for (int i = 0; i < 1000 && player.progressSeekBar.getMax() < 1500; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(5);
-        }
         player.progressSeekBar.setProgress(1500);
         SeekBar.OnSeekBarChangeListener seek = ReflectionHelpers.getField(player.progressSeekBar, "mOnSeekBarChangeListener");
         seek.onStopTrackingTouch(player.progressSeekBar);
