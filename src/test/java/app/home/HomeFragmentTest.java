@@ -16,17 +16,15 @@ import com.zallatix.backtrackit.objects.Genre;
 import com.zallatix.backtrackit.objects.Section;
 
 import catalog.CatalogServer;
+import catalog.LocalCatalogTest;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,22 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The Home tab's feed from the stand-in catalog server (stubs/catalog), then from the cache. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeFragmentTest {
-    private static int port;
+public class HomeFragmentTest extends LocalCatalogTest {
     private CatalogServer server;
-
-    @BeforeClass
-    public static void pointTheAppAtALocalCatalog() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        System.setProperty("api_base_url", "http://localhost:" + port + "/");
-    }
-
-    @AfterClass
-    public static void forgetTheLocalCatalog() {
-        System.clearProperty("api_base_url");
-    }
 
     @After
     public void stopServer() {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.media3.common.Player;
 
 import com.zallatix.backtrackit.R;
+import com.zallatix.backtrackit.TestWav;
 import com.zallatix.backtrackit.activities.BackingTrackPageActivity;
 import com.zallatix.backtrackit.activities.GuitarScaleSyncedActivity;
 import com.zallatix.backtrackit.activities.PianoChordsSyncedActivity;
@@ -26,9 +27,7 @@ import com.zallatix.backtrackit.service.MusicService;
 import app.player.TaskDispatcher;
 import app.player.audio.BacktrackPlayer;
 
-import java.io.DataOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -47,26 +46,7 @@ import org.robolectric.android.controller.ServiceController;
 public class SyncedChordsTest {
 
     private static File writeWav(String name) throws IOException {
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
-        int rate = 8000, samples = rate * 30;
-        try (DataOutputStream out = new DataOutputStream(new FileOutputStream(file))) {
-            out.writeBytes("RIFF");
-            out.writeInt(Integer.reverseBytes(36 + samples * 2));
-            out.writeBytes("WAVEfmt ");
-            out.writeInt(Integer.reverseBytes(16));
-            out.writeShort(Short.reverseBytes((short) 1));
-            out.writeShort(Short.reverseBytes((short) 1));
-            out.writeInt(Integer.reverseBytes(rate));
-            out.writeInt(Integer.reverseBytes(rate * 2));
-            out.writeShort(Short.reverseBytes((short) 2));
-            out.writeShort(Short.reverseBytes((short) 16));
-            out.writeBytes("data");
-            out.writeInt(Integer.reverseBytes(samples * 2));
-            for (int i = 0; i < samples; i++) {
-                out.writeShort(Short.reverseBytes((short) (8000 * Math.sin(2 * Math.PI * 440 * i / rate))));
-            }
-        }
-        return file;
+        return TestWav.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), name));
     }
 
     private static void idle(int ms) {

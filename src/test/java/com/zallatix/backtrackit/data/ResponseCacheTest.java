@@ -5,33 +5,15 @@ import static org.junit.Assert.assertEquals;
 import com.zallatix.BacktrackitApp;
 
 import catalog.CatalogServer;
+import catalog.LocalCatalogTest;
 
-import java.net.ServerSocket;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The catalog client's query parameters, and the cache that keeps what it read. */
 @RunWith(RobolectricTestRunner.class)
-public class ResponseCacheTest {
-    private static int port;
-
-    @BeforeClass
-    public static void pointTheAppAtALocalCatalog() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        System.setProperty("api_base_url", "http://localhost:" + port + "/");
-    }
-
-    @AfterClass
-    public static void forgetTheLocalCatalog() {
-        System.clearProperty("api_base_url");
-    }
-
+public class ResponseCacheTest extends LocalCatalogTest {
     @Test
     public void backingTracksOfAGenreAndKeyAreReadAndThenServedFromTheCache() throws Exception {
         ResponseCache api = BacktrackitApp.apiRepository;

@@ -21,6 +21,7 @@ import androidx.media3.common.Player;
 import com.shawnlin.numberpicker.NumberPicker;
 
 import com.zallatix.backtrackit.R;
+import com.zallatix.backtrackit.TestWav;
 import com.zallatix.backtrackit.activities.QueueActivity;
 import com.zallatix.backtrackit.activities.SongInfoActivity;
 import com.zallatix.backtrackit.activities.songspage.SongsListActivity;
@@ -31,9 +32,7 @@ import app.prefs.PreferencesHolder;
 import app.ralrerix.KeyTempoPopup;
 import app.player.audio.BacktrackPlayer;
 
-import java.io.DataOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.Arrays;
@@ -55,26 +54,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class MusicServiceTest {
 
     private static File writeWav(String name) throws IOException {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        int rate = 8000, samples = rate * 30;
-        try (DataOutputStream out = new DataOutputStream(new FileOutputStream(file))) {
-            out.writeBytes("RIFF");
-            out.writeInt(Integer.reverseBytes(36 + samples * 2));
-            out.writeBytes("WAVEfmt ");
-            out.writeInt(Integer.reverseBytes(16));
-            out.writeShort(Short.reverseBytes((short) 1));
-            out.writeShort(Short.reverseBytes((short) 1));
-            out.writeInt(Integer.reverseBytes(rate));
-            out.writeInt(Integer.reverseBytes(rate * 2));
-            out.writeShort(Short.reverseBytes((short) 2));
-            out.writeShort(Short.reverseBytes((short) 16));
-            out.writeBytes("data");
-            out.writeInt(Integer.reverseBytes(samples * 2));
-            for (int i = 0; i < samples; i++) {
-                out.writeShort(Short.reverseBytes((short) (8000 * Math.sin(2 * Math.PI * 440 * i / rate))));
-            }
-        }
-        return file;
+        return TestWav.write(new File(RuntimeEnvironment.getApplication().getCacheDir(), name));
     }
 
     private static void deliver(ServiceController<MusicService> service, Activity from) {

@@ -30,14 +30,11 @@ import org.robolectric.android.controller.ActivityController;
 import app.ui.adapter.GenreHolder;
 
 import catalog.CatalogServer;
+import catalog.LocalCatalogTest;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import java.net.ServerSocket;
-
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,22 +43,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Interactive drums: genres and their tracks from the stand-in catalog server, then the drummer. */
 @RunWith(RobolectricTestRunner.class)
-public class InteractiveDrumsTest {
-    private static int port;
+public class InteractiveDrumsTest extends LocalCatalogTest {
     private CatalogServer server;
-
-    @BeforeClass
-    public static void pointTheAppAtALocalCatalog() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        System.setProperty("api_base_url", "http://localhost:" + port + "/");
-    }
-
-    @AfterClass
-    public static void forgetTheLocalCatalog() {
-        System.clearProperty("api_base_url");
-    }
 
     @Before
     public void startCatalog() throws Exception {

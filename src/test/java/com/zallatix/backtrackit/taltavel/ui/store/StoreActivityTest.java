@@ -15,6 +15,7 @@ import app.taltavel.ChordSoundsManager;
 import app.taltavel.SoundPackCatalog;
 
 import catalog.CatalogServer;
+import catalog.LocalCatalogTest;
 
 import com.zallatix.backtrackit.R;
 import com.zallatix.backtrackit.activities.chordprogression.TaltaVelActivity;
@@ -26,11 +27,8 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
-import java.net.ServerSocket;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,22 +42,8 @@ import store.StoreAdapter;
 
 /** The sound-pack store opened from the chord looper: lists, previews, downloads and unzips a pack. */
 @RunWith(RobolectricTestRunner.class)
-public class StoreActivityTest {
-    private static int port;
+public class StoreActivityTest extends LocalCatalogTest {
     private CatalogServer server;
-
-    @BeforeClass
-    public static void pointTheAppAtALocalCatalog() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        System.setProperty("api_base_url", "http://localhost:" + port + "/");
-    }
-
-    @AfterClass
-    public static void forgetTheLocalCatalog() {
-        System.clearProperty("api_base_url");
-    }
 
     @Before
     public void startCatalog() throws Exception {
