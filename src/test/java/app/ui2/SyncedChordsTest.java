@@ -17,6 +17,7 @@ import androidx.media3.common.Player;
 import com.zallatix.backtrackit.R;
 import com.zallatix.backtrackit.TestWav;
 import com.zallatix.backtrackit.activities.BackingTrackPageActivity;
+import com.zallatix.backtrackit.activities.GuitarChordsSyncedActivity;
 import com.zallatix.backtrackit.activities.GuitarScaleSyncedActivity;
 import com.zallatix.backtrackit.activities.PianoChordsSyncedActivity;
 import com.zallatix.backtrackit.activities.PianoScaleSyncedActivity;
@@ -110,6 +111,8 @@ public class SyncedChordsTest {
         PianoScaleSyncedActivity pianoScale = open(page, PianoScaleSyncedActivity.class);
         page.onMoreClicked();
         GuitarScaleSyncedActivity guitarScale = open(page, GuitarScaleSyncedActivity.class);
+        page.onClose();
+        GuitarChordsSyncedActivity guitarChords = open(page, GuitarChordsSyncedActivity.class);
         assertEquals(1, ((List<?>) TaskDispatcher.getInstance().payload).size()); // the later screens join the playing track
 
         seek(0);
@@ -118,6 +121,7 @@ public class SyncedChordsTest {
         assertSame(pianoScale.rootNoteCircle, key(pianoScale.noteViews, "A"));
         assertSame(pianoScale.disabledBackground, key(pianoScale.noteViews, "D"));
         assertSame(guitarScale.redNoteBackground, fret(guitarScale.noteViews, "A"));
+        assertEquals("A A C# E E ", guitarChords.chordNameView.getText().toString());
 
         seek(9000);
         assertEquals(1, pianoChords.chordAdapter.selectedIndex);
@@ -126,9 +130,12 @@ public class SyncedChordsTest {
         assertSame(pianoScale.darkRedBackground, key(pianoScale.noteViews, "A"));
         assertSame(guitarScale.redNoteBackground, fret(guitarScale.noteViews, "D"));
         assertSame(guitarScale.darkRedNoteBackground, fret(guitarScale.noteViews, "A"));
+        assertEquals(((Chord) guitarChords.chords.get(1)).getChordNotesText(), guitarChords.chordNameView.getText().toString());
+        assertSame(guitarChords.chordViews.get(guitarChords.chords.get(1)), guitarChords.contentContainer.getChildAt(0));
 
         seek(20000);
         assertEquals(2, pianoChords.chordAdapter.selectedIndex);
         assertEquals(2, guitarScale.chordIndex);
+        assertEquals(((Chord) guitarChords.chords.get(2)).getChordNotesText(), guitarChords.chordNameView.getText().toString());
     }
 }
