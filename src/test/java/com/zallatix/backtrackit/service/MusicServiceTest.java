@@ -151,6 +151,12 @@ public class MusicServiceTest {
         assertEquals("First tone", player.titleView4.getText().toString());
 
         Player exo = BacktrackPlayer.getInstance(player).player;
+        // The first song is prepared again on the player's own thread: wait (in real time only)
+        // until it is ready and the bar has its length.
+        for (int i = 0; i < 500 && (exo.getPlaybackState() != Player.STATE_READY || player.progressSeekBar.getMax() < 1500); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         player.progressSeekBar.setProgress(1500);
         SeekBar.OnSeekBarChangeListener seek = ReflectionHelpers.getField(player.progressSeekBar, "mOnSeekBarChangeListener");
         seek.onStopTrackingTouch(player.progressSeekBar);
