@@ -145,12 +145,14 @@ public class MusicServiceTest {
         deliver(service, player);
         assertEquals(1, MusicService.currentIndex);
 
+        // Within its first five seconds (however long the player took to prepare), previous goes back a song.
+        Player exo = BacktrackPlayer.getInstance(player).player;
+        exo.seekTo(0);
         player.previousButton.performClick();
         deliver(service, player);
         assertEquals(0, MusicService.currentIndex);
         assertEquals("First tone", player.titleView4.getText().toString());
 
-        Player exo = BacktrackPlayer.getInstance(player).player;
         // The first song is prepared again on the player's own thread: wait (in real time only)
         // until it is ready and the bar has its length.
         for (int i = 0; i < 500 && (exo.getPlaybackState() != Player.STATE_READY || player.progressSeekBar.getMax() < 1500); i++) {
