@@ -4,17 +4,33 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 
-/** Writes the tests' songs: thirty seconds of a 440 Hz tone, 8 kHz 16-bit mono WAV. */
+/** Writes the tests' songs: a 440 Hz tone, 8 kHz 16-bit mono WAV. */
 public final class TestWav {
     private TestWav() {
     }
 
+    /** So many samples of the tone, as little-endian 16-bit PCM. */
+    public static byte[] tone(int samples) {
+        ByteBuffer pcm = ByteBuffer.allocate(samples * 2).order(ByteOrder.LITTLE_ENDIAN);
+        for (int i = 0; i < samples; i++) {
+            pcm.putShort((short) (8000 * Math.sin(2 * Math.PI * 440 * i / 8000)));
+        }
+        return pcm.array();
+    }
+
+    /** Thirty seconds of the tone. */
     public static File write(File file) throws IOException {
-        int rate = 8000, samples = rate * 30;
+        return write(file, tone(8000 * 30));
+    }
+
+    public static File write(File file, byte[] pcm) throws IOException {
+        int rate = 8000;
         try (DataOutputStream out = new DataOutputStream(new FileOutputStream(file))) {
             out.writeBytes("RIFF");
-            out.writeInt(Integer.reverseBytes(36 + samples * 2));
+            out.writeInt(Integer.reverseBytes(36 + pcm.length));
             out.writeBytes("WAVEfmt ");
             out.writeInt(Integer.reverseBytes(16));
             out.writeShort(Short.reverseBytes((short) 1));
@@ -24,10 +40,8 @@ public final class TestWav {
             out.writeShort(Short.reverseBytes((short) 2));
             out.writeShort(Short.reverseBytes((short) 16));
             out.writeBytes("data");
-            out.writeInt(Integer.reverseBytes(samples * 2));
-            for (int i = 0; i < samples; i++) {
-                out.writeShort(Short.reverseBytes((short) (8000 * Math.sin(2 * Math.PI * 440 * i / rate))));
-            }
+            out.writeInt(Integer.reverseBytes(pcm.length));
+            out.write(pcm);
         }
         return file;
     }
