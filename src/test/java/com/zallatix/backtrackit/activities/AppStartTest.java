@@ -13,11 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.zallatix.BacktrackitApp;
 import com.zallatix.backtrackit.activities.purchase.PurchaseActivity;
 
-import analytics.ComponentAdapter;
 import app.prefs.PreferencesHolder;
-import config.RemoteConfig;
-import experiment.ExperimentConfig;
-import experiment.ExperimentConfigBuilder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -25,7 +21,6 @@ import java.util.List;
 
 import catalog.CatalogServer;
 
-import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -99,10 +94,6 @@ public class AppStartTest {
         SharedPreferences prefs = PreferencesHolder.getInstance(BacktrackitApp.instance).preferences;
         prefs.edit().putBoolean("onboarding", false)
                 .putLong("firstLaunchTimestamp", System.currentTimeMillis() - 8L * 24 * 60 * 60 * 1000).commit();
-        ExperimentConfigBuilder defaults = ExperimentConfig.builder();
-        defaults.defaults = new JSONObject().put("force_premium_after_trial", "true");
-        ((RemoteConfig) ComponentAdapter.getInstance().delegate).configStore.setDefaults(defaults.build());
-
         started(show(SplashActivity.class, null), PurchaseActivity.class);
 
         prefs.edit().putBoolean("ddadf", true).commit();
