@@ -1,6 +1,7 @@
 package com.zallatix.backtrackit.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -57,7 +58,8 @@ public class EqualizerTest {
     public void theEqualizerScreenSetsAndKeepsBandLevelsAndPresets() throws Exception {
         SongInfoActivity player = new MusicServiceTest().playFromTheSongsList();
         PreferencesHolder.getInstance(player).preferences.edit().putBoolean("eqturnedon", true).commit();
-        player.findViewById(R.id.pp_track_equalizer).performClick();
+        assertTrue(player.equalizerView.isShown());
+        player.equalizerView.performClick();
         Intent opened = shadowOf(player).getNextStartedActivity();
         assertEquals(EqualizerActivity.class.getName(), opened.getComponent().getClassName());
         EqualizerActivity screen = Robolectric.buildActivity(EqualizerActivity.class, opened).setup().get();

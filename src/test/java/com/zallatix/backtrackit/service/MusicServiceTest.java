@@ -6,7 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Notification;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
@@ -15,6 +20,7 @@ import android.media.session.MediaController;
 import android.media.session.MediaSession;
 import android.widget.ListView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.media3.common.Player;
 
@@ -25,10 +31,15 @@ import com.zallatix.backtrackit.TestWav;
 import com.zallatix.backtrackit.activities.QueueActivity;
 import com.zallatix.backtrackit.activities.SongInfoActivity;
 import com.zallatix.backtrackit.activities.songspage.SongsListActivity;
+import com.zallatix.backtrackit.bubbleScale.FloatingFaceBubbleService;
+import com.zallatix.backtrackit.downloadservice.DownloadService;
+import com.zallatix.backtrackit.metronome.MetronomeService;
+import com.zallatix.backtrackit.splittrack.AudioshakeSplitTrackService;
+import com.zallatix.backtrackit.splittrack.SplitTrackMusicService;
+import com.zallatix.backtrackit.splittrack.SplitTrackRequest;
 import com.zallatix.backtrackit.objects.SongFile;
 
 import app.player.TaskDispatcher;
-import app.prefs.PreferencesHolder;
 import app.ralrerix.KeyTempoPopup;
 import app.player.audio.BacktrackPlayer;
 
@@ -47,6 +58,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /** A song from the device plays through MusicService's shared queue and shows on the player screen. */
@@ -76,6 +88,8 @@ public class MusicServiceTest {
         first.bpm = 960;
         List<SongFile> songs = Arrays.asList(first, second);
 
+        // As on a device, only the manifest's screens start.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         SongsListActivity list = Robolectric.buildActivity(SongsListActivity.class).setup().get();
         list.playSong(first, songs, true, "");
         assertEquals(songs, TaskDispatcher.getInstance().payload);
@@ -108,9 +122,12 @@ public class MusicServiceTest {
     public void theLoopButtonLoopsTheFirstBarsAndLeavesTheLoop() throws Exception {
         SongInfoActivity player = playFromTheSongsList();
         Player exo = BacktrackPlayer.getInstance(player).player;
+        assertTrue(player.loopButton.isShown());
+        assertFalse(player.loopSwitch.isShown());
         player.loopButton.performClick();
         deliver(service, player);
         assertTrue(MusicService.loopEnabled);
+        assertTrue(player.loopSwitch.isShown());
         assertEquals(Player.REPEAT_MODE_ONE, exo.getRepeatMode());
         // Four bars at 960 bpm last one second of the thirty-second song.
         assertEquals(1000, exo.getDuration());
@@ -119,12 +136,15 @@ public class MusicServiceTest {
         deliver(service, player);
         assertFalse(MusicService.loopEnabled);
         assertEquals(Player.REPEAT_MODE_OFF, exo.getRepeatMode());
+        assertFalse(player.loopSwitch.isShown());
+        assertTrue(player.loopButton.isShown());
         assertEquals(30000, exo.getDuration());
     }
 
     @Test
     public void theTempoPickerChangesThePlayersSpeed() throws Exception {
         SongInfoActivity player = playFromTheSongsList();
+        assertTrue(player.tempoValueView.isShown());
         player.tempoValueView.performClick();
         KeyTempoPopup popup = (KeyTempoPopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         NumberPicker picker = popup.getPickerView();
@@ -169,6 +189,7 @@ public class MusicServiceTest {
     @Test
     public void theKeyPickerShiftsThePlayersPitch() throws Exception {
         SongInfoActivity player = playFromTheSongsList();
+        assertTrue(player.keyValueView.isShown());
         player.keyValueView.performClick();
         KeyTempoPopup popup = (KeyTempoPopup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         NumberPicker picker = popup.getPickerView();
@@ -184,9 +205,14 @@ public class MusicServiceTest {
     @Test
     public void theVocalsButtonTurnsTheVocalRemoverOnAndOff() throws Exception {
         SongInfoActivity player = playFromTheSongsList();
-        // The one-time explanation dialog already seen.
-        PreferencesHolder.getInstance(player).preferences.edit().putBoolean("vocalsalert", false).commit();
         BacktrackPlayer backtrack = BacktrackPlayer.getInstance(player);
+        assertTrue(player.vocalsButton.isShown());
+        // The first press explains, once, and (by the remote flag's default) offers the Track Splitter.
+        player.vocalsButton.performClick();
+        Dialog explained = ShadowDialog.getLatestDialog();
+        assertEquals("Try Track Splitter", ((TextView) explained.findViewById(R.id.bt_try_it)).getText().toString());
+        explained.dismiss();
+        assertFalse(BacktrackPlayer.vocalRemoverEnabled);
         player.vocalsButton.performClick();
         assertTrue(BacktrackPlayer.vocalRemoverEnabled);
         assertTrue(backtrack.audioChain.vocalRemover.vocalRemovalEnabled);
@@ -247,5 +273,37 @@ public class MusicServiceTest {
         BacktrackPlayer.getInstance(service.get()).seek(0);
         pressNotification(0);
         assertEquals(0, MusicService.currentIndex);
+    }
+
+    /** Android 14 refuses a foreground start whose type the manifest doesn't declare, with its permission. */
+    private static void assertDeclaresItsForegroundType(Service service, String permission) throws Exception {
+        PackageManager packages = service.getPackageManager();
+        int passed = service.getForegroundServiceType();
+        ServiceInfo declared = packages.getServiceInfo(new ComponentName(service, service.getClass()), 0);
+        assertEquals(service.getClass().getSimpleName(), passed, declared.getForegroundServiceType() & passed);
+        String[] requested = packages.getPackageInfo(service.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        assertTrue(permission, Arrays.asList(requested).contains(permission));
+    }
+
+    @Test
+    public void eachForegroundServiceDeclaresTheTypeItStartsWith() throws Exception {
+        String media = "android.permission.FOREGROUND_SERVICE_MEDIA_PLAYBACK";
+        String dataSync = "android.permission.FOREGROUND_SERVICE_DATA_SYNC";
+        String specialUse = "android.permission.FOREGROUND_SERVICE_SPECIAL_USE";
+        assertDeclaresItsForegroundType(Robolectric.buildService(MusicService.class).create().get(), media);
+        assertDeclaresItsForegroundType(Robolectric.buildService(SplitTrackMusicService.class).create().get(), media);
+        MetronomeService metronome = Robolectric.buildService(MetronomeService.class).create().get();
+        metronome.showNotification();
+        assertDeclaresItsForegroundType(metronome, specialUse);
+        FloatingFaceBubbleService bubble = Robolectric.buildService(FloatingFaceBubbleService.class).create().startCommand(0, 1).get();
+        assertDeclaresItsForegroundType(bubble, specialUse);
+        DownloadService download = Robolectric.buildService(DownloadService.class).create().get();
+        download.updateNotification(0, "Track", "Downloading");
+        assertDeclaresItsForegroundType(download, dataSync);
+        SplitTrackRequest request = new SplitTrackRequest("Tone", writeWav("split.wav").getPath(), false, "2stems", null);
+        Intent split = new Intent().putExtra("splitTrackRequest", request);
+        AudioshakeSplitTrackService splitter = Robolectric.buildService(AudioshakeSplitTrackService.class, split).create().startCommand(0, 1).get();
+        assertDeclaresItsForegroundType(splitter, dataSync);
+        splitter.stopSplitting();
     }
 }
