@@ -1,12 +1,13 @@
-// Stand-in for a Play Billing internal (Play Billing is not served): the product-params builder
-// (w_3 = product details, x = offer token) and the billing event logger (t), which drops events.
 package com.android.billingclient.api;
 
-public final class d_2 implements io.reactivex.rxjava3.core.SingleObserver,
+/**
+ * A merged class of the app, named in Play Billing's package: the app's own roles (kind 11 the
+ * songs analysis, kinds 21/22 a DownloadService download's observer) and the holders the first
+ * commit builds under kinds 20 and 21; Play Billing's roles come from the stand-in it extends.
+ */
+public final class d_2 extends MergedBillingRoles implements io.reactivex.rxjava3.core.SingleObserver,
         io.reactivex.rxjava3.core.ObservableOnSubscribe {
     public final int kind;
-    public Object w_3;
-    public Object x;
     public Object target;
     public Object arg;
 
@@ -20,14 +21,10 @@ public final class d_2 implements io.reactivex.rxjava3.core.SingleObserver,
      * Boolean of DownloadCallable, false when the download was cancelled.
      */
     public d_2(Object target, int kind, Object arg) {
+        super(kind, target, arg);
         this.kind = kind;
         this.target = target;
         this.arg = arg;
-        if (kind == 2) {
-            // Kind 2: an owned-purchases query result, x the BillingResult and w_3 the list.
-            this.x = target;
-            this.w_3 = arg;
-        }
     }
 
     /** The edit-text role of app.dispatch.TaskDispatcher (kind 21): holds the EditText. */
@@ -70,12 +67,6 @@ public final class d_2 implements io.reactivex.rxjava3.core.SingleObserver,
         service.downloadDisposable = null;
         com.zallatix.backtrackit.downloadservice.DownloadService.handleDownloadError(service,
                 (com.zallatix.backtrackit.data.Downloadable) arg);
-    }
-
-    public void t(Object event) {
-    }
-
-    public void v(Object event) {
     }
 
     /**
