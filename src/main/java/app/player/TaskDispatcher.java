@@ -250,8 +250,8 @@ public final class TaskDispatcher implements EventHandler, ChangeListener, DataL
                 songsListPresenter.analyzing = false;
                 SongsListActivity songsListActivity = (SongsListActivity) songsListPresenter.view;
                 if (songsListActivity != null) {
-                    // The default kind passes true here on completion, while onError passes false.
-                    songsListActivity.showLoading(true);
+                    // The analysis ended: the activity restores its menu and says it finished.
+                    songsListActivity.onAnalysisCompleted(true);
                 }
                 return;
             }
@@ -530,8 +530,8 @@ public final class TaskDispatcher implements EventHandler, ChangeListener, DataL
                 songsListPresenter.analyzing = false;
                 SongsListActivity songsListActivity = (SongsListActivity) songsListPresenter.view;
                 if (songsListActivity != null) {
-                    // The default kind clears loading on the presenter and in the view.
-                    songsListActivity.showLoading(false);
+                    // The analysis failed: the activity restores its menu and says so.
+                    songsListActivity.onAnalysisCompleted(false);
                 }
                 return;
             }

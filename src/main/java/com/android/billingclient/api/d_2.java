@@ -73,7 +73,8 @@ public final class d_2 extends MergedBillingRoles implements io.reactivex.rxjava
      * App role kind 11: analyses all songs of the songs list (target the AnalysisTask, arg the
      * song list). Each song with neither key nor bpm is looked up on the track analysis server
      * like the lookup dialog does; a found key or tempo above 50 is stored and the song's
-     * position is emitted. Setting AnalysisTask.stopped ends the run after the current song.
+     * position is emitted; a song the server does not know is skipped, and a failed lookup ends
+     * the run with its error. Setting AnalysisTask.stopped ends the run after the current song.
      */
     @Override
     public void subscribe(io.reactivex.rxjava3.core.ObservableEmitter emitter) {
@@ -110,7 +111,9 @@ public final class d_2 extends MergedBillingRoles implements io.reactivex.rxjava
                     emitter.onNext(i);
                 }
             } catch (Exception e) {
-                // A song the server does not know is skipped.
+                // The server could not be reached or its answer not read: the run ends in error.
+                emitter.tryOnError(e);
+                return;
             }
         }
         emitter.onComplete();

@@ -1,6 +1,8 @@
 package com.zallatix.backtrackit.activities.songspage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
@@ -10,11 +12,16 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.os.Looper;
 import android.view.Menu;
+import android.view.MenuItem;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import android.net.Uri;
 import android.provider.MediaStore;
+
+import app.ui.adapter.SongViewHolder;
+
+import catalog.CatalogServer;
 
 import com.zallatix.BacktrackitApp;
 import com.zallatix.backtrackit.R;
@@ -30,15 +37,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
+import java.time.Duration;
 
 /** The Library tab's Songs entry lists the music files of the device's media store. */
 @RunWith(RobolectricTestRunner.class)
 public class SongsListActivityTest {
 
     /** The device's media store, answering every query with the given rows. */
-    static final class MediaProvider extends ContentProvider {
+    public static final class MediaProvider extends ContentProvider {
         final Cursor rows;
-        MediaProvider(Cursor rows) { this.rows = rows; }
+        public MediaProvider(Cursor rows) { this.rows = rows; }
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return rows; }
         @Override public String getType(Uri uri) { return null; }
@@ -47,8 +58,12 @@ public class SongsListActivityTest {
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
+    private CatalogServer server;
+
     @After
     public void resetSchedulers() {
+        if (server != null) server.stop();
+        System.clearProperty("api_base_url");
         RxJavaPlugins.reset();
     }
 
@@ -108,5 +123,46 @@ public class SongsListActivityTest {
         ((SearchView) menu.findItem(R.id.menu_search).getActionView()).setQuery("an", false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Angel", titles(songs));
+    }
+
+    @Test
+    public void analysingAllSongsFillsKeysAndTemposThenRestoresTheMenu() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        MatrixCursor media = new MatrixCursor(new String[] {"_display_name", "title", "artist", "album", "track", "album_id", "_data"});
+        media.addRow(new Object[] {"swing.mp3", "Minor Swing", "<unknown>", "Swing", "1", 3L, "/sdcard/Music/swing.mp3"});
+        media.addRow(new Object[] {"River.mp3", "River", "Joni", "Blue", "3", 5L, "/sdcard/Music/River.mp3"});
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaProvider(media));
+        shadowOf(BacktrackitApp.instance).grantPermissions("android.permission.READ_MEDIA_AUDIO");
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        System.setProperty("api_base_url", "http://localhost:" + port + "/");
+        SongsListActivity songs = Robolectric.buildActivity(SongsListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Menu menu = ((Toolbar) songs.findViewById(R.id.toolbar)).getMenu();
+        MenuItem analyse = menu.findItem(R.id.menu_sort_alpha);
+        assertEquals("Analyse all songs", analyse.getTitle().toString());
+        assertFalse(menu.findItem(R.id.menu_sort_date).isVisible());
+
+        // The server is down: the run ends with the error message.
+        menu.performIdentifierAction(R.id.menu_sort_alpha, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Sorry, an error occurred during the analysis", ShadowToast.getTextOfLatestToast());
+        assertEquals("Analyse all songs", analyse.getTitle().toString());
+
+        server = new CatalogServer(port);
+        menu.performIdentifierAction(R.id.menu_sort_alpha, 0);
+        assertEquals("Stop Analysis", analyse.getTitle().toString());
+        assertFalse(menu.findItem(R.id.menu_sort_toggle).isVisible());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("Analysis finished", ShadowToast.getTextOfLatestToast());
+        assertEquals("Analyse all songs", analyse.getTitle().toString());
+        assertTrue(menu.findItem(R.id.menu_sort_toggle).isVisible());
+        assertFalse(menu.findItem(R.id.menu_sort_date).isVisible());
+        assertFalse(songs.refreshLayout.isRefreshing());
+        SongViewHolder row = (SongViewHolder) songs.songRecyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals("Minor Swing", row.titleView.getText().toString());
+        assertEquals("A m - 150", row.keyView.getText().toString());
     }
 }
