@@ -1,6 +1,7 @@
 package com.zallatix.backtrackit.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,6 +123,8 @@ public class PlaylistsActivityTest {
         PlaylistActivity activity = Robolectric.buildActivity(PlaylistActivity.class,
                 new Intent().putExtra("playlist", playlist)).setup().get();
         idle();
+        assertFalse(activity.doneItem.isVisible());
+        assertEquals("Group by Tempo", activity.groupToggleItem.getTitle().toString());
         shadowOf(activity).clickMenuItem(R.id.action_edit);
         activity.songAdapter.onItemMove(0, 1);
         shadowOf(activity).clickMenuItem(R.id.action_done);
