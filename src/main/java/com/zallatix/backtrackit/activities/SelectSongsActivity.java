@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 
-import com.zallatix.BacktrackitApp;
 import com.zallatix.backtrackit.objects.Playlist;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -26,6 +25,7 @@ import app.audio.ActionClickListener;
 import app.dispatch.TaskDispatcher;
 import app.home.adapter.SelectionListener;
 import app.home.adapter.SongListAdapter;
+import common.SongsLoader;
 
 /**
  * Picks songs of the library to add to a playlist (extra "playlist"). The done button saves the
@@ -69,7 +69,8 @@ public class SelectSongsActivity extends AppCompatActivity implements SelectionL
         setContentView(root);
         onSelectionCountChanged(0);
         setProgressVisible(true);
-        Single.fromCallable(() -> BacktrackitApp.databaseHelper.getSongFileDao().queryForAll())
+        // The device's songs, synced with the stored ones as the Songs list loads them.
+        Single.fromCallable(new SongsLoader(0, getApplicationContext()))
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new ComponentAdapter(19, this));
     }

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.MatrixCursor;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,6 +20,7 @@ import app.ui.PlaylistFragment;
 
 import com.zallatix.BacktrackitApp;
 import com.zallatix.backtrackit.R;
+import com.zallatix.backtrackit.activities.songspage.SongsListActivityTest;
 import com.zallatix.backtrackit.objects.BackingTrack;
 import com.zallatix.backtrackit.objects.Playlist;
 import com.zallatix.backtrackit.objects.SongFile;
@@ -25,6 +28,7 @@ import com.zallatix.backtrackit.objects.SongFile;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -35,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistsActivityTest {
@@ -135,7 +140,7 @@ public class PlaylistsActivityTest {
     }
 
     @Test
-    public void songsAreAddedFromASongsMenuAndFromThePlaylistsAddButton() throws Exception {
+    public void songsAreAddedFromASongsMenu() throws Exception {
         DatabaseHelper helper = BacktrackitApp.databaseHelper;
         Playlist playlist = new Playlist();
         playlist.title = "Practice";
@@ -163,18 +168,41 @@ public class PlaylistsActivityTest {
         list.layout(0, 0, 480, 800);
         list.getChildAt(0).performClick();
         idle();
+        List<String> titles = new ArrayList<>();
+        for (Object file : (List) new PlaylistTask(helper, playlist, 1).call()) titles.add(((SongFile) file).title);
+        assertEquals(Arrays.asList("Etude"), titles);
+    }
+
+    @Test
+    public void aNewPlaylistGetsTheDevicesSongsFromItsAddButtonOnAFreshInstall() throws Exception {
+        MatrixCursor media = new MatrixCursor(new String[] {"_display_name", "title", "artist", "album", "track", "album_id", "_data"});
+        media.addRow(new Object[] {"Blue.mp3", "Blue", "Joni", "Blue", "1", 5L, "/sdcard/Music/Blue.mp3"});
+        media.addRow(new Object[] {"River.mp3", "River", "Joni", "Blue", "3", 5L, "/sdcard/Music/River.mp3"});
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new SongsListActivityTest.MediaProvider(media));
+        shadowOf(BacktrackitApp.instance).grantPermissions("android.permission.READ_MEDIA_AUDIO");
+        PlaylistsActivity playlists = Robolectric.buildActivity(PlaylistsActivity.class).setup().get();
+        idle();
+        playlists.findViewById(R.id.fab).performClick();
+        fillAndConfirm(playlists.toolbarItem, "Warm-up");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        playlists.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = shadowOf(playlists).getNextStartedActivity();
+        PlaylistActivity activity = Robolectric.buildActivity(PlaylistActivity.class, open).setup().get();
+        idle();
 
         activity.fabSecondary.performClick();
         Intent pick = shadowOf(activity).getNextStartedActivity();
         SelectSongsActivity select = Robolectric.buildActivity(SelectSongsActivity.class, pick).setup().get();
-        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(2, select.songAdapter.getCount());
         android.view.View row = select.songAdapter.getView(1, null, select.songList);
+        assertEquals("River", ((android.widget.TextView) row.findViewById(R.id.song_name)).getText().toString());
         ((android.widget.CheckBox) row.findViewById(R.id.item_checkbox)).setChecked(true);
         select.doneButton.performClick();
         idle();
         assertTrue(select.isFinishing());
         List<String> titles = new ArrayList<>();
-        for (Object file : (List) new PlaylistTask(helper, playlist, 1).call()) titles.add(((SongFile) file).title);
-        assertEquals(Arrays.asList("Etude", "Waltz"), titles);
+        for (Object file : (List) new PlaylistTask(BacktrackitApp.databaseHelper, (Playlist) open.getParcelableExtra("playlist"), 1).call()) titles.add(((SongFile) file).title);
+        assertEquals(Arrays.asList("River"), titles);
     }
 }
