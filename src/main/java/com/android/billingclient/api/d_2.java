@@ -1,12 +1,13 @@
-// Stand-in for a Play Billing internal (Play Billing is not served): the product-params builder
-// (w_3 = product details, x = offer token) and the billing event logger (t), which drops events.
 package com.android.billingclient.api;
 
-public final class d_2 implements io.reactivex.rxjava3.core.SingleObserver,
+/**
+ * A merged class of the app, named in Play Billing's package: the app's own roles (kind 11 the
+ * songs analysis, kinds 21/22 a DownloadService download's observer) and the holders the first
+ * commit builds under kinds 20 and 21; Play Billing's roles come from the stand-in it extends.
+ */
+public final class d_2 extends MergedBillingRoles implements io.reactivex.rxjava3.core.SingleObserver,
         io.reactivex.rxjava3.core.ObservableOnSubscribe {
     public final int kind;
-    public Object w_3;
-    public Object x;
     public Object target;
     public Object arg;
 
@@ -20,14 +21,10 @@ public final class d_2 implements io.reactivex.rxjava3.core.SingleObserver,
      * Boolean of DownloadCallable, false when the download was cancelled.
      */
     public d_2(Object target, int kind, Object arg) {
+        super(kind, target, arg);
         this.kind = kind;
         this.target = target;
         this.arg = arg;
-        if (kind == 2) {
-            // Kind 2: an owned-purchases query result, x the BillingResult and w_3 the list.
-            this.x = target;
-            this.w_3 = arg;
-        }
     }
 
     /** The edit-text role of app.dispatch.TaskDispatcher (kind 21): holds the EditText. */
@@ -72,17 +69,12 @@ public final class d_2 implements io.reactivex.rxjava3.core.SingleObserver,
                 (com.zallatix.backtrackit.data.Downloadable) arg);
     }
 
-    public void t(Object event) {
-    }
-
-    public void v(Object event) {
-    }
-
     /**
      * App role kind 11: analyses all songs of the songs list (target the AnalysisTask, arg the
      * song list). Each song with neither key nor bpm is looked up on the track analysis server
      * like the lookup dialog does; a found key or tempo above 50 is stored and the song's
-     * position is emitted. Setting AnalysisTask.stopped ends the run after the current song.
+     * position is emitted; a song the server does not know is skipped, and a failed lookup ends
+     * the run with its error. Setting AnalysisTask.stopped ends the run after the current song.
      */
     @Override
     public void subscribe(io.reactivex.rxjava3.core.ObservableEmitter emitter) {
@@ -119,7 +111,9 @@ public final class d_2 implements io.reactivex.rxjava3.core.SingleObserver,
                     emitter.onNext(i);
                 }
             } catch (Exception e) {
-                // A song the server does not know is skipped.
+                // The server could not be reached or its answer not read: the run ends in error.
+                emitter.tryOnError(e);
+                return;
             }
         }
         emitter.onComplete();
