@@ -12,6 +12,7 @@ import com.zallatix.backtrackit.data.ResponseCache;
 import com.zallatix.backtrackit.data.SectionDeserializer;
 import com.zallatix.backtrackit.objects.CachedAPIResponse;
 import com.zallatix.backtrackit.objects.Section;
+import com.zallatix.backtrackit.service.MusicService;
 
 import java.sql.SQLException;
 import java.util.Locale;
@@ -55,6 +56,7 @@ public class BacktrackitApp extends Application {
         }
         namingConvention = Language.values()[prefs.getInt("noteNamingConvention", 0)];
         leftHanded = prefs.getBoolean("lefthanded", false);
+        MusicService.pauseAtQueueEnd = prefs.getBoolean("autopause", false);
         // The purchases PurchaseHandler verified and stored give the premium tier until billing
         // answers again.
         BillingManager.legacyMode = prefs.getBoolean("ddadf", false);
