@@ -13,15 +13,22 @@ import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayDeque;
 
 public final class LEDBLELib {
     private static LEDBLELib instance;
+    // A scan ends by itself after this period, the one the device picker waits before it says
+    // that no device was found.
+    private static final long SCAN_PERIOD_MS = 10000;
 
     private final Context context;
     private final BluetoothAdapter adapter;
     private final ArrayDeque<byte[]> pending = new ArrayDeque<>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable scanTimeout = this::stopScan;
     private BluetoothGatt gatt;
     private BluetoothGattCharacteristic writeCharacteristic;
     private BluetoothAdapter.LeScanCallback scanCallback;
@@ -111,9 +118,11 @@ public final class LEDBLELib {
         stopScan();
         scanCallback = leScanCallback;
         adapter.startLeScan(leScanCallback);
+        handler.postDelayed(scanTimeout, SCAN_PERIOD_MS);
     }
 
     public void stopScan() {
+        handler.removeCallbacks(scanTimeout);
         if (adapter != null && scanCallback != null) {
             adapter.stopLeScan(scanCallback);
         }

@@ -77,14 +77,19 @@ public class FretZealotManager {
     }
 
     /**
-     * Mirrors strings in place over 0..5, e.g. string 0 becomes 5 and 2 becomes 3. Applying it
-     * twice restores the original.
+     * A copy with the strings mirrored over 0..5, e.g. string 0 becomes 5 and 2 becomes 3; the
+     * given list is left as it is.
      */
-    private void convertNotesToLeftHanded(List<FretZealotNoteCommand> list) {
+    private List<FretZealotNoteCommand> convertNotesToLeftHanded(List<FretZealotNoteCommand> list) {
+        List<FretZealotNoteCommand> mirrored = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             FretZealotNoteCommand fretZealotNoteCommand = list.get(i);
-            fretZealotNoteCommand.string = 5 - fretZealotNoteCommand.string;
+            FretZealotNoteCommand copy = new FretZealotNoteCommand(fretZealotNoteCommand.fret, 5 - fretZealotNoteCommand.string);
+            copy.setColor(fretZealotNoteCommand.red, fretZealotNoteCommand.green, fretZealotNoteCommand.blue);
+            copy.fadeMode = fretZealotNoteCommand.fadeMode;
+            mirrored.add(copy);
         }
+        return mirrored;
     }
 
     /**
@@ -225,13 +230,12 @@ public class FretZealotManager {
     }
 
     /**
-     * Mutates the caller's list when left-handed mode is on; passing the same list twice flips it
-     * back.
+     * In left-handed mode a mirrored copy is sent, so the caller's list can be sent again.
      */
     public void setNotes(List<FretZealotNoteCommand> list) {
         if (isInitialized()) {
             if (BacktrackitApp.leftHanded) {
-                convertNotesToLeftHanded(list);
+                list = convertNotesToLeftHanded(list);
             }
             try {
                 // Calls the library's resume first so it is active before the set commands.

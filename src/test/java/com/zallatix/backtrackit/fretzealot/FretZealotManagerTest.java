@@ -15,6 +15,8 @@ import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -36,7 +39,7 @@ import java.util.UUID;
 public class FretZealotManagerTest {
 
     @Test
-    public void aScanFindsAFretZealotThatConnectsAndReceivesTheNotesOfAScale() {
+    public void aScanAfterARefreshFindsAFretZealotThatConnectsAndReceivesTheNotesOfAScale() {
         BacktrackitApp app = BacktrackitApp.instance;
         shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.bluetooth_le", true);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -48,6 +51,14 @@ public class FretZealotManagerTest {
         TextView connect = settings.findViewById(R.id.txt_deck_fret_zealot);
         connect.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+
+        // The first scan finds nothing in its period; Refresh scans again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        View message = settings.fretZealotDialog.findViewById(R.id.tv_message_view);
+        assertEquals(View.VISIBLE, message.getVisibility());
+        settings.fretZealotDialog.findViewById(R.id.btn_refresh).performClick();
+        assertEquals(View.GONE, message.getVisibility());
+        assertEquals(View.VISIBLE, settings.fretZealotDialog.findViewById(R.id.progress).getVisibility());
 
         BluetoothDevice speaker = adapter.getRemoteDevice("00:11:22:33:44:66");
         shadowOf(speaker).setName("Speaker");
@@ -106,5 +117,14 @@ public class FretZealotManagerTest {
         assertArrayEquals(new byte[]{3}, written.get(0));
         assertArrayEquals(new byte[]{1, 5, 0, 15, 0, 0, 0, 0}, written.get(1));
         assertArrayEquals(new byte[]{1, 8, 0, 15, 0, 0, 0, 0}, written.get(2));
+
+        // Left-handed, the scale sent again at each chord reaches the device mirrored every time.
+        ((CompoundButton) settings.findViewById(R.id.switch_practice_loop)).setChecked(true);
+        FretZealotManager.getInstance(app).setNotes(scale);
+        FretZealotManager.getInstance(app).setNotes(scale);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertArrayEquals(new byte[]{1, 5, 5, 15, 0, 0, 0, 0}, written.get(3));
+        assertArrayEquals(new byte[]{1, 5, 5, 15, 0, 0, 0, 0}, written.get(5));
+        assertArrayEquals(new byte[]{1, 8, 5, 15, 0, 0, 0, 0}, written.get(6));
     }
 }
