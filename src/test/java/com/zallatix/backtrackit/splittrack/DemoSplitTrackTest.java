@@ -69,6 +69,8 @@ public class DemoSplitTrackTest {
         CatalogServer server = new CatalogServer(port);
         try {
             SplitTrackActivity splitter = Robolectric.buildActivity(SplitTrackActivity.class).setup().get();
+            // The demo button sits on the selection the screen opens with.
+            assertTrue(splitter.findViewById(R.id.btPreviousSong).isShown());
             splitter.findViewById(R.id.btPreviousSong).performClick();
             assertTrue(splitter.isDemoTrack());
             ServiceController<SplitTrackMusicService> service = Robolectric.buildService(SplitTrackMusicService.class, shadowOf(splitter).getNextStartedService()).create().startCommand(0, 1);
@@ -96,6 +98,11 @@ public class DemoSplitTrackTest {
             FileFilter stem = file -> file.length() == 1644;
             await(() -> splitter.getFilesDir().listFiles(stem).length == 1);
             assertEquals(1, splitter.getFilesDir().listFiles(stem).length);
+
+            // From the demo's player, the user goes back to the selection to split a song of their own.
+            splitter.findViewById(R.id.btUploadCustomSong).performClick();
+            assertTrue(splitter.selectionPanel.isShown());
+            assertFalse(splitter.playerPanel.isShown());
         } finally {
             server.stop();
             System.clearProperty("api_base_url");
