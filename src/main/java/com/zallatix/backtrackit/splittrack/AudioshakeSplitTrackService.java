@@ -19,6 +19,7 @@ import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import app.audio.ErrorHandlerFunction;
+import app.audio.ResultHolder;
 import app.audio.SplitTrackAudioSink;
 import app.audio.SplitTrackCallback;
 import app.audio.SplitTrackRenderersFactory;
@@ -30,6 +31,8 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import java.io.File;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Splits a song into stems in the foreground. The song is played through an ExoPlayer whose audio
@@ -124,6 +127,8 @@ public final class AudioshakeSplitTrackService extends Service {
         isSplitting = false;
         Toast.makeText(this, "Track splitting failed: " + message, Toast.LENGTH_LONG).show();
         stopSplitting();
+        // The open splitter screen leaves its processing panel for the selection.
+        EventBus.getDefault().post(new ResultHolder(12));
     }
 
     public final void stopSplitting() {

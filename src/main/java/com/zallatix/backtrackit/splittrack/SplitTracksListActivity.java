@@ -17,6 +17,7 @@ import com.zallatix.BacktrackitApp;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.audio.ActionClickListener;
@@ -31,8 +32,11 @@ import workdb.Dispatcher;
  * split.
  */
 public class SplitTracksListActivity extends AppCompatActivity implements BackingTrackActionListener {
-    /** Holder the list results go to (Dispatcher kind 1) and that reloads the list (MultiRoleHandler kind 1). */
-    public final M1 trackListHandler = new M1(null, 1, this);
+    /**
+     * Holder the list results go to (Dispatcher kind 1, which keeps each load's subscription in x)
+     * and that reloads the list (MultiRoleHandler kind 1).
+     */
+    public final M1 trackListHandler = new M1(new CompositeDisposable(), 1, this);
     public RecyclerView recyclerView;
     public TrackListAdapter adapter;
     public TextView emptyMessage;
