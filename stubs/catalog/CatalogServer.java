@@ -11,6 +11,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -23,6 +24,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+import javax.imageio.ImageIO;
 
 public final class CatalogServer {
     /**
@@ -47,12 +49,14 @@ public final class CatalogServer {
             {
               "defaultValues": [{"delayBetweenInterstitial": 180, "numNativeAds": 2, "libraryBannerText": "Practice with a band"}],
               "backingTracks": [
-                {"id": "101", "title": "Slow Blues Shuffle", "genreId": "7", "key": "A", "bpm": 70, "playlistIds": ["p1"], "url": "{base}/tracks/101.mp3", "enabled": true},
-                {"id": "102", "title": "Texas Blues", "genreId": "7", "key": "E", "bpm": 120, "playlistIds": ["p1"], "url": "{base}/tracks/102.mp3", "enabled": true},
-                {"id": "711", "title": "Delta Walk", "genreId": "71", "key": "Emaj", "bpm": 90, "playlistIds": ["p71"], "url": "{base}/tracks/711.wav", "previewLink": "{base}/previews/711.m4a", "fileLength": 1644, "enabled": true},
-                {"id": "712", "title": "Delta Stomp", "genreId": "71", "key": "Amin", "bpm": 100, "playlistIds": ["p71"], "url": "{base}/tracks/712.wav", "fileLength": 1644, "enabled": false},
-                {"id": "201", "title": "Rock Ballad", "genreId": "3", "key": "G", "bpm": 80, "playlistIds": ["p2"], "url": "{base}/tracks/201.mp3", "enabled": true},
-                {"id": "301", "title": "Minor Swing", "genreId": "9", "key": "Am", "bpm": 150, "playlistIds": [], "url": "{base}/tracks/301.mp3", "enabled": true}
+                {"id": "101", "title": "Slow Blues Shuffle", "genreId": "7", "key": "Amaj", "bpm": 70, "playlistIds": ["p1"], "url": "{base}/tracks/101.mp3", "previewLink": "{base}/previews/101.m4a", "fileLength": 1644, "description": "A slow shuffle in A", "enabled": true},
+                {"id": "102", "title": "Texas Blues", "genreId": "7", "key": "Emaj", "bpm": 120, "playlistIds": ["p1"], "url": "{base}/tracks/102.mp3", "previewLink": "{base}/previews/102.m4a", "fileLength": 1644, "description": "A driving blues in E", "enabled": true},
+                {"id": "711", "title": "Delta Walk", "genreId": "71", "key": "Emaj", "bpm": 90, "playlistIds": ["p71"], "url": "{base}/tracks/711.wav", "previewLink": "{base}/previews/711.m4a", "fileLength": 1644, "description": "A walking delta blues", "enabled": true,
+                 "chords": [{"root": "E", "scale": "maj", "timestamp": 0}, {"root": "A", "scale": "maj", "timestamp": 4}, {"root": "B", "scale": "maj", "timestamp": 8}]},
+                {"id": "712", "title": "Delta Stomp", "genreId": "71", "key": "Amin", "bpm": 100, "playlistIds": ["p71"], "url": "{base}/tracks/712.wav", "previewLink": "{base}/previews/712.m4a", "fileLength": 1644, "description": "A stomping minor blues", "enabled": false},
+                {"id": "201", "title": "Rock Ballad", "genreId": "3", "key": "Gmaj", "bpm": 80, "playlistIds": ["p2"], "url": "{base}/tracks/201.mp3", "previewLink": "{base}/previews/201.m4a", "fileLength": 1644, "description": "A slow rock ballad", "enabled": true,
+                 "chords": [{"root": "G", "scale": "maj", "timestamp": 0}, {"root": "C", "scale": "maj", "timestamp": 4}, {"root": "D", "scale": "maj", "timestamp": 8}]},
+                {"id": "301", "title": "Minor Swing", "genreId": "9", "key": "Amin", "bpm": 150, "playlistIds": [], "url": "{base}/tracks/301.mp3", "previewLink": "{base}/previews/301.m4a", "fileLength": 1644, "description": "Gypsy jazz swing", "enabled": true}
               ],
               "performances": [
                 {"id": "pf1", "trackId": "101", "imageUrl": "performances/pf1.jpg", "musician": {"title": "Jo Player", "url": "https://example.org/jo"}}
@@ -85,11 +89,13 @@ public final class CatalogServer {
               ],
               "homeSections": [
                 {"type": "songsbannersection", "title": "Featured", "data": [
-                  {"id": "102", "title": "Texas Blues", "key": "E", "bpm": 120, "enabled": true}]},
+                  {"id": "102", "title": "Texas Blues", "key": "Emaj", "bpm": 120, "url": "{base}/tracks/102.mp3", "previewLink": "{base}/previews/102.m4a", "fileLength": 1644, "description": "A driving blues in E", "enabled": true}]},
                 {"type": "genre", "id": "genres", "title": "Genres", "data": [
                   {"id": "7", "name": "Blues", "hasSubGenres": true}, {"id": "3", "name": "Rock"}, {"id": "9", "name": "Jazz"}]},
                 {"type": "song", "id": "guitar", "instruments": ["1"], "title": "Guitar solos", "seeAllId": "7", "data": [
-                  {"id": "101", "title": "Slow Blues Shuffle", "key": "A", "bpm": 70, "enabled": true}]},
+                  {"id": "101", "title": "Slow Blues Shuffle", "key": "Amaj", "bpm": 70, "url": "{base}/tracks/101.mp3", "previewLink": "{base}/previews/101.m4a", "fileLength": 1644, "description": "A slow shuffle in A", "enabled": true}]},
+                {"type": "btrackPerformances", "title": "Performances", "data": [
+                  {"id": "pf1", "imageUrl": "{base}/images/pf1.jpg", "musician": {"title": "Jo Player", "url": "https://example.org/jo"}}]},
                 {"type": "quotesection", "title": "Practice", "text": "Play a little every day."},
                 {"type": "playlist", "title": "Playlists", "data": [
                   {"id": "p71", "title": "Delta Jam", "subtitle": "2 tracks", "description": "Shuffles to solo over", "imageUrl": "{base}/images/p71.jpg"}]}
@@ -107,12 +113,16 @@ public final class CatalogServer {
         }
         server.createContext("/drums/", this::sendDrumArchive);
         server.createContext("/tracks/", this::sendTone);
+        server.createContext("/previews/", this::sendTone);
         server.createContext("/chords/", this::sendChordArchive);
+        server.createContext("/freetracks/chords/", this::sendChordArchive);
+        server.createContext("/freetracks/previews/", this::sendTone);
+        server.createContext("/images/", this::sendImage);
         server.createContext("/audiotracksplitter/demo/", this::sendTone);
         server.start();
     }
 
-    /** Every track file and demo stem is the same 0.1 s tone of 440 Hz (1644 bytes). */
+    /** Every track file, preview and demo stem is the same 0.1 s tone of 440 Hz (1644 bytes). */
     private void sendTone(HttpExchange exchange) throws IOException {
         byte[] wav = tone(440, 800);
         send(exchange, "audio/wav", wav);
@@ -164,6 +174,17 @@ public final class CatalogServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** Every image is a plain square of one colour, as PNG. */
+    private void sendImage(HttpExchange exchange) throws IOException {
+        BufferedImage image = new BufferedImage(256, 256, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 256 * 256; i++) {
+            image.setRGB(i % 256, i / 256, 0x3F51B5);
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        send(exchange, "image/png", png.toByteArray());
     }
 
     /** A drum track's archive: two generated audio files per part (a plain bar, then its ending). */
