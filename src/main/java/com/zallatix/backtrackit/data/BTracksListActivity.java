@@ -7,9 +7,11 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -75,8 +77,15 @@ public class BTracksListActivity extends BasePreviewActivity implements TracksVi
         progressBar = new ProgressBar(this);
         root.addView(progressBar, new FrameLayout.LayoutParams(-2, -2, android.view.Gravity.CENTER));
         getLayoutInflater().inflate(R.layout.preview_bar, root);
-        setContentView(root);
+        // The theme has no action bar: the genre's name and the up button go on a toolbar above the list.
+        LinearLayout page = new LinearLayout(this);
+        page.setOrientation(LinearLayout.VERTICAL);
+        Toolbar toolbar = new Toolbar(this);
+        page.addView(toolbar);
+        page.addView(root, new LinearLayout.LayoutParams(-1, 0, 1f));
+        setContentView(page);
         super.onCreate(savedInstanceState);
+        setSupportActionBar(toolbar);
         playlist = getIntent().getParcelableExtra("genre");
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(playlist.getName());

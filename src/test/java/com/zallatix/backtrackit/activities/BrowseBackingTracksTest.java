@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -36,6 +37,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.zallatix.backtrackit.activities.purchase.PurchaseActivity;
 import com.zallatix.backtrackit.downloadservice.DownloadService;
 import downloads.DownloadEvent;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -123,14 +125,16 @@ public class BrowseBackingTracksTest {
     @Test
     public void aGenreOpensItsSubGenresThenATrackListThenATracksPageWhichDownloadsOrAsksForPremium() throws Exception {
         BTracksListActivity list = openDeltaBlues();
-        assertEquals("Delta Blues", list.playlist.name);
-        assertEquals(2, list.adapter.getItemCount());
+        assertEquals("Delta Blues", list.getSupportActionBar().getTitle().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(2, list.recyclerView.getChildCount());
         BackingTrack free = (BackingTrack) ((List) list.presenter.tracks).get(0);
         BackingTrack locked = (BackingTrack) ((List) list.presenter.tracks).get(1);
 
-        // The header's download button: a free track downloads into the app's files
+        // The header's download button: a free track downloads into the app's files, once
         list.onBackingTrackShare(free);
         BackingTrackPageActivity page = show(BackingTrackPageActivity.class, started(list, BackingTrackPageActivity.class));
+        assertEquals("E maj - 90  |  A walking delta blues", page.subtitleView.getText().toString());
         EventBus.getDefault().register(this);
         page.onBackingTrackDeleted(page.backingTrack);
         Intent download = shadowOf(page.getApplication()).getNextStartedService();
@@ -139,6 +143,20 @@ public class BrowseBackingTracksTest {
         EventBus.getDefault().unregister(this);
         assertEquals(Arrays.asList(10, 11), downloadEvents);
         assertTrue(free.isBackingTrackDownloaded(page.getFilesDir()));
+        page.onBackingTrackDeleted(page.backingTrack);
+        assertEquals(MusicService.class.getName(), shadowOf(page.getApplication()).getNextStartedService().getComponent().getClassName());
+
+        // The track's chords: the Live Notes row opens the four synced screens
+        page.recyclerView.scrollToPosition(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        app.ui.adapter.TrackViewHolder liveNotes = (app.ui.adapter.TrackViewHolder) page.recyclerView.findViewHolderForAdapterPosition(2);
+        View[] modes = {liveNotes.rootView, liveNotes.downloadIcon, liveNotes.scalesButton, (View) liveNotes.filesDir};
+        List<Class<? extends Activity>> screens = Arrays.asList(PianoChordsSyncedActivity.class,
+                PianoScaleSyncedActivity.class, GuitarScaleSyncedActivity.class, GuitarChordsSyncedActivity.class);
+        for (int i = 0; i < modes.length; i++) {
+            modes[i].performClick();
+            show(screens.get(i), started(page, screens.get(i)));
+        }
 
         // ... and a locked one sends a free user to the purchase screen.
         list.onBackingTrackShare(locked);
