@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zallatix.BacktrackitApp;
@@ -20,6 +21,8 @@ import com.zallatix.backtrackit.activities.PianoChordsActivity;
 import com.zallatix.backtrackit.activities.ScaleActivity;
 
 import app.billing.Language;
+import catalog.CatalogServer;
+import catalog.LocalCatalogTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The chord and scale cards of the Music Tools tab open their screens, which show their content. */
 @RunWith(RobolectricTestRunner.class)
-public class MusicToolsFragmentTest {
+public class MusicToolsFragmentTest extends LocalCatalogTest {
 
     @After
     public void englishNames() {
@@ -45,7 +48,8 @@ public class MusicToolsFragmentTest {
     }
 
     @Test
-    public void eachToolCardOpensItsScreenWithItsContent() {
+    public void eachToolCardOpensItsScreenWithItsContent() throws Exception {
+        CatalogServer server = new CatalogServer(port);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.viewPager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -98,7 +102,14 @@ public class MusicToolsFragmentTest {
         pianoChords.applySelection();
         assertEquals("C  E  G", text(pianoChords.container.getChildAt(1)));
 
-        assertNotNull(((CircleOfFifthsActivity) shown[5]).findViewById(2131362313));
+        // The circle of fifths image comes from the catalog server, on Glide's threads
+        ImageView circle = ((CircleOfFifthsActivity) shown[5]).findViewById(2131362313);
+        for (int i = 0; i < 200 && circle.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(circle.getDrawable());
+        server.stop();
 
         BacktrackitApp.namingConvention = Language.French;
         pianoChords.applySelection();

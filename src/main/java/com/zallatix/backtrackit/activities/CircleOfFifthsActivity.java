@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.zallatix.BacktrackitApp;
+import com.zallatix.backtrackit.R;
 
 import androidx.core.view.WindowCompat;
 
@@ -27,8 +28,10 @@ public class CircleOfFifthsActivity extends BacktrackitBaseActivity {
         ImageView imageView = findViewById(2131362313);
         Language language = BacktrackitApp.namingConvention;
         // The French and Russian naming conventions get their own image; every other language uses
-        // the default one.
-        com.bumptech.glide.Glide.with(this).load(Uri.parse(language == Language.French ? "https://media-host.example/images/circle_of_fifths_french.png" : language == Language.Russian ? "https://media-host.example/images/circle_of_fifths_russian.png" : "https://media-host.example/images/circle_of_fifths.png")).into(imageView);
+        // the default one. The images are served from the catalog server (the setting
+        // api_base_url, or the system property of that name).
+        String base = System.getProperty("api_base_url", getString(R.string.api_base_url));
+        com.bumptech.glide.Glide.with(this).load(Uri.parse(language == Language.French ? base + "images/circle_of_fifths_french.png" : language == Language.Russian ? base + "images/circle_of_fifths_russian.png" : base + "images/circle_of_fifths.png")).into(imageView);
         Toolbar toolbar = findViewById(2131362917);
         setSupportActionBar(toolbar); // Set the toolbar as action bar
 
