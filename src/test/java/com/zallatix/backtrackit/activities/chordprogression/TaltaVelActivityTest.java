@@ -21,10 +21,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.player2.ChordPlayer;
+import app.taltavel.ChordSoundsManager;
+import catalog.CatalogServer;
+import catalog.LocalCatalogTest;
+import com.zallatix.backtrackit.taltavel.model.ChordSounds;
 
 /** The chord looper opened from the Music Tools card: plays a progression, changes key and tempo. */
 @RunWith(RobolectricTestRunner.class)
-public class TaltaVelActivityTest {
+public class TaltaVelActivityTest extends LocalCatalogTest {
 
     private static List<String> progression(ChordPlayer player) {
         List<String> names = new ArrayList<>();
@@ -33,7 +37,8 @@ public class TaltaVelActivityTest {
     }
 
     @Test
-    public void playsTheChosenProgressionAndChangesKeyAndTempo() {
+    public void playsTheChosenProgressionAndChangesKeyAndTempo() throws Exception {
+        CatalogServer server = new CatalogServer(port);
         TaltaVelActivity looper = Robolectric.buildActivity(TaltaVelActivity.class, new Intent()).setup().get();
         ChordPlayer player = looper.looperPlayer;
         assertEquals(List.of("Cmaj", "Gmaj", "Amin", "Fmaj"), progression(player));
@@ -51,6 +56,16 @@ public class TaltaVelActivityTest {
         assertEquals(4, player.player.getMediaItemCount());
         Intent download = shadowOf(looper).getNextStartedService();
         assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
+        // ... from the catalog server; once unzipped, the rows keep the new key.
+        DownloadService service = Robolectric.buildService(DownloadService.class, download).create().get();
+        ChordSounds sounds = download.getParcelableExtra("file");
+        assertTrue(service.downloadFile(sounds));
+        DownloadService.handleDownloadComplete(service, sounds, 1); // as the download's observer does
+        shadowOf(Looper.getMainLooper()).idle();
+        server.stop();
+        assertTrue(ChordSoundsManager.isExtracted(sounds));
+        assertEquals(5, ((Spinner) looper.mChordsContainer.getChildAt(0).findViewById(2131362021)).getSelectedItemPosition());
+        assertEquals("Dmaj", progression(player).get(0));
 
         // Tempo: x 1.1.
         Spinner speed = looper.findViewById(2131362804);
