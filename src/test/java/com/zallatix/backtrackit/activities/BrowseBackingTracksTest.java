@@ -215,6 +215,20 @@ public class BrowseBackingTracksTest {
         assertEquals("712", ((BackingTrack) page.getParcelableExtra("backingtrack")).trackID);
     }
 
+    @Test
+    public void theBackingTracksPromoStepsThroughItsSlidesAndClosesOnPlayNow() {
+        BTracksPromoActivity promo = show(BTracksPromoActivity.class, null);
+        List<Integer> slides = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            slides.add(promo.animator.getDisplayedChild());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals(Arrays.asList(1, 2, 0), slides);
+        promo.findViewById(R.id.unlockBtn).performClick();
+        assertEquals(493, shadowOf(promo).getResultCode());
+        assertTrue(promo.isFinishing());
+    }
+
     private final List<Integer> downloadEvents = new ArrayList<>();
 
     @Subscribe
