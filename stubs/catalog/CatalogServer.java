@@ -85,7 +85,7 @@ public final class CatalogServer {
                   {"id": "sp2maj", "title": "maj", "downloadUrl": "{base}/chords/sp2maj.zip", "fileLength": 100000}]}
               ],
               "trackAnalyses": [
-                {"songTitle": "Minor Swing", "artistName": "Quintette", "key": "Am", "tempo": 150, "albumImageUrl": "images/minor-swing.jpg", "url": "https://example.org/minor-swing"}
+                {"songTitle": "Minor Swing", "artistName": "Quintette", "key": "Amin", "tempo": 150, "albumImageUrl": "images/minor-swing.jpg", "url": "https://example.org/minor-swing"}
               ],
               "homeSections": [
                 {"type": "songsbannersection", "title": "Featured", "data": [

@@ -67,7 +67,7 @@ public class SearchDialogFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         SongFile stored = (SongFile) BacktrackitApp.databaseHelper.getSongFileDao().queryForAll().get(0);
-        assertEquals("Am", stored.key);
+        assertEquals("Amin", stored.key);
         assertEquals(150, stored.bpm);
     }
 }

@@ -21,7 +21,7 @@ public class ResponseCacheTest extends LocalCatalogTest {
         BackingTrackListResponse read;
         try {
             read = (BackingTrackListResponse) new ApiResponseMapper(api, "tracks7E", 2)
-                    .apply(api.service.getBackingTracks("7", "E").blockingGet());
+                    .apply(api.service.getBackingTracks("7", "Emaj").blockingGet());
         } finally {
             server.stop();
         }
