@@ -2,28 +2,38 @@ package com.zallatix.backtrackit.activities;
 
 import android.os.Bundle;
 import android.view.Menu;
-import android.view.MenuItem;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.j256.ormlite.stmt.SelectArg;
 import com.zallatix.BacktrackitApp;
+import com.zallatix.backtrackit.R;
 import com.zallatix.backtrackit.data.BTracksListActivity;
 import com.zallatix.backtrackit.objects.Chord;
 import com.zallatix.backtrackit.objects.Genre;
 
+import java.util.List;
+
+import app.audio.DispatchingHandler;
 import app.billing.MusicUtils;
+import app.home.adapter.SongListAdapter;
 import app.ui.ActionClickListener;
-import app.ui2.BacktrackitBaseActivity;
+import app.ui.TaskCallable;
+import app.ui2.ChordListBaseActivity;
 import app.ui2.SelectedKeyMenuListener;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * One musical key (extra "key", root and scale joined, e.g. "Amaj"; extra "title" its display
- * name): opens the backing tracks, scales or chord progressions in that key, or another key.
+ * name): lists the device songs in that key and opens the backing tracks, scales or chord
+ * progressions in that key, or another key.
  */
-public class SelectedKeyActivity extends BacktrackitBaseActivity {
+public class SelectedKeyActivity extends ChordListBaseActivity {
     public static final Chord[] KEYS = {Chord.C_MAJ, Chord.C_MIN, Chord.Csharp_MAJ, Chord.Csharp_MIN, Chord.D_MAJ, Chord.D_MIN,
             Chord.Dsharp_MAJ, Chord.Dsharp_MIN, Chord.E_MAJ, Chord.E_MIN, Chord.F_MAJ, Chord.F_MIN, Chord.Fsharp_MAJ,
             Chord.Fsharp_MIN, Chord.G_MAJ, Chord.G_MIN, Chord.Gsharp_MAJ, Chord.Gsharp_MIN, Chord.A_MAJ, Chord.A_MIN,
@@ -33,17 +43,13 @@ public class SelectedKeyActivity extends BacktrackitBaseActivity {
     public String keyName;
     /** The key the menu items act on. */
     public String selectedKey;
-    public TextView titleView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        // Read before super.onCreate, which loads the songs in this key.
+        keyName = getIntent().getStringExtra("key");
+        super.onCreate(savedInstanceState);
         LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        int padding = (int) (16 * getResources().getDisplayMetrics().density);
-        root.setPadding(padding, padding, padding, padding);
-        titleView = new TextView(this);
-        titleView.setTextSize(28);
-        root.addView(titleView);
         Button tracks = new Button(this);
         tracks.setText("Backing tracks");
         tracks.setOnClickListener(new ActionClickListener(13, this));
@@ -56,18 +62,33 @@ public class SelectedKeyActivity extends BacktrackitBaseActivity {
         chords.setText("Chord progressions");
         chords.setOnClickListener(v -> showChordsFor(selectedKey));
         root.addView(chords);
-        setContentView(root);
-        super.onCreate(savedInstanceState);
-        setKey(getIntent().getStringExtra("key"), getIntent().getStringExtra("title"));
+        ((LinearLayout) findViewById(R.id.rootLayout)).addView(root, 1);
+        setKey(keyName, getIntent().getStringExtra("title"));
         MusicUtils.logEvent2(this, "Open Selected Key Page");
     }
 
     private void setKey(String key, String title) {
         keyName = key;
         selectedKey = key;
-        titleView.setText(title != null ? title : key);
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().setTitle(title != null ? title : key);
+        getSupportActionBar().setTitle(title != null ? title : key);
+    }
+
+    /** The device songs whose key is this page's key. */
+    @Override
+    public List loadSongs() {
+        try {
+            return BacktrackitApp.databaseHelper.getSongFileDao().queryBuilder().where().eq("key", new SelectArg(keyName)).query();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    @Override
+    public void refreshView() {
+        if (songFiles != null) {
+            songAdapter = new SongListAdapter(this, songFiles, this);
+            ((ListView) findViewById(R.id.songs_list)).setAdapter(songAdapter);
         }
     }
 
@@ -78,15 +99,6 @@ public class SelectedKeyActivity extends BacktrackitBaseActivity {
         menu.add("Change key").setOnMenuItemClickListener(new SelectedKeyMenuListener(this, 2));
         menu.add("Chord progressions").setOnMenuItemClickListener(new SelectedKeyMenuListener(this, 3));
         return true;
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     public final void showTracksFor(String key) {
@@ -111,7 +123,11 @@ public class SelectedKeyActivity extends BacktrackitBaseActivity {
         }
         new AlertDialog.Builder(this)
                 .setTitle("Select a key")
-                .setItems(names, (dialog, which) -> setKey(KEYS[which].root + KEYS[which].scale, names[which]))
+                .setItems(names, (dialog, which) -> {
+                    setKey(KEYS[which].root + KEYS[which].scale, names[which]);
+                    Single.fromCallable(new TaskCallable(6, this)).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread()).subscribe(new DispatchingHandler(12, this));
+                })
                 .show();
     }
 }
