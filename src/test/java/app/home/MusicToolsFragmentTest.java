@@ -103,6 +103,8 @@ public class MusicToolsFragmentTest {
         BacktrackitApp.namingConvention = Language.French;
         pianoChords.applySelection();
         assertEquals("Do  Mi  Sol", text(pianoChords.container.getChildAt(1)));
+        pianoScale.showPianoScale("A", "Major (Ionian)");
+        assertEquals("La3  Si3  Do#4  Ré4  Mi4  Fa#4  Sol#4  La4", text(pianoScale.pianoScaleText));
         progression = Robolectric.buildActivity(ChordsProgressionActivity.class).setup().get();
         assertEquals("Lamaj", text(progression.chordLabels[0]));
         assertEquals("Fa#min", text(progression.chordLabels[5]));

@@ -193,7 +193,7 @@ public class ScaleActivity extends AppCompatActivity implements PlaybackListener
         Note[] notes = scaleNotes(key, scale);
         StringBuilder text = new StringBuilder();
         for (Note note : notes) {
-            text.append(note.name).append("  ");
+            text.append(MusicUtils.localizeNote(note.name, BacktrackitApp.namingConvention)).append("  ");
         }
         pianoScaleText.setText(text.toString().trim());
         presenter.setNotes(notes);
