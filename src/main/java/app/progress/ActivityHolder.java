@@ -3,6 +3,7 @@ package app.progress;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Pair;
+import android.widget.Spinner;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -54,7 +55,8 @@ public final class ActivityHolder implements ActivityResultCallback<ActivityResu
 
     /**
      * Kind 22: result code 2 carries the sound pack chosen in the store; it becomes the looper's
-     * pack and the progression is rebuilt with its sounds. Any other result leaves the pack.
+     * pack, its chord types fill the rows and the progression is rebuilt with its sounds. Any
+     * other result leaves the pack.
      */
     @Override
     public final void onActivityResult(ActivityResult activityResult) {
@@ -71,6 +73,14 @@ public final class ActivityHolder implements ActivityResultCallback<ActivityResu
         activity.looperPlayer.soundPack = soundPack;
         activity.getMDownloadProgressView().setChordSoundsIds(soundPack.getChordSounds());
         activity.bindSoundPackHeader();
+        // The rows offer the new pack's chord types: they are built again from the preset, as
+        // after a download.
+        activity.setMChords(soundPack.getChords());
+        activity.setPresetIndex(0);
+        activity.chordSlotCount = 4;
+        activity.getMChordsContainer().removeAllViews();
+        activity.ensureChordRows(true);
+        ((Spinner) activity.findViewById(2131362581)).setSelection(3, false);
         activity.rebuildChordProgression(true);
     }
 

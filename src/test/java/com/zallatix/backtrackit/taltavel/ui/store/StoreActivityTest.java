@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -107,5 +108,8 @@ public class StoreActivityTest extends LocalCatalogTest {
         assertEquals("sp1", looper.looperPlayer.soundPack.getId());
         assertEquals(4, looper.looperPlayer.player.getMediaItemCount());
         assertTrue(looper.looperPlayer.player.getCurrentMediaItem().localConfiguration.uri.getPath().endsWith("extracted-sp1maj/c.wav"));
+        // Its rows offer its own chord types only.
+        Spinner chords = looper.mChordsContainer.getChildAt(0).findViewById(2131362022);
+        assertEquals(2, chords.getAdapter().getCount());
     }
 }
