@@ -1,12 +1,15 @@
 package com.zallatix.backtrackit.activities.drummer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -26,6 +29,7 @@ import com.zallatix.backtrackit.downloadservice.DownloadService;
 import com.zallatix.backtrackit.objects.InteractiveDrumGenre;
 import java.time.Duration;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
 import app.ui.adapter.GenreHolder;
 
@@ -118,10 +122,23 @@ public class InteractiveDrumsTest extends LocalCatalogTest {
         assertTrue(drummer.playerHolder.player.getPlayWhenReady());
 
         drummer.speedButton.performClick();
-        NumberPicker picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.setBpmNumberPicker);
+        View tempo = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        NumberPicker picker = tempo.findViewById(R.id.setBpmNumberPicker);
         assertEquals(20, picker.getValue());
         new ActivityHolder(27, new MainPresenter(14, drummer)).onValueChange(picker, 20, 30); // the picker's listener
         assertEquals(105f / 95f, drummer.playerHolder.player.getPlaybackParameters().speed, 0.001f);
+        TextView reset = tempo.findViewById(R.id.tvTempoSave);
+        assertEquals("Reset", reset.getText().toString());
+        reset.performClick();
+        assertEquals(20, picker.getValue());
+        assertEquals(1f, drummer.playerHolder.player.getPlaybackParameters().speed, 0.001f);
+
+        // Next shows the drummer's message; its OK closes it.
+        drummer.nextButton.performClick();
+        Dialog message = ShadowDialog.getLatestDialog();
+        assertTrue(message.isShowing());
+        message.findViewById(R.id.btnDlgYes).performClick();
+        assertFalse(message.isShowing());
 
         drummer.adapter.onItemMove(0, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
