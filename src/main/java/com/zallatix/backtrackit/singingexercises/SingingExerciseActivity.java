@@ -24,6 +24,7 @@ import androidx.core.content.ContextCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.akexorcist.roundcornerprogressbar.TextRoundCornerProgressBar;
+import com.zallatix.backtrackit.R;
 
 import app.billing.MusicUtils;
 import app.prefs.PreferencesHolder;
@@ -155,6 +156,8 @@ public class SingingExerciseActivity extends AppCompatActivity implements Playba
         ratingBar.setVisibility(View.GONE);
         root.addView(ratingBar, new LinearLayout.LayoutParams(-2, -2));
         celebrationAnimation = new LottieAnimationView(this);
+        // A placeholder of one second: when it ends, the points are brought up to date.
+        celebrationAnimation.setAnimation(R.raw.celebration);
         celebrationAnimation.setVisibility(View.GONE);
         celebrationAnimation.addAnimatorListener(new SingingExerciseAnimatorListener(this));
         root.addView(celebrationAnimation, new LinearLayout.LayoutParams(-1, padding * 6));
@@ -327,6 +330,12 @@ public class SingingExerciseActivity extends AppCompatActivity implements Playba
 
     @Override
     public void onPlaybackStopped(int index) {
+        // The hint of a tapped bar (ViewClickListener) has played: singing is scored again, from
+        // an empty bar if that note is still to be sung.
+        if (index >= currentIndex && index < currentNotes.length) {
+            progressBars[index].setProgress(0);
+        }
+        exerciseStopped = !isRunning;
     }
 
     private boolean hasMicrophone() {

@@ -85,6 +85,14 @@ public class SingingExerciseScoreTest {
         }
         assertFalse(screen.exerciseStopped);
 
+        // Tapping a bar plays its note as a hint; once it has played, singing is scored again.
+        screen.progressBars[1].performClick();
+        assertTrue(screen.exerciseStopped);
+        shadowOf(screen.exerciseController.soundPool).notifyResourceLoaded(screen.currentNotes[1].resourceId, true);
+        main.idleFor(Duration.ofSeconds(2));
+        assertFalse(screen.exerciseStopped);
+        assertEquals(0f, screen.progressBars[1].getProgress(), 0f);
+
         long deadline = System.currentTimeMillis() + 60000;
         while (screen.ratingBar.getVisibility() != View.VISIBLE && System.currentTimeMillis() < deadline) {
             microphone.put(tone(screen.currentNotes[screen.currentIndex].frequency));
@@ -95,6 +103,11 @@ public class SingingExerciseScoreTest {
         assertEquals(5f, screen.ratingBar.getRating(), 0f);
         assertEquals("Well done, that was perfect!", screen.trophyCountText.getText().toString());
         assertEquals(5, screen.awardCount);
+        // Robolectric's window never turns visible, which would show the view's animation: do it here.
+        screen.celebrationAnimation.getDrawable().setVisible(true, false);
+        main.idleFor(Duration.ofSeconds(2)); // the celebration plays to its end, then the points show
+        assertEquals("5", screen.awardCountText.getText().toString());
+
         screen.stopButton.performClick();
     }
 
