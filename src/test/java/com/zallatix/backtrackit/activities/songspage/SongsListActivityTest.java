@@ -163,6 +163,6 @@ public class SongsListActivityTest {
         assertFalse(songs.refreshLayout.isRefreshing());
         SongViewHolder row = (SongViewHolder) songs.songRecyclerView.findViewHolderForAdapterPosition(0);
         assertEquals("Minor Swing", row.titleView.getText().toString());
-        assertEquals("A m - 150", row.keyView.getText().toString());
+        assertEquals("A min - 150", row.keyView.getText().toString());
     }
 }
