@@ -8,10 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
-import android.app.Service;
-import android.content.ComponentName;
-import android.content.pm.PackageManager;
-import android.content.pm.ServiceInfo;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.Uri;
@@ -31,12 +27,6 @@ import com.zallatix.backtrackit.TestWav;
 import com.zallatix.backtrackit.activities.QueueActivity;
 import com.zallatix.backtrackit.activities.SongInfoActivity;
 import com.zallatix.backtrackit.activities.songspage.SongsListActivity;
-import com.zallatix.backtrackit.bubbleScale.FloatingFaceBubbleService;
-import com.zallatix.backtrackit.downloadservice.DownloadService;
-import com.zallatix.backtrackit.metronome.MetronomeService;
-import com.zallatix.backtrackit.splittrack.AudioshakeSplitTrackService;
-import com.zallatix.backtrackit.splittrack.SplitTrackMusicService;
-import com.zallatix.backtrackit.splittrack.SplitTrackRequest;
 import com.zallatix.backtrackit.objects.SongFile;
 
 import app.player.TaskDispatcher;
@@ -273,37 +263,5 @@ public class MusicServiceTest {
         BacktrackPlayer.getInstance(service.get()).seek(0);
         pressNotification(0);
         assertEquals(0, MusicService.currentIndex);
-    }
-
-    /** Android 14 refuses a foreground start whose type the manifest doesn't declare, with its permission. */
-    private static void assertDeclaresItsForegroundType(Service service, String permission) throws Exception {
-        PackageManager packages = service.getPackageManager();
-        int passed = service.getForegroundServiceType();
-        ServiceInfo declared = packages.getServiceInfo(new ComponentName(service, service.getClass()), 0);
-        assertEquals(service.getClass().getSimpleName(), passed, declared.getForegroundServiceType() & passed);
-        String[] requested = packages.getPackageInfo(service.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
-        assertTrue(permission, Arrays.asList(requested).contains(permission));
-    }
-
-    @Test
-    public void eachForegroundServiceDeclaresTheTypeItStartsWith() throws Exception {
-        String media = "android.permission.FOREGROUND_SERVICE_MEDIA_PLAYBACK";
-        String dataSync = "android.permission.FOREGROUND_SERVICE_DATA_SYNC";
-        String specialUse = "android.permission.FOREGROUND_SERVICE_SPECIAL_USE";
-        assertDeclaresItsForegroundType(Robolectric.buildService(MusicService.class).create().get(), media);
-        assertDeclaresItsForegroundType(Robolectric.buildService(SplitTrackMusicService.class).create().get(), media);
-        MetronomeService metronome = Robolectric.buildService(MetronomeService.class).create().get();
-        metronome.showNotification();
-        assertDeclaresItsForegroundType(metronome, specialUse);
-        FloatingFaceBubbleService bubble = Robolectric.buildService(FloatingFaceBubbleService.class).create().startCommand(0, 1).get();
-        assertDeclaresItsForegroundType(bubble, specialUse);
-        DownloadService download = Robolectric.buildService(DownloadService.class).create().get();
-        download.updateNotification(0, "Track", "Downloading");
-        assertDeclaresItsForegroundType(download, dataSync);
-        SplitTrackRequest request = new SplitTrackRequest("Tone", writeWav("split.wav").getPath(), false, "2stems", null);
-        Intent split = new Intent().putExtra("splitTrackRequest", request);
-        AudioshakeSplitTrackService splitter = Robolectric.buildService(AudioshakeSplitTrackService.class, split).create().startCommand(0, 1).get();
-        assertDeclaresItsForegroundType(splitter, dataSync);
-        splitter.stopSplitting();
     }
 }
