@@ -55,8 +55,9 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class MusicServiceTest {
 
+    /** Five minutes of the tone: Robolectric's audio track plays a song as fast as it is written, so a short one could end while the player screen is first built. */
     private static File writeWav(String name) throws IOException {
-        return TestWav.write(new File(RuntimeEnvironment.getApplication().getCacheDir(), name));
+        return TestWav.write(new File(RuntimeEnvironment.getApplication().getCacheDir(), name), TestWav.tone(8000 * 300));
     }
 
     private static void deliver(ServiceController<MusicService> service, Activity from) {
@@ -119,7 +120,7 @@ public class MusicServiceTest {
         assertTrue(MusicService.loopEnabled);
         assertTrue(player.loopSwitch.isShown());
         assertEquals(Player.REPEAT_MODE_ONE, exo.getRepeatMode());
-        // Four bars at 960 bpm last one second of the thirty-second song.
+        // Four bars at 960 bpm last one second of the five-minute song.
         assertEquals(1000, exo.getDuration());
 
         player.loopButton.performClick();
@@ -128,7 +129,7 @@ public class MusicServiceTest {
         assertEquals(Player.REPEAT_MODE_OFF, exo.getRepeatMode());
         assertFalse(player.loopSwitch.isShown());
         assertTrue(player.loopButton.isShown());
-        assertEquals(30000, exo.getDuration());
+        assertEquals(300000, exo.getDuration());
     }
 
     @Test
