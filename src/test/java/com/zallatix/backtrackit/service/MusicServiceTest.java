@@ -164,11 +164,12 @@ public class MusicServiceTest {
         assertEquals(0, MusicService.currentIndex);
         assertEquals("First tone", player.titleView4.getText().toString());
 
-        // The first song is prepared again on the player's own thread: wait (in real time only)
-        // until it is ready and the bar has its length.
+        // The first song is prepared again on the player's own thread, whose delayed steps wait for
+        // the one shared clock: wait until it is ready and the bar has its length, moving the clock
+        // on a little at a time.
         for (int i = 0; i < 500 && (exo.getPlaybackState() != Player.STATE_READY || player.progressSeekBar.getMax() < 1500); i++) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
         player.progressSeekBar.setProgress(1500);
         SeekBar.OnSeekBarChangeListener seek = ReflectionHelpers.getField(player.progressSeekBar, "mOnSeekBarChangeListener");
