@@ -4,12 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.database.MatrixCursor;
 import android.os.Looper;
-import android.provider.MediaStore;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zallatix.backtrackit.activities.songspage.SongsListActivityTest;
 import com.zallatix.backtrackit.R;
 import com.zallatix.backtrackit.objects.Artist;
 import com.zallatix.backtrackit.service.MusicService;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowContentResolver;
 
 /** The Artists page lists the device's artists; an artist opens its page with its songs. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,11 +34,10 @@ public class ArtistsActivityTest {
     @Test
     public void anArtistOpensItsPageWithItsSongs() {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        MatrixCursor media = new MatrixCursor(new String[] {"_display_name", "title", "artist", "album", "track", "album_id", "_data"});
-        media.addRow(new Object[] {"Blue.mp3", "Blue", "Joni", "Blue", "1", 5L, "/sdcard/Music/Blue.mp3"});
-        media.addRow(new Object[] {"River.flac", "River", "Joni", "Blue", "3", 5L, "/sdcard/Music/River.flac"});
-        media.addRow(new Object[] {"Help.mp3", "Help", "Beatles", "Help!", "1", 7L, "/sdcard/Music/Help.mp3"});
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new AlbumsActivityTest.MediaProvider(media));
+        SongsListActivityTest.deviceSongs(
+                new Object[] {"Blue.mp3", "Blue", "Joni", "Blue", "1", 5L, "/sdcard/Music/Blue.mp3"},
+                new Object[] {"River.flac", "River", "Joni", "Blue", "3", 5L, "/sdcard/Music/River.flac"},
+                new Object[] {"Help.mp3", "Help", "Beatles", "Help!", "1", 7L, "/sdcard/Music/Help.mp3"});
 
         ArtistsActivity artists = Robolectric.buildActivity(ArtistsActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.database.MatrixCursor;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -39,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowContentResolver;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistsActivityTest {
@@ -175,11 +172,9 @@ public class PlaylistsActivityTest {
 
     @Test
     public void aNewPlaylistGetsTheDevicesSongsFromItsAddButtonOnAFreshInstall() throws Exception {
-        MatrixCursor media = new MatrixCursor(new String[] {"_display_name", "title", "artist", "album", "track", "album_id", "_data"});
-        media.addRow(new Object[] {"Blue.mp3", "Blue", "Joni", "Blue", "1", 5L, "/sdcard/Music/Blue.mp3"});
-        media.addRow(new Object[] {"River.mp3", "River", "Joni", "Blue", "3", 5L, "/sdcard/Music/River.mp3"});
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new SongsListActivityTest.MediaProvider(media));
-        shadowOf(BacktrackitApp.instance).grantPermissions("android.permission.READ_MEDIA_AUDIO");
+        SongsListActivityTest.deviceSongs(
+                new Object[] {"Blue.mp3", "Blue", "Joni", "Blue", "1", 5L, "/sdcard/Music/Blue.mp3"},
+                new Object[] {"River.mp3", "River", "Joni", "Blue", "3", 5L, "/sdcard/Music/River.mp3"});
         PlaylistsActivity playlists = Robolectric.buildActivity(PlaylistsActivity.class).setup().get();
         idle();
         playlists.findViewById(R.id.fab).performClick();

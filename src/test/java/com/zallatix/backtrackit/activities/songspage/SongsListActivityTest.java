@@ -58,6 +58,14 @@ public class SongsListActivityTest {
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
+    /** The device's songs, as the media store lists them, readable by the app. */
+    public static void deviceSongs(Object[]... rows) {
+        MatrixCursor media = new MatrixCursor(new String[] {"_display_name", "title", "artist", "album", "track", "album_id", "_data"});
+        for (Object[] row : rows) media.addRow(row);
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaProvider(media));
+        shadowOf(BacktrackitApp.instance).grantPermissions("android.permission.READ_MEDIA_AUDIO");
+    }
+
     private CatalogServer server;
 
     @After
@@ -70,13 +78,11 @@ public class SongsListActivityTest {
     @Test
     public void theSongsEntryListsAndStoresTheDevicesMusicFiles() throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        MatrixCursor media = new MatrixCursor(new String[] {"_display_name", "title", "artist", "album", "track", "album_id", "_data"});
-        media.addRow(new Object[] {"Blue.MP3", "Blue", "Joni", "Blue", "1", 5L, "/sdcard/Music/Blue.MP3"});
-        media.addRow(new Object[] {"notes.txt", "notes", "Joni", "Blue", "2", 5L, "/sdcard/Music/notes.txt"});
-        media.addRow(new Object[] {"take_backtrackit.wav", "take_backtrackit", "Me", "Takes", "1", 6L, "/sdcard/Backtrackit/take.wav"});
-        media.addRow(new Object[] {"River.flac", "River", "Joni", "Blue", "3", 5L, "/sdcard/Music/River.flac"});
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaProvider(media));
-        shadowOf(BacktrackitApp.instance).grantPermissions("android.permission.READ_MEDIA_AUDIO");
+        deviceSongs(
+                new Object[] {"Blue.MP3", "Blue", "Joni", "Blue", "1", 5L, "/sdcard/Music/Blue.MP3"},
+                new Object[] {"notes.txt", "notes", "Joni", "Blue", "2", 5L, "/sdcard/Music/notes.txt"},
+                new Object[] {"take_backtrackit.wav", "take_backtrackit", "Me", "Takes", "1", 6L, "/sdcard/Backtrackit/take.wav"},
+                new Object[] {"River.flac", "River", "Joni", "Blue", "3", 5L, "/sdcard/Music/River.flac"});
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.viewPager.setCurrentItem(2);
@@ -102,12 +108,10 @@ public class SongsListActivityTest {
     @Test
     public void theSortOrderSwitchesAndSearchFilters() {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        MatrixCursor media = new MatrixCursor(new String[] {"_display_name", "title", "artist", "album", "track", "album_id", "_data"});
-        media.addRow(new Object[] {"River.mp3", "River", "Joni", "Blue", "3", 5L, "/sdcard/Music/River.mp3"});
-        media.addRow(new Object[] {"blue.mp3", "blue", "Joni", "Blue", "1", 5L, "/sdcard/Music/blue.mp3"});
-        media.addRow(new Object[] {"Angel.mp3", "Angel", "Sarah", "Surfacing", "1", 8L, "/sdcard/Music/Angel.mp3"});
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaProvider(media));
-        shadowOf(BacktrackitApp.instance).grantPermissions("android.permission.READ_MEDIA_AUDIO");
+        deviceSongs(
+                new Object[] {"River.mp3", "River", "Joni", "Blue", "3", 5L, "/sdcard/Music/River.mp3"},
+                new Object[] {"blue.mp3", "blue", "Joni", "Blue", "1", 5L, "/sdcard/Music/blue.mp3"},
+                new Object[] {"Angel.mp3", "Angel", "Sarah", "Surfacing", "1", 8L, "/sdcard/Music/Angel.mp3"});
         SongsListActivity songs = Robolectric.buildActivity(SongsListActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("River blue Angel", titles(songs));
@@ -128,11 +132,9 @@ public class SongsListActivityTest {
     @Test
     public void analysingAllSongsFillsKeysAndTemposThenRestoresTheMenu() throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        MatrixCursor media = new MatrixCursor(new String[] {"_display_name", "title", "artist", "album", "track", "album_id", "_data"});
-        media.addRow(new Object[] {"swing.mp3", "Minor Swing", "<unknown>", "Swing", "1", 3L, "/sdcard/Music/swing.mp3"});
-        media.addRow(new Object[] {"River.mp3", "River", "Joni", "Blue", "3", 5L, "/sdcard/Music/River.mp3"});
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaProvider(media));
-        shadowOf(BacktrackitApp.instance).grantPermissions("android.permission.READ_MEDIA_AUDIO");
+        deviceSongs(
+                new Object[] {"swing.mp3", "Minor Swing", "<unknown>", "Swing", "1", 3L, "/sdcard/Music/swing.mp3"},
+                new Object[] {"River.mp3", "River", "Joni", "Blue", "3", 5L, "/sdcard/Music/River.mp3"});
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
