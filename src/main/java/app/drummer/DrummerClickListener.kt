@@ -115,6 +115,9 @@ class DrummerClickListener(val activity: DrummerActivity, val action: Int) :
                         )
                         val btnNo = view.findViewById<Button>(R.id.btnDlgNo)
                         btnNo.visibility = View.GONE
+                        btnOk.visibility = View.VISIBLE
+                        view.findViewById<View>(R.id.create_new_list).visibility = View.GONE
+                        view.findViewById<View>(R.id.cancel_action).visibility = View.GONE
                         // The dialog is built once and kept on the activity, so later SHOW_MSG_DLG
                         // clicks only show it again.
                         retryDialog = builderRetry.create().also { it.setCancelable(true) }

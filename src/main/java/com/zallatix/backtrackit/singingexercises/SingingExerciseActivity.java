@@ -249,7 +249,9 @@ public class SingingExerciseActivity extends AppCompatActivity implements Playba
         startListening();
         if (delay > 0) {
             exerciseStarted = true;
-        } else if (currentNotes == null) {
+        } else if (currentNotes == null || exerciseStopped) {
+            // A first start, or a start after Stop: the exercise is played (again) and scored.
+            exerciseStarted = false;
             generateExercise();
         }
     }

@@ -97,8 +97,10 @@ public class LoopsListActivityTest {
         com.zallatix.backtrackit.service.MusicService.currentIndex = 0;
         com.zallatix.backtrackit.service.MusicService.loopStartBeat = 8;
         com.zallatix.backtrackit.service.MusicService.loopEndBeat = 16;
+        com.zallatix.backtrackit.service.MusicService.loopEnabled = true;
 
         SongInfoActivity player = Robolectric.buildActivity(SongInfoActivity.class).setup().get();
+        assertTrue(player.tooltipText.isShown()); // Save loop, shown while a loop is on
         player.tooltipText.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         player.secondaryDialog.findViewById(R.id.create_new_list).performClick();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -100,6 +101,7 @@ public class PlaylistsActivityTest {
         assertEquals("Scales", ((Playlist) helper.getPlaylistDao().queryForId(playlist.mId)).title);
 
         choose(activity, playlist, R.id.deletePlaylistAction);
+        assertEquals(View.GONE, activity.fabItem.findViewById(R.id.btnDlgYes).getVisibility()); // Delete and Cancel only
         activity.fabItem.findViewById(R.id.create_new_list).performClick();
         idle();
         assertTrue(helper.getPlaylistDao().queryForAll().isEmpty());

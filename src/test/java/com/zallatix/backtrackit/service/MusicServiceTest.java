@@ -119,6 +119,7 @@ public class MusicServiceTest {
         deliver(service, player);
         assertTrue(MusicService.loopEnabled);
         assertTrue(player.loopSwitch.isShown());
+        assertTrue(player.tooltipText.isShown()); // Save loop
         assertEquals(Player.REPEAT_MODE_ONE, exo.getRepeatMode());
         // Four bars at 960 bpm last one second of the five-minute song.
         assertEquals(1000, exo.getDuration());
@@ -128,6 +129,7 @@ public class MusicServiceTest {
         assertFalse(MusicService.loopEnabled);
         assertEquals(Player.REPEAT_MODE_OFF, exo.getRepeatMode());
         assertFalse(player.loopSwitch.isShown());
+        assertFalse(player.tooltipText.isShown());
         assertTrue(player.loopButton.isShown());
         assertEquals(300000, exo.getDuration());
     }

@@ -108,6 +108,19 @@ public class SingingExerciseScoreTest {
         main.idleFor(Duration.ofSeconds(2)); // the celebration plays to its end, then the points show
         assertEquals("5", screen.awardCountText.getText().toString());
 
+        // Start after Stop plays an exercise again, and in-tune singing fills its first bar.
+        screen.stopButton.performClick();
+        main.idle();
+        screen.startButton.performClick();
+        main.idle();
+        players = screen.exerciseController.players;
+        for (int i = 0; i < players.length; i++) {
+            if (i > 0) players[i].start();
+            assertTrue(players[i].isPlaying());
+            main.idleFor(Duration.ofMillis(500));
+        }
+        new TapScoreRunnable(screen, sung(screen.currentNotes[0].frequency), 0).run();
+        assertTrue(screen.progressBars[0].getProgress() > 0);
         screen.stopButton.performClick();
     }
 

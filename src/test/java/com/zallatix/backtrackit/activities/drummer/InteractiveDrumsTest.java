@@ -137,6 +137,9 @@ public class InteractiveDrumsTest extends LocalCatalogTest {
         drummer.nextButton.performClick();
         Dialog message = ShadowDialog.getLatestDialog();
         assertTrue(message.isShowing());
+        assertTrue(message.findViewById(R.id.btnDlgYes).isShown()); // its OK only
+        assertFalse(message.findViewById(R.id.create_new_list).isShown());
+        assertFalse(message.findViewById(R.id.cancel_action).isShown());
         message.findViewById(R.id.btnDlgYes).performClick();
         assertFalse(message.isShowing());
 
