@@ -10,7 +10,7 @@ public final class LibraryVersion {
 
   public LibraryVersion(String libraryName, String version) {
     this.libraryName = libraryName;
-    // Only version is checked; libraryName may be null, yet equals and hashCode dereference it.
+    // Only version is checked; libraryName may be null, and equals and hashCode allow for it.
     if (version == null) {
       throw new NullPointerException("Null version");
     }
@@ -25,14 +25,15 @@ public final class LibraryVersion {
     if (o instanceof LibraryVersion) {
       LibraryVersion other = (LibraryVersion) o;
       // Equal only when both name and version match, so hashCode mixes both fields.
-      return this.libraryName.equals(other.libraryName) && version.equals(other.version);
+      return (this.libraryName == null ? other.libraryName == null : this.libraryName.equals(other.libraryName))
+          && version.equals(other.version);
     }
     return false;
   }
 
   @Override
   public final int hashCode() {
-    return (libraryName.hashCode() ^ 0xf4243) * 1000003 ^ version.hashCode();
+    return ((libraryName == null ? 0 : libraryName.hashCode()) ^ 0xf4243) * 1000003 ^ version.hashCode();
   }
 
   @Override
