@@ -183,10 +183,11 @@ public final class MainPresenter implements ResultListener, ResourceCallback, Da
                         it.next().showMoreButton = false;
                     }
                 }
-                // If the list is null, addAll throws NullPointerException here, after loading has
-                // already been turned off.
+                // A null list is treated as empty, so the empty message is shown.
                 ArrayList arrayList2 = new ArrayList();
-                arrayList2.addAll(arrayList);
+                if (arrayList != null) {
+                    arrayList2.addAll(arrayList);
+                }
                 dialog.setLoading(false);
                 if (arrayList2.isEmpty()) {
                     dialog.messageView.setVisibility(visibility);
