@@ -80,6 +80,10 @@ public final class StemExportTask implements Runnable {
                             createOutputFile,
                             m1);
                 }
+                // An empty output means the mixer has already reported its failure.
+                if (createOutputFile.length() == 0) {
+                    return;
+                }
                 // The MediaStore copy runs only on API 30 and above, and its failure is logged
                 // without failing the export.
                 if (Build.VERSION.SDK_INT >= 30) {
