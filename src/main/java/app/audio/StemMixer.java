@@ -97,6 +97,7 @@ public abstract class StemMixer {
             File backTrackItDir = MusicUtils2.getBacktrackitDir(context);
             backTrackItDir.mkdirs();
             String timeStamp = String.valueOf(System.currentTimeMillis());
+            songTitle = String.valueOf(songTitle).replaceAll("[\\\\/:*?\"<>|\\x00-\\x1F]", "_");
             String fileName = songTitle + "_mixed_" + timeStamp + "_backtrackit.wav";
             File outputFile = new File(backTrackItDir, fileName);
             if (outputFile.exists()) {
@@ -134,7 +135,7 @@ public abstract class StemMixer {
 
             // Process audio data
             byte[] buffer = new byte[BUFFER_SIZE];
-            short[] mixedBuffer = new short[BUFFER_SIZE / 2];
+            int[] mixedBuffer = new int[BUFFER_SIZE / 2];
             long totalBytes = 0;
             final IntRef lastReportedProgress = new IntRef();
             while (true) {
@@ -153,7 +154,7 @@ public abstract class StemMixer {
                             if (j + 1 < bytesRead) {
                                 int sample = (buffer[j] & 0xFF) | (buffer[j + 1] << 8);
                                 if (sample > 32767) sample -= 65536;
-                                mixedBuffer[j / 2] += (short) (sample * volume);
+                                mixedBuffer[j / 2] += (int) (sample * volume);
                             }
                         }
                         hasData = true;
