@@ -132,12 +132,13 @@ public final class TrackListAdapter extends RecyclerView.Adapter implements Item
     }
 
     /**
-     * Reorders by swapping the two entries in items and hands the new order to orderListener
+     * Reorders by swapping the two entries in items and visibleItems and hands the new order to orderListener
      * before the list is told to animate the move.
      */
     @Override
     public final void onItemMove(final int n, final int n2) {
         Collections.swap(this.items, n, n2);
+        Collections.swap(this.visibleItems, n, n2);
         this.orderListener.setSavedSongs(this.items);
         this.notifyItemMoved(n, n2);
     }
@@ -165,15 +166,15 @@ public final class TrackListAdapter extends RecyclerView.Adapter implements Item
         final TrackPlaceholderItem trackPlaceholderItem = new TrackPlaceholderItem();
         trackPlaceholderItem.trackId = trackID;
         try {
-            // The index must be below the size of both lists, so an index equal to a size, which
-            // would append, inserts nothing; any exception from add is dropped.
-            if (index < this.visibleItems.size() && index < this.items.size()) {
+            // The index must not exceed the size of either list, and an index equal to a size
+            // appends; any exception from add is dropped.
+            if (index <= this.visibleItems.size() && index <= this.items.size()) {
                 this.visibleItems.add(index, trackPlaceholderItem);
                 this.items.add(index, trackPlaceholderItem);
+                this.notifyItemInserted(index);
             }
         }
         catch (Exception ignored) {}
-        this.notifyItemInserted(index);
     }
 
     /**
@@ -241,16 +242,19 @@ public final class TrackListAdapter extends RecyclerView.Adapter implements Item
 
     /**
      * Removes only the first TrackPlaceholderItem found in items, and reports its position in
-     * items.
+     * visibleItems.
      */
     public final void removePlaceholder() {
         final List items = this.items;
         for (int i = 0; i < items.size(); ++i) {
             final StringFilter stringFilter = (StringFilter)items.get(i);
             if (stringFilter instanceof TrackPlaceholderItem) {
+                final int position = this.visibleItems.indexOf(stringFilter);
                 this.visibleItems.remove(stringFilter);
                 this.items.remove(stringFilter);
-                this.notifyItemRemoved(i);
+                if (position >= 0) {
+                    this.notifyItemRemoved(position);
+                }
                 break;
             }
         }
