@@ -55,13 +55,13 @@ public final class PlayTrackTask implements Runnable {
                 MusicService.resetPlaybackState();
                 BacktrackPlayer pitchPlayer = BacktrackPlayer.getInstance(musicService);
                 float pitch = MusicService.pitchParams.pitch;
-                // Pitch and speed are set in two separate calls; each call overwrites the other
-                // field with 1.0.
+                // Pitch and speed are set in two separate calls; the second call carries both
+                // values.
                 PlaybackParameters pitchParameters = new PlaybackParameters(1.0F, pitch);
                 pitchPlayer.player.setPlaybackParameters(pitchParameters);
                 BacktrackPlayer speedPlayer = BacktrackPlayer.getInstance(musicService);
                 float speed = MusicService.speedParams.speed;
-                PlaybackParameters speedParameters = new PlaybackParameters(speed, 1.0F);
+                PlaybackParameters speedParameters = new PlaybackParameters(speed, pitch);
                 speedPlayer.player.setPlaybackParameters(speedParameters);
                 BacktrackPlayer vocalPlayer = BacktrackPlayer.getInstance(musicService);
                 boolean vocalRemoverEnabled = BacktrackPlayer.vocalRemoverEnabled;
