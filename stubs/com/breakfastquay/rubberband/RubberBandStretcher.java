@@ -27,6 +27,9 @@ public class RubberBandStretcher {
     private float[][] accumulator;
     private float[][] ready;
     private int readyCount;
+    // Output frames made so far, and the frames the input calls for (input frames times the time ratio).
+    private long madeCount;
+    private double wantedCount;
 
     public RubberBandStretcher(int sampleRate, int channels, int options, double timeRatio, double pitchScale) {
         this.channels = Math.max(1, channels);
@@ -48,6 +51,13 @@ public class RubberBandStretcher {
         accumulator = new float[channels][FRAME];
         ready = new float[channels][FRAME];
         readyCount = 0;
+        madeCount = 0;
+        wantedCount = 0;
+    }
+
+    /** Frees what the stretcher holds; it is not used again. */
+    public void dispose() {
+        raw = resampled = accumulator = ready = null;
     }
 
     public void setTimeRatio(double ratio) {
@@ -69,13 +79,17 @@ public class RubberBandStretcher {
             }
         }
         rawCount += frames;
+        wantedCount += frames * timeRatio;
         run();
         if (isFinal) {
             queueEndOfStream();
         }
     }
 
-    /** Pads the tail with silence so every buffered sample reaches the output. */
+    /**
+     * Pads the tail with silence so every buffered sample reaches the output, then drops what the
+     * padding added beyond the stretched length of the input.
+     */
     public void queueEndOfStream() {
         resampled = ensure(resampled, resampledCount + FRAME);
         for (int c = 0; c < channels; c++) {
@@ -84,6 +98,8 @@ public class RubberBandStretcher {
         resampledCount += FRAME;
         run();
         moveToReady(HOP);
+        long extra = madeCount - Math.round(wantedCount);
+        readyCount -= (int) Math.max(0, Math.min(readyCount, extra));
     }
 
     /** Frames ready to be retrieved. */
@@ -159,6 +175,7 @@ public class RubberBandStretcher {
             java.util.Arrays.fill(accumulator[c], FRAME - frames, FRAME, 0f);
         }
         readyCount += frames;
+        madeCount += frames;
     }
 
     private static void shift(float[][] buffers, int from, int count) {

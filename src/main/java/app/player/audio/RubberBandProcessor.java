@@ -94,6 +94,9 @@ public final class RubberBandProcessor implements AudioProcessor {
         // The stretcher is rebuilt only after a format or parameter change; otherwise it is reset
         // to drop buffered audio after a seek.
         if (stretcherDirty) {
+            if (stretcher != null) {
+                stretcher.dispose();
+            }
             stretcher = new RubberBandStretcher(
                     activeInputFormat.sampleRate,
                     activeInputFormat.channelCount,
@@ -101,6 +104,7 @@ public final class RubberBandProcessor implements AudioProcessor {
                     speed, // time ratio
                     pitch  // pitch ratio (1.0f keeps pitch)
             );
+            stretcherDirty = false;
         } else if (stretcher != null) {
             stretcher.reset();
         }
@@ -153,9 +157,9 @@ public final class RubberBandProcessor implements AudioProcessor {
 
     @Override
     public boolean isEnded() {
-        // Reports ended as soon as end of stream is queued, even if the stretcher still holds
-        // output.
-        return inputEnded;
+        // Reports ended once end of stream is queued and the stretcher holds no more output.
+        var s = stretcher;
+        return inputEnded && !pendingOutput.hasRemaining() && (s == null || s.available() <= 0);
     }
 
     @Override
@@ -174,6 +178,9 @@ public final class RubberBandProcessor implements AudioProcessor {
 
         forcedSampleRate = -1;
         stretcherDirty = false;
+        if (stretcher != null) {
+            stretcher.dispose();
+        }
         stretcher = null;
         inputFrames = 0;
         outputFrames = 0;
