@@ -1,5 +1,6 @@
 package app.player.audio;
 
+import androidx.media3.common.C;
 import androidx.media3.common.audio.AudioProcessor;
 
 import java.nio.ByteBuffer;
@@ -28,7 +29,8 @@ public final class VocalRemover implements AudioProcessor {
 
     @Override
     public AudioFormat configure(AudioFormat inputAudioFormat) {
-        active = true;
+        active = inputAudioFormat.channelCount == 2
+                && inputAudioFormat.encoding == C.ENCODING_PCM_16BIT;
         int sampleRate = inputAudioFormat.sampleRate;
         return inputAudioFormat;
     }
@@ -48,9 +50,9 @@ public final class VocalRemover implements AudioProcessor {
 
         // Process stereo samples once both the vocalremover and active flags has been set to true
         if (vocalRemovalEnabled && active) {
-            // Stops 8 bytes short of the limit, so the last frames of each buffer are dropped
-            // rather than read past the end.
-            while (position < limit - 8) {
+            // Processes every complete 4-byte stereo frame up to the limit without reading past
+            // the end.
+            while (position + 4 <= limit) {
                 int leftChannel = inputBuffer.getShort(position);
                 int rightChannel = inputBuffer.getShort(position + 2);
                 // Subtracting right from left cancels content that is equal in both channels. For
