@@ -15,6 +15,7 @@ import app.ui2.RewardedAdLoader;
 
 import com.github.angads25.filepicker.controller.DialogSelectionListener;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.shawnlin.numberpicker.NumberPicker;
 import com.zallatix.backtrackit.activities.AlbumPageActivity;
@@ -88,7 +89,7 @@ public final class ActivityHolder implements ActivityResultCallback<ActivityResu
      * Kind 15: watching the rewarded ad unlocks the download of the page's track.
      */
     @Override
-    public final void onUserEarnedReward(Object rewardItem) {
+    public final void onUserEarnedReward(RewardItem rewardItem) {
         BackingTrackPageActivity activity = ((RewardedAdLoader) this.request).activity;
         activity.downloadBackingTrack(activity.backingTrack);
     }
