@@ -38,6 +38,8 @@ public final class NotePlayer implements MediaPlayer.OnPreparedListener, MediaPl
 
     public void release() {
         handler.removeCallbacksAndMessages(null);
+        releasePlayers();
+        soundPool.release();
         players = null;
         activity = null;
         listener = null;
@@ -52,8 +54,22 @@ public final class NotePlayer implements MediaPlayer.OnPreparedListener, MediaPl
     public void setNotes(Note[] notes) {
         this.notes = notes;
         // Creates a fresh, empty player slot for each note and cancels any pending stop callbacks.
+        releasePlayers();
         players = new MediaPlayer[notes.length];
         handler.removeCallbacksAndMessages(null);
+    }
+
+    private void releasePlayers() {
+        final MediaPlayer[] localPlayers = players;
+        if (localPlayers == null) {
+            return;
+        }
+        for (int i = 0; i < localPlayers.length; i++) {
+            if (localPlayers[i] != null) {
+                localPlayers[i].release();
+                localPlayers[i] = null;
+            }
+        }
     }
 
     public void play() {
@@ -62,6 +78,7 @@ public final class NotePlayer implements MediaPlayer.OnPreparedListener, MediaPl
             return;
         }
         stopAll();
+        releasePlayers();
         // Set before the loop, because onPrepared() may arrive for early players while later ones
         // are still being created.
         pendingLoads = localNotes.length;
