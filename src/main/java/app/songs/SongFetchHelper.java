@@ -76,8 +76,8 @@ public abstract class SongFetchHelper {
 
                     // Songs inside an ignored folder are skipped
                     Iterator pathIterator = ignoredPaths.iterator();
-                    while (pathIterator.hasNext()) {
-                        // A null path throws here when any ignored prefix exists. The match is a
+                    while (path != null && pathIterator.hasNext()) {
+                        // A null path skips this test. The match is a
                         // plain prefix test, so "/a/b" also ignores "/a/bc".
                         if (path.startsWith((String) pathIterator.next())) {
                             include = false;
