@@ -103,9 +103,9 @@ public final class SortComparator implements Comparator {
                 SongFile ratedSong = (SongFile) first;
                 SongFile ratedSong2 = (SongFile) second;
                 int firstBpm = ratedSong.bpm;
-                // Kind 8 results: both tempos positive compare numerically; a first song at zero
-                // or below gives 1, else a second song at zero or below gives -1, so two unknown
-                // tempos never compare equal.
+                // Kind 8 results: both tempos positive compare numerically; two songs at zero or
+                // below compare equal; a first song at zero or below gives 1, else a second song
+                // at zero or below gives -1.
                 int order = 1;
                 if (firstBpm > 0) {
                     int secondBpm = ratedSong2.bpm;
@@ -115,7 +115,7 @@ public final class SortComparator implements Comparator {
                     }
                 }
                 if (firstBpm <= 0) {
-                    result = order;
+                    result = ratedSong2.bpm <= 0 ? 0 : order;
                 } else {
                     result = -1;
                 }
