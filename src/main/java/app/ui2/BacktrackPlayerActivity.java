@@ -124,7 +124,7 @@ public abstract class BacktrackPlayerActivity extends AppCompatActivity
          }
       }
 
-      if (index < ((ArrayList) TaskDispatcher.getInstance().payload).size()
+      if (index >= 0 && index < ((ArrayList) TaskDispatcher.getInstance().payload).size()
             && ((ArrayList) TaskDispatcher.getInstance().payload).get(index) instanceof BackingTrack) {
          this.backingTrack = (BackingTrack) ((ArrayList) TaskDispatcher.getInstance().payload).get(index);
          this.prepareChords();
