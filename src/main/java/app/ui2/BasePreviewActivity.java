@@ -224,7 +224,10 @@ public abstract class BasePreviewActivity extends BacktrackitBaseActivity
             // After release the field is set to null, and stopPreview checks for null so it does
             // nothing from then on.
             if (mediaPlayer != null) {
-                mediaPlayer.stop();
+                try {
+                    mediaPlayer.stop();
+                } catch (IllegalStateException e) {
+                }
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
