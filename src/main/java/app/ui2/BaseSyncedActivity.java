@@ -184,8 +184,8 @@ public abstract class BaseSyncedActivity extends BacktrackPlayerActivity impleme
 
         keyLabel = findViewById(R.id.selected_key);
 
-        // The label uses the raw key, not keyName, so here the key must not be null.
-        String labelText = MusicUtils.localizeNote(MusicUtils.getRootNote(trackKey), BacktrackitApp.namingConvention);
+        // The label uses keyName, so with no key it shows the default.
+        String labelText = MusicUtils.localizeNote(MusicUtils.getRootNote(keyName), BacktrackitApp.namingConvention);
         keyLabel.setText(labelText);
     }
 
