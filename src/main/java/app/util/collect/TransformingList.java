@@ -30,7 +30,7 @@ public final class TransformingList extends AbstractList implements RandomAccess
 		this.mode = 1;
 		// Fails fast with a NullPointerException on a null list.
 		list.getClass(); 
-		this.list = (AbstractCollection)list; 
+		this.list = (List)list; 
 		this.function = function; 
 	}
 	
