@@ -61,8 +61,8 @@ public class AllArtistTracksActivity extends ChordListBaseActivity
       String artistName = artist.name;
       int[] table = MusicUtils2.naturalMinorScale;
 
-      // Single and double quotes are doubled in the name before matching on artistName.
-      return songFileDao.queryForEq("artistName", artistName.replace("'", "''").replace("\"", "\"\""));
+      // The name goes into the query as a quoted literal, so its single quotes are doubled.
+      return songFileDao.queryForEq("artistName", artistName.replace("'", "''"));
     } catch (Exception e)
     {
       e.printStackTrace();
