@@ -391,9 +391,9 @@ public class BackingTrackPageActivity extends BasePreviewActivity implements Bac
             String trackKey = backingTrack.key;
             String rootNote = MusicUtils.getRootNote(trackKey);
             // Key strings are read as a root letter, an optional '#', then the scale type. For
-            // "C#m" that gives "m"; for "Am" it gives "m". A key shorter than two characters would
-            // throw here.
-            String scaleType = trackKey.charAt(1) == '#' ? trackKey.substring(2) : trackKey.substring(1);
+            // "C#m" that gives "m"; for "Am" it gives "m". A single-letter key gives an empty scale
+            // type.
+            String scaleType = trackKey.length() > 1 && trackKey.charAt(1) == '#' ? trackKey.substring(2) : trackKey.substring(1);
             // Start the chord list at the chord matching the track's key
             int index = sortedChords.indexOf(new Chord(rootNote, scaleType, -1));
             // Rotating by -index moves the key chord to the front while keeping the sorted order
