@@ -63,6 +63,7 @@ public class PianoScaleSyncedActivity extends BaseSyncedActivity {
             }
         }
         contentContainer.removeAllViewsInLayout();
+        noteViews.clear();
         ((LinearLayout) contentContainer).setOrientation(LinearLayout.VERTICAL);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         String[] noteNames = {
