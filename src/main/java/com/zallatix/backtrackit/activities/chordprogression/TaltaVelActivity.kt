@@ -361,6 +361,7 @@ class TaltaVelActivity : AppCompatActivity(), LooperListener, OnItemSelectedList
                 this.mChordsContainer.removeAllViews()
                 this.ensureChordRows(true)
                 (this.findViewById<View>(2131362581) as AppCompatSpinner).setSelection(3, false)
+                this.rebuildChordProgression(false)
             }
 
         }
