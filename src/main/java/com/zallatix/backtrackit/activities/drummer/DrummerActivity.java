@@ -52,6 +52,7 @@ import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import tasks.ActivityCallable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.ui.StatusBarUtils;
@@ -224,7 +225,11 @@ public class DrummerActivity extends AppCompatActivity implements SongDragCallba
         handler.removeCallbacksAndMessages(null);
         // Debounces reorders: only the last change within one second rebuilds the playlist, and
         // playback is not restarted.
-        handler.postDelayed(() -> loadPlaylist(false), 1000);
+        handler.postDelayed(() -> {
+            if (playerHolder != null) {
+                loadPlaylist(false);
+            }
+        }, 1000);
     }
 
     @Override
@@ -302,7 +307,7 @@ public class DrummerActivity extends AppCompatActivity implements SongDragCallba
         // A NullPointerException is rethrown as is; any other non-fatal failure is wrapped in one
         // with the cause attached.
         try {
-            source.observeOn(mainThread).subscribe(resultConsumer);
+            source.observeOn(mainThread).doOnSubscribe(d -> subscriptions.add((Disposable) d)).subscribe(resultConsumer);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
