@@ -153,7 +153,9 @@ public final class HomeResponseObserver implements Observer {
         FirebaseCrashlytics.getInstance().recordException(th);
         Log.e("HomePresenter", "Error loading songs", th);
         app.presenter.HomePresenter homePresenter = this.state;
-        ((HomeFragment) homePresenter.view).showLoading(false);
+        if (((HomeFragment) homePresenter.view) != null) {
+            ((HomeFragment) homePresenter.view).showLoading(false);
+        }
         if (((HomeFragment) homePresenter.view) != null && (((ArrayList) homePresenter.sections) == null
                 || ((ArrayList) homePresenter.sections).isEmpty())) {
             ((HomeFragment) homePresenter.view).showErrorMessage(2131951832);
