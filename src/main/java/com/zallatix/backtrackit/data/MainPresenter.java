@@ -140,11 +140,18 @@ public final class MainPresenter implements Observer, SingleObserver {
                 }
                 return;
             }
-            // This branch does not check for a missing view or for tracks already shown.
-            default:
+            // This branch also checks for a missing view and for tracks already shown.
+            default: {
                 Log.e("MainPresenter", "Error loading favorite btracks", th);
-                ((SongsView) ((BasePreviewActivity) ((BackingTracksPlaylistPresenter) this.presenter).view)).showErrorMessage(2131951830);
+                BackingTracksPlaylistPresenter playlistPresenter = (BackingTracksPlaylistPresenter) this.presenter;
+                if (((BasePreviewActivity) playlistPresenter.view) != null) {
+                    ArrayList displayed = (ArrayList) playlistPresenter.displayedTracks;
+                    if (displayed == null || displayed.isEmpty()) {
+                        ((SongsView) ((BasePreviewActivity) playlistPresenter.view)).showErrorMessage(2131951830);
+                    }
+                }
                 return;
+            }
         }
     }
 
