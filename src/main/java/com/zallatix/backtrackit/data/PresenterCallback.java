@@ -57,7 +57,7 @@ public final class PresenterCallback implements Observer, Function, io.reactivex
     public void onComplete() {
     }
 
-    // Parses the drums page, caches the raw JSON and falls back to an empty page when the body can't be read.
+    // Parses the drums page, caches the raw JSON and reports an error when the body can't be read.
     @Override // L5.Function
     public Object apply(Object obj) {
         Response httpResponse = (Response) obj;
@@ -74,8 +74,8 @@ public final class PresenterCallback implements Observer, Function, io.reactivex
                     new CachedAPIResponse("interactivedrumspage", m));
         } catch (IOException e) {
             e.printStackTrace();
-            // On a read failure the caller gets an empty page whose sections are null.
-            response = new InteractiveDrumsPageResponse();
+            // On a read failure the error is passed on so the observer's onError handles it.
+            throw new RuntimeException(e);
         } finally {
             if (httpResponse != null && httpResponse.body() != null) {
                 ((ResponseBody) httpResponse.body()).close();
