@@ -456,7 +456,7 @@ public class MusicService extends Service implements Player.Listener {
             // REPEAT_MODE_ONE repeats the single clipped source, which is what makes the section
             // loop. exitLoop turns it off.
             b.player.setRepeatMode(Player.REPEAT_MODE_ONE);
-            b.player.play();
+            requestFocusAndPlay();
             // Do not seek unless the loop end was changed
             if (setPlayhead) {
                 // Seek to two seconds before the loop end, or to the loop start if the loop is shorter
@@ -795,7 +795,14 @@ public class MusicService extends Service implements Player.Listener {
     private void handleLoopSeconds(long loopStartIndex, long loopEndIndex) {
         FirebaseCrashlytics.getInstance().log("3MusicService:  handleActionLoopSeconds");
         // Length of one bar (four beats) in seconds
-        final double beatTime = 240.0 / ((ArrayList<SongFile>) TaskDispatcher.getInstance().payload).get(currentIndex).bpm;
+        ArrayList<SongFile> songs = (ArrayList<SongFile>) TaskDispatcher.getInstance().payload;
+        if (currentIndex < 0 || currentIndex >= songs.size()) {
+            FirebaseCrashlytics.getInstance().log("3MusicService: handleActionLoopSeconds avoiding crash");
+            exitLoop(false);
+            return;
+        }
+        int bpm = songs.get(currentIndex).bpm;
+        final double beatTime = bpm > 50 ? 240.0 / bpm : 2.0;
         // Both times are divided by the bar length and rounded up. At 120 bpm a bar is 2 s, so 3 s
         // gives index 2. In step mode the index is then turned into steps.
         int startIndex = (int) Math.ceil(loopStartIndex / beatTime);
@@ -809,6 +816,9 @@ public class MusicService extends Service implements Player.Listener {
     public final void onTaskRemoved(Intent rootIntent) {
         super.onTaskRemoved(rootIntent);
         FirebaseCrashlytics.getInstance().log("3MusicService:  onTaskRemoved");
+        // Swiping the app away from recents ends playback along with the service.
+        Player player = BacktrackPlayer.getInstance(this).player;
+        if (player != null) player.stop();
         stopSelf();
     }
 
