@@ -176,7 +176,7 @@ public class SplitTrackMusicService extends Service implements Player.Listener {
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // Every PendingIntent here uses request code 0. The two service intents differ only in
         // action, so each keeps its own identity.
-        PendingIntent pendingIntent = PendingIntent.getActivity(mService, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(mService, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         Intent exitIntent = new Intent(this, SplitTrackMusicService.class);
         exitIntent.setAction(ACTION_STOP);
@@ -463,6 +463,8 @@ public class SplitTrackMusicService extends Service implements Player.Listener {
         super.onTaskRemoved(rootIntent);
         FirebaseCrashlytics.getInstance().log("3SplitTrackMusicService" + " onTaskRemoved");
         // Swiping the app away from recents ends playback along with the service.
+        DualPlayer.getInstance(this).activePlayer().stop();
+        isPlaying = false;
         stopSelf();
     }
 }
