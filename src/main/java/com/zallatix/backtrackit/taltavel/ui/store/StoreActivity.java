@@ -142,7 +142,11 @@ public final class StoreActivity extends AppCompatActivity implements PreviewLis
         try {
             MediaPlayer player = presenter.mediaPlayer;
             if (player != null) {
-                player.stop();
+                try {
+                    player.stop();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
             }
             MediaPlayer releasedPlayer = presenter.mediaPlayer;
             if (releasedPlayer != null) {
