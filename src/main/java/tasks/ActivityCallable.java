@@ -52,6 +52,15 @@ public final class ActivityCallable implements Callable {
                         }
                     }
                 }
+            } catch (Exception e) {
+                File[] partial = outDir.listFiles();
+                if (partial != null) {
+                    for (File f : partial) {
+                        f.delete();
+                    }
+                }
+                outDir.delete();
+                throw e;
             }
         }
         File[] files = outDir.listFiles();
