@@ -40,6 +40,9 @@ public final class SoundsCallable implements Callable {
             ZipEntry entry;
             while ((entry = zip.getNextEntry()) != null) {
                 File out = new File(outDir, entry.getName());
+                if (!out.getCanonicalPath().startsWith(outDir.getCanonicalPath() + File.separator)) {
+                    return Boolean.FALSE;
+                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                     continue;
