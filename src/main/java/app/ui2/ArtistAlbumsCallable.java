@@ -42,7 +42,7 @@ public final class ArtistAlbumsCallable implements Callable {
                 int[] scale = MusicUtils2.naturalMinorScale;
                 // Stores the artist's tracks on the activity; the art lookup in the other mode
                 // reads this list, so mode 0 has to run first.
-                artistPageActivity.tracks = songFileDao.queryForEq("artistName", artistName.replace("'", "''").replace("\"", "\"\""));
+                artistPageActivity.tracks = songFileDao.queryForEq("artistName", artistName.replace("'", "''"));
                 ArrayList arrayList = new ArrayList();
                 for (SongFile songFile : (List<SongFile>) artistPageActivity.tracks) {
                     Album album = new Album();

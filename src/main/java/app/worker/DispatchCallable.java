@@ -280,8 +280,8 @@ public final class DispatchCallable implements Callable {
                     Dao songFileDao = databaseHelper.getSongFileDao();
                     String artistName = album.artist.name;
                     int[] scale = MusicUtils2.naturalMinorScale;
-                    // Quotes are doubled before the value is used in the lookup.
-                    songs = songFileDao.queryForEq("artistName", artistName.replace("'", "''").replace("\"", "\"\""));
+                    // Single quotes are doubled, as the value goes into the query as a quoted literal.
+                    songs = songFileDao.queryForEq("artistName", artistName.replace("'", "''"));
                 } else {
                     new HashMap();
                     List allSongs = databaseHelper.getSongFileDao().queryForAll();
