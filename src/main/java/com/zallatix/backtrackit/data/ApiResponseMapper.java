@@ -34,7 +34,7 @@ public final class ApiResponseMapper implements Function {
         this(null, null, i);
     }
 
-    // Parses the body, caches the raw JSON and falls back to an empty response when the body can't be read.
+    // Parses the body, caches the raw JSON and reports an error when the body can't be read.
     @Override // L5.Function
     public final Object apply(Object obj) {
         switch (this.type) {
@@ -54,9 +54,9 @@ public final class ApiResponseMapper implements Function {
                     ResponseCache.cacheResponse(new CachedAPIResponse(this.cacheKey, m));
                 } catch (IOException e) {
                     e.printStackTrace();
-                    // On a read failure the caller gets an empty response object instead of an
-                    // error.
-                    response = new InteractiveDrumTracksAPIResponse();
+                    // On a read failure the error is passed on, so the stream's error handling
+                    // takes over.
+                    throw new RuntimeException(e);
                 } finally {
                     // The body is always closed, even on failure, so the connection is released.
                     if (httpResponse != null && httpResponse.body() != null) {
@@ -75,7 +75,7 @@ public final class ApiResponseMapper implements Function {
                     ResponseCache.cacheResponse(new CachedAPIResponse(this.cacheKey, m2));
                 } catch (IOException e2) {
                     e2.printStackTrace();
-                    response2 = new HomeAPIResponse();
+                    throw new RuntimeException(e2);
                 } finally {
                     if (httpResponse2 != null && httpResponse2.body() != null) {
                         ((ResponseBody) httpResponse2.body()).close();
@@ -93,7 +93,7 @@ public final class ApiResponseMapper implements Function {
                     ResponseCache.cacheResponse(new CachedAPIResponse(this.cacheKey, m3));
                 } catch (IOException e3) {
                     e3.printStackTrace();
-                    response3 = new BackingTrackListResponse();
+                    throw new RuntimeException(e3);
                 } finally {
                     if (httpResponse3 != null && httpResponse3.body() != null) {
                         ((ResponseBody) httpResponse3.body()).close();
@@ -110,7 +110,7 @@ public final class ApiResponseMapper implements Function {
                     ResponseCache.cacheResponse(new CachedAPIResponse(this.cacheKey, m5));
                 } catch (IOException e5) {
                     e5.printStackTrace();
-                    response5 = new BackingTrackPerformanceResponse();
+                    throw new RuntimeException(e5);
                 } finally {
                     if (httpResponse5 != null && httpResponse5.body() != null) {
                         ((ResponseBody) httpResponse5.body()).close();
@@ -128,7 +128,7 @@ public final class ApiResponseMapper implements Function {
                     ResponseCache.cacheResponse(new CachedAPIResponse(this.cacheKey, m4));
                 } catch (IOException e4) {
                     e4.printStackTrace();
-                    response4 = new SubGenresAPIResponse();
+                    throw new RuntimeException(e4);
                 } finally {
                     if (httpResponse4 != null && httpResponse4.body() != null) {
                         ((ResponseBody) httpResponse4.body()).close();
