@@ -102,6 +102,10 @@ public class MusicServiceTest {
         player.playPauseButton2.performClick();
         deliver(service, player);
         assertFalse(MusicService.isPlaying);
+        // A loop set while paused plays the loop, with the audio focus, as playing.
+        player.loopButton.performClick();
+        deliver(service, player);
+        assertTrue(MusicService.isPlaying);
 
         player.nextButton.performClick();
         deliver(service, player);

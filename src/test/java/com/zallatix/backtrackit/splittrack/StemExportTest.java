@@ -39,12 +39,11 @@ public class StemExportTest {
         return "file://" + file.getPath();
     }
 
-    @Test
-    public void theExportMixesTheStemsAtTheirVolumes() throws Exception {
-        SplitTrackResult result = new SplitTrackResult(1, "Mix", stem("music.wav", 2000), stem("vocals.wav", 1000), null);
+    /** Exports the split from its screen and waits for the result dialog; returns the screen. */
+    private static SplitTrackActivity export(SplitTrackResult result, int firstStemVolume) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplitTrackActivity.class).putExtra("action", 2).putExtra("splitTrackResult", result);
         SplitTrackActivity splitter = Robolectric.buildActivity(SplitTrackActivity.class, intent).setup().get();
-        splitter.firstStemSeekBar.setProgress(50);
+        splitter.firstStemSeekBar.setProgress(firstStemVolume);
         splitter.actionPanelButton.performClick();
         // The progress dialog, then the result dialog once the mixing thread has finished.
         for (int i = 0; i < 200 && ShadowDialog.getShownDialogs().size() < 2; i++) {
@@ -52,6 +51,12 @@ public class StemExportTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertEquals(2, ShadowDialog.getShownDialogs().size());
+        return splitter;
+    }
+
+    @Test
+    public void theExportMixesTheStemsAtTheirVolumes() throws Exception {
+        SplitTrackActivity splitter = export(new SplitTrackResult(1, "Mix", stem("music.wav", 2000), stem("vocals.wav", 1000), null), 50);
 
         File[] mixes = MusicUtils2.getBacktrackitDir(splitter).listFiles((dir, name) -> name.startsWith("Mix_mixed_"));
         assertEquals(1, mixes.length);
@@ -60,6 +65,19 @@ public class StemExportTest {
             in.skipBytes(44);
             // Half the vocals (500) and all of the music (2000).
             assertEquals(2500, Short.reverseBytes(in.readShort()));
+        }
+    }
+
+    @Test
+    public void loudStemsOfATitleWithASlashMixIntoOneClippedFile() throws Exception {
+        SplitTrackActivity splitter = export(new SplitTrackResult(1, "AC/DC", stem("music.wav", 30000), stem("vocals.wav", 30000), null), 100);
+
+        File[] mixes = MusicUtils2.getBacktrackitDir(splitter).listFiles((dir, name) -> name.startsWith("AC_DC_mixed_"));
+        assertEquals(1, mixes.length);
+        try (DataInputStream in = new DataInputStream(new FileInputStream(mixes[0]))) {
+            in.skipBytes(44);
+            // 60000 is past the 16-bit range, so the sample stays at its largest value.
+            assertEquals(32767, Short.reverseBytes(in.readShort()));
         }
     }
 }
