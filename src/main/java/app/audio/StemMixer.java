@@ -139,7 +139,7 @@ public abstract class StemMixer {
             long totalBytes = 0;
             final IntRef lastReportedProgress = new IntRef();
             while (true) {
-                Arrays.fill(mixedBuffer, 0, BUFFER_SIZE / 2, (short) 0);
+                Arrays.fill(mixedBuffer, 0, BUFFER_SIZE / 2, 0);
                 boolean hasData = false;
                 int maxBytesRead = 0;
 

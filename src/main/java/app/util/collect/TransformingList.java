@@ -6,7 +6,6 @@ import com.google.android.gms.internal.ads.KB;
 import com.google.common.base.Function;
 
 import java.io.Serializable;
-import java.util.AbstractCollection;
 import java.util.AbstractList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -30,14 +29,14 @@ public final class TransformingList extends AbstractList implements RandomAccess
 		this.mode = 1;
 		// Fails fast with a NullPointerException on a null list.
 		list.getClass(); 
-		this.list = (List)list; 
+		this.list = list;
 		this.function = function; 
 	}
 	
 	public TransformingList(List list, Function function) {
 		this.mode = 0;
 		list.getClass(); 
-		this.list = (List)list; 
+		this.list = list;
 		this.function = function; 
 	}
 
