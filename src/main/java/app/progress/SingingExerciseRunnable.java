@@ -28,7 +28,7 @@ public final class SingingExerciseRunnable implements Runnable {
                 SingingExerciseActivity singingExerciseActivity = this.activity;
                 // Cleared before generateExercise so the new exercise starts from a not-started
                 // state.
-                singingExerciseActivity.exerciseStarted = false;
+                singingExerciseActivity.nextExercisePending = false;
                 singingExerciseActivity.generateExercise();
                 return;
             default:

@@ -37,7 +37,7 @@ public final class TapScoreRunnable implements Runnable {
                     return;
                 }
                 // A pitch of -1 means nothing was detected. It only hides the current bar.
-                if (singingActivity.exerciseStopped || singingActivity.exerciseStarted || pitch == -1.0f) {
+                if (singingActivity.exerciseStopped || singingActivity.nextExercisePending || pitch == -1.0f) {
                     singingActivity.progressBarViews[index].setVisibility(View.GONE);
                     return;
                 }

@@ -84,7 +84,7 @@ public class SingingExerciseActivity extends AppCompatActivity implements Playba
     public Note lowestNote;
     public Note highestNote;
     /** True while a delayed start is pending: readings are not scored. */
-    public boolean exerciseStarted;
+    public boolean nextExercisePending;
     /** True while the notes play or after an answer bar is tapped: readings are not scored. */
     public boolean exerciseStopped = true;
     public boolean tooltipEnabled;
@@ -248,10 +248,10 @@ public class SingingExerciseActivity extends AppCompatActivity implements Playba
         stopButton.setVisibility(View.VISIBLE);
         startListening();
         if (delay > 0) {
-            exerciseStarted = true;
+            nextExercisePending = true;
         } else if (currentNotes == null || exerciseStopped) {
             // A first start, or a start after Stop: the exercise is played (again) and scored.
-            exerciseStarted = false;
+            nextExercisePending = false;
             generateExercise();
         }
     }
