@@ -10,6 +10,7 @@ import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.zallatix.BacktrackitApp;
+import com.zallatix.backtrackit.R;
 import com.zallatix.backtrackit.objects.Section;
 
 import analytics.ComponentAdapter;
@@ -58,14 +59,14 @@ public final class HomeResponseObserver implements Observer {
     public final void onNext(Object obj) {
         HomeAPIResponse homeAPIResponse = (HomeAPIResponse) obj;
         app.presenter.HomePresenter homePresenter = this.state;
-        if (((ArrayList) homePresenter.sections) == null
+        if (homePresenter.sections == null
                 || this.forceRefresh) {
             homePresenter.sections = new ArrayList();
             Section section = new Section();
             // A video header section always comes first, followed by the social section.
             section.type = "topvideospacesection";
-            ((ArrayList) homePresenter.sections).add(section);
-            ArrayList arrayList = (ArrayList) homePresenter.sections;
+            homePresenter.sections.add(section);
+            ArrayList arrayList = homePresenter.sections;
             Section section2 = new Section();
             section2.type = "premiumSocial";
             // Types 1 to 6 get an instrument-specific tag; any other value keeps "#musicians".
@@ -105,12 +106,12 @@ public final class HomeResponseObserver implements Observer {
                                 || ComponentAdapter
                                         .getInstance()
                                         .isTrackSplitterEnabled())) {
-                    ((ArrayList) homePresenter.sections)
+                    homePresenter.sections
                             .add(section3);
                 }
             }
-            HomeFragment homeFragment = (HomeFragment) homePresenter.view;
-            ArrayList arrayList2 = (ArrayList) homePresenter.sections;
+            HomeFragment homeFragment = homePresenter.view;
+            ArrayList arrayList2 = homePresenter.sections;
             // The header player is created only once, and only while a context is attached.
             if (homeFragment.player == null && homeFragment.getContext() != null) {
                 homeFragment.player = new SimpleExoPlayer.Builder(homeFragment.getContext())
@@ -153,20 +154,20 @@ public final class HomeResponseObserver implements Observer {
         FirebaseCrashlytics.getInstance().recordException(th);
         Log.e("HomePresenter", "Error loading songs", th);
         app.presenter.HomePresenter homePresenter = this.state;
-        if (((HomeFragment) homePresenter.view) != null) {
-            ((HomeFragment) homePresenter.view).showLoading(false);
+        if (homePresenter.view != null) {
+            homePresenter.view.showLoading(false);
         }
-        if (((HomeFragment) homePresenter.view) != null && (((ArrayList) homePresenter.sections) == null
-                || ((ArrayList) homePresenter.sections).isEmpty())) {
-            ((HomeFragment) homePresenter.view).showErrorMessage(2131951832);
+        if (homePresenter.view != null && (homePresenter.sections == null
+                || homePresenter.sections.isEmpty())) {
+            homePresenter.view.showErrorMessage(R.string.error_general);
         } else {
-            if (((HomeFragment) homePresenter.view) == null
-                    || ((HomeFragment) homePresenter.view).getContext() == null) {
+            if (homePresenter.view == null
+                    || homePresenter.view.getContext() == null) {
                 return;
             }
             MusicUtils2.showToast(
-                    ((HomeFragment) homePresenter.view).getContext(), 0,
-                    ((HomeFragment) homePresenter.view).getString(2131951924));
+                    homePresenter.view.getContext(), 0,
+                    homePresenter.view.getString(R.string.refresh_failed));
         }
     }
 }

@@ -11,6 +11,7 @@ import app.ui2.BasePreviewActivity;
 
 import android.util.Log;
 
+import com.zallatix.backtrackit.R;
 import com.zallatix.backtrackit.objects.BackingTrack;
 
 import java.util.ArrayList;
@@ -124,7 +125,7 @@ public final class MainPresenter implements Observer, SingleObserver {
                 if (((BasePreviewActivity) playlistPresenter.view) != null) {
                     ArrayList displayed = (ArrayList) playlistPresenter.displayedTracks;
                     if (displayed == null || displayed.isEmpty()) {
-                        ((SongsView) ((BasePreviewActivity) playlistPresenter.view)).showErrorMessage(2131951830);
+                        ((SongsView) ((BasePreviewActivity) playlistPresenter.view)).showErrorMessage(R.string.error_loading_songs);
                     }
                 }
                 return;
@@ -135,7 +136,7 @@ public final class MainPresenter implements Observer, SingleObserver {
                 if (((BasePreviewActivity) playlistPresenter.view) != null) {
                     ArrayList displayed = (ArrayList) playlistPresenter.displayedTracks;
                     if (displayed == null || displayed.isEmpty()) {
-                        ((SongsView) ((BasePreviewActivity) playlistPresenter.view)).showErrorMessage(2131951830);
+                        ((SongsView) ((BasePreviewActivity) playlistPresenter.view)).showErrorMessage(R.string.error_loading_songs);
                     }
                 }
                 return;
@@ -147,7 +148,7 @@ public final class MainPresenter implements Observer, SingleObserver {
                 if (((BasePreviewActivity) playlistPresenter.view) != null) {
                     ArrayList displayed = (ArrayList) playlistPresenter.displayedTracks;
                     if (displayed == null || displayed.isEmpty()) {
-                        ((SongsView) ((BasePreviewActivity) playlistPresenter.view)).showErrorMessage(2131951830);
+                        ((SongsView) ((BasePreviewActivity) playlistPresenter.view)).showErrorMessage(R.string.error_loading_songs);
                     }
                 }
                 return;

@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.google.android.gms.internal.ads.Yd;
 import com.zallatix.BacktrackitApp;
+import com.zallatix.backtrackit.R;
 import com.zallatix.backtrackit.activities.drummer.InteractiveDrumsActivity;
 import com.zallatix.backtrackit.objects.CachedAPIResponse;
 
@@ -127,7 +128,7 @@ public final class PresenterCallback implements Observer, Function, io.reactivex
                 ArrayList arrayList = (ArrayList) yd.y;
                 // The error message is shown only when there is nothing already on screen.
                 if (arrayList == null || arrayList.isEmpty()) {
-                    ((InteractiveDrumsActivity) yd.v).showErrorMessage(2131951832);
+                    ((InteractiveDrumsActivity) yd.v).showErrorMessage(R.string.error_general);
                     break;
                 }
                 break;
