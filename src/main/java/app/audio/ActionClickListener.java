@@ -267,7 +267,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 InteractiveDrumsActivity interactiveDrumsActivity = (InteractiveDrumsActivity)target;
                 interactiveDrumsActivity.retryButton.setVisibility(View.GONE);
                 interactiveDrumsActivity.emptyView.setVisibility(View.GONE);
-                interactiveDrumsActivity.adView.g();
+                interactiveDrumsActivity.presenter.load();
                 break;
             case 18:
                 InteractiveDrumTrackFragment interactiveDrumTrackFragment = (InteractiveDrumTrackFragment)target;

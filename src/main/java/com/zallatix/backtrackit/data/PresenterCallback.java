@@ -89,7 +89,7 @@ public final class PresenterCallback implements Observer, Function, io.reactivex
     public void onSubscribe(Disposable d) {
         switch (this.type) {
             case 0:
-                ((Yd) this.target).w = d;
+                ((Yd) this.target).request = d;
                 return;
             default:
                 return;
@@ -101,15 +101,15 @@ public final class PresenterCallback implements Observer, Function, io.reactivex
         InteractiveDrumsPageResponse interactiveDrumsPageResponse = (InteractiveDrumsPageResponse) obj;
         Yd yd = (Yd) this.target;
         // The list is filled only the first time; later emissions are ignored.
-        if (((ArrayList) yd.y) == null) {
-            yd.y =
+        if (((ArrayList) yd.sections) == null) {
+            yd.sections =
                     new ArrayList(interactiveDrumsPageResponse.sections);
-            InteractiveDrumsActivity interactiveDrumsActivity = (InteractiveDrumsActivity) yd.v;
+            InteractiveDrumsActivity interactiveDrumsActivity = (InteractiveDrumsActivity) yd.view;
             interactiveDrumsActivity.showLoading(false);
             interactiveDrumsActivity.emptyView.setVisibility(8);
             interactiveDrumsActivity.retryButton.setVisibility(8);
             interactiveDrumsActivity.genreAdapter = new HomeAdapter(
-                    (ArrayList) yd.y, interactiveDrumsActivity,
+                    (ArrayList) yd.sections, interactiveDrumsActivity,
                     null, BacktrackitApp.instance.getScreenWidth());
             interactiveDrumsActivity.genreList.setHasFixedSize(true);
             interactiveDrumsActivity.genreList.setAdapter(
@@ -124,11 +124,11 @@ public final class PresenterCallback implements Observer, Function, io.reactivex
                 th.printStackTrace();
                 Log.e("InterDrumsPresenter", "Error loading songs", th);
                 Yd yd = (Yd) this.target;
-                ((InteractiveDrumsActivity) yd.v).showLoading(false);
-                ArrayList arrayList = (ArrayList) yd.y;
+                ((InteractiveDrumsActivity) yd.view).showLoading(false);
+                ArrayList arrayList = (ArrayList) yd.sections;
                 // The error message is shown only when there is nothing already on screen.
                 if (arrayList == null || arrayList.isEmpty()) {
-                    ((InteractiveDrumsActivity) yd.v).showErrorMessage(R.string.error_general);
+                    ((InteractiveDrumsActivity) yd.view).showErrorMessage(R.string.error_general);
                     break;
                 }
                 break;

@@ -37,7 +37,7 @@ import androidx.core.view.WindowCompat;
  */
 public class InteractiveDrumsActivity extends BacktrackitBaseActivity implements SongsView, BackingTrackActionListener {
     public static final int initialPosition = 0;
-    public Yd adView;
+    public Yd presenter;
     public ProgressBar loadingBar;
     public TextView emptyView;
     public Button retryButton;
@@ -72,10 +72,10 @@ public class InteractiveDrumsActivity extends BacktrackitBaseActivity implements
         genreList.setLayoutManager(layoutManager);
 
         ResponseCache repository = BacktrackitApp.apiRepository;
-        adView = new Yd();
-        adView.x = repository;
-        adView.v = this;
-        adView.g();
+        presenter = new Yd();
+        presenter.repository = repository;
+        presenter.view = this;
+        presenter.load();
         MusicUtils.logEvent2(this, "Open Interactive Drum Track Main Page");
     }
 

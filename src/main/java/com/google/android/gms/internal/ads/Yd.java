@@ -9,23 +9,23 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
- * The app's Interactive Drums page presenter (kept under this name, which its callers use): v is
- * the InteractiveDrumsActivity, w the running request, x the API repository (ResponseCache) and
- * y the loaded sections. g() fetches the page; PresenterCallback parses and caches the body
- * (as a Function) and fills the activity (as the observer, type 0).
+ * The app's Interactive Drums page presenter (kept under this name, which its callers use): view
+ * is the InteractiveDrumsActivity, request the running request, repository the API repository
+ * (ResponseCache) and sections the loaded sections. load() fetches the page; PresenterCallback
+ * parses and caches the body (as a Function) and fills the activity (as the observer, type 0).
  */
 public final class Yd {
-    public Object v;
-    public Disposable w;
-    public Object x;
-    public Object y;
+    public Object view;
+    public Disposable request;
+    public Object repository;
+    public Object sections;
 
-    public void g() {
-        if (w != null) {
-            w.dispose();
+    public void load() {
+        if (request != null) {
+            request.dispose();
         }
-        ((InteractiveDrumsActivity) v).showLoading(true);
-        ResponseCache repository = (ResponseCache) x;
+        ((InteractiveDrumsActivity) view).showLoading(true);
+        ResponseCache repository = (ResponseCache) this.repository;
         repository.service.getInteractiveDrumsPage()
                 .map(new PresenterCallback(1, repository))
                 .toObservable()
