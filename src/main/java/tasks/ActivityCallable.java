@@ -1,5 +1,7 @@
 package tasks;
 
+import app.billing.MusicUtils2;
+
 import com.zallatix.backtrackit.activities.drummer.DrummerActivity;
 import com.zallatix.backtrackit.objects.InteractiveDrumTrack;
 
@@ -53,13 +55,7 @@ public final class ActivityCallable implements Callable {
                     }
                 }
             } catch (Exception e) {
-                File[] partial = outDir.listFiles();
-                if (partial != null) {
-                    for (File f : partial) {
-                        f.delete();
-                    }
-                }
-                outDir.delete();
+                MusicUtils2.deleteRecursively(outDir);
                 throw e;
             }
         }

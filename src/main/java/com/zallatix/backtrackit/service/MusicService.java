@@ -794,7 +794,6 @@ public class MusicService extends Service implements Player.Listener {
 
     private void handleLoopSeconds(long loopStartIndex, long loopEndIndex) {
         FirebaseCrashlytics.getInstance().log("3MusicService:  handleActionLoopSeconds");
-        // Length of one bar (four beats) in seconds
         ArrayList<SongFile> songs = (ArrayList<SongFile>) TaskDispatcher.getInstance().payload;
         if (currentIndex < 0 || currentIndex >= songs.size()) {
             FirebaseCrashlytics.getInstance().log("3MusicService: handleActionLoopSeconds avoiding crash");
@@ -802,6 +801,7 @@ public class MusicService extends Service implements Player.Listener {
             return;
         }
         int bpm = songs.get(currentIndex).bpm;
+        // Length of one bar (four beats) in seconds; 50 bpm or below falls back to 2 s, as in handleLoop.
         final double beatTime = bpm > 50 ? 240.0 / bpm : 2.0;
         // Both times are divided by the bar length and rounded up. At 120 bpm a bar is 2 s, so 3 s
         // gives index 2. In step mode the index is then turned into steps.
