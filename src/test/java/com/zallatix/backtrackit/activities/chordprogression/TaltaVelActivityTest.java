@@ -46,7 +46,9 @@ public class TaltaVelActivityTest extends LocalCatalogTest {
 
         looper.mPlayImageView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(player.playing);
+        // ChordPlayer.playing follows the player's isPlaying, which can be false for a moment after
+        // the click (the test failed so once in several runs); the play request is what is checked.
+        assertTrue(player.player.getPlayWhenReady());
 
         // Key: the first row's note goes from C to D; D major is not pre-loaded, so its sounds download.
         Spinner note = looper.mChordsContainer.getChildAt(0).findViewById(2131362021);
