@@ -505,8 +505,8 @@ class SongInfoActivity :
     fun updateLoopUi() {
         beatCount = computeBeatCount()
         if (MusicService.loopByBeat) {
-            loopStart = MusicService.loopStartBeat
-            loopEnd = MusicService.loopEndBeat
+            loopStart = MusicService.loopStartStep
+            loopEnd = MusicService.loopEndStep
         } else {
             loopStart = MusicService.loopStartBeat
             loopEnd = MusicService.loopEndBeat

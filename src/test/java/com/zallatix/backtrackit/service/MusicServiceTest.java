@@ -19,6 +19,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.media3.common.Player;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.shawnlin.numberpicker.NumberPicker;
 
@@ -127,6 +128,11 @@ public class MusicServiceTest {
         assertEquals(Player.REPEAT_MODE_ONE, exo.getRepeatMode());
         // Four bars at 960 bpm last one second of the five-minute song.
         assertEquals(1000, exo.getDuration());
+        // Looped by beats, the bounds stay in beats when the screen comes back.
+        player.loopSwitch.setChecked(true);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(player);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(player);
+        assertEquals("16", player.loopEndText.getText().toString());
 
         player.loopButton.performClick();
         deliver(service, player);
