@@ -59,8 +59,8 @@ public class EqualizerActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        setContentView(2131558443);
         super.onCreate(bundle);
+        setContentView(2131558443);
 
         StatusBarUtils.setStatusBarColor(this, 0);
         equalizerContainer = findViewById(2131362372);

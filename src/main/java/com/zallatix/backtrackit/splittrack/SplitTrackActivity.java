@@ -323,10 +323,8 @@ public class SplitTrackActivity extends androidx.appcompat.app.AppCompatActivity
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        // The content view is set before super.onCreate, so the views found below exist as soon as
-        // creation continues.
-        setContentView(R.layout.activity_split_tracks);
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_split_tracks);
         try {
             // Flag 128 keeps the screen on while this activity is shown.
             getWindow().addFlags(128);

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.SeekBar;
 
+import androidx.appcompat.widget.AppCompatButton;
+
 import com.zallatix.backtrackit.R;
 import com.zallatix.backtrackit.activities.EqualizerActivity;
 import com.zallatix.backtrackit.activities.SongInfoActivity;
@@ -64,6 +66,7 @@ public class EqualizerTest {
         assertEquals(EqualizerActivity.class.getName(), opened.getComponent().getClassName());
         EqualizerActivity screen = Robolectric.buildActivity(EqualizerActivity.class, opened).setup().get();
         assertEquals(5, screen.equalizerContainer.getChildCount());
+        assertTrue(screen.findViewById(R.id.save_button_first) instanceof AppCompatButton);
 
         Equalizer eq = (Equalizer) BacktrackPlayer.getInstance(player).equalizer.source;
         SeekBar band = (SeekBar) ((ViewGroup) screen.equalizerContainer.getChildAt(2)).getChildAt(1);

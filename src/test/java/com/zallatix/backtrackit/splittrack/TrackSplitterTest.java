@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import androidx.appcompat.widget.AppCompatButton;
 
 import analytics.ComponentAdapter;
 
@@ -62,6 +63,7 @@ public class TrackSplitterTest {
         MainActivity main = mainOnTab(1);
         main.findViewById(R.id.trackSplitterView).performClick();
         SplitTrackActivity splitter = Robolectric.buildActivity(SplitTrackActivity.class, started(main, SplitTrackActivity.class)).setup().get();
+        assertTrue(splitter.findViewById(R.id.btStartSeparation) instanceof AppCompatButton);
         splitter.findViewById(R.id.btStartSeparation).performClick();
         SelectSongActivity select = Robolectric.buildActivity(SelectSongActivity.class, started(splitter, SelectSongActivity.class)).setup().get();
 
