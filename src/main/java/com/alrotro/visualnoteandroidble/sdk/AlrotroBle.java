@@ -157,6 +157,8 @@ public class AlrotroBle {
                                 if (noSyncN == 59) {
                                     Log.d(TAG, "::onReceiveData CONNECTED no_sync 60");
                                     noSyncN = 0;
+                                    timer.removeCallbacks(runTask);
+                                    status = BleStatus.IDLE;
                                     startSession();
                                 }
                                 // falls through to the default log
