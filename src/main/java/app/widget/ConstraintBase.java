@@ -1,17 +1,19 @@
 package app.widget;
 
+import android.content.Context;
+
 import core.ViewContract;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Both the context and the attribute set handed to ConstraintLayout are null.
+ * The attribute set handed to ConstraintLayout is null.
  */
 abstract public class ConstraintBase extends ConstraintLayout implements ViewContract {
 
     public final static int NONE = 0x00000000;
 
-    protected ConstraintBase() {
-        super(null, null);
+    protected ConstraintBase(Context context) {
+        super(context, null);
     }
 }
