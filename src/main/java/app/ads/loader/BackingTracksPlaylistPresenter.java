@@ -424,10 +424,7 @@ public final class BackingTracksPlaylistPresenter implements c2_2, zzg, iD, com.
                         ((Sr) this.target).o(ad);
                         Executor executor = rewardedLoader.b;
                         bu metadataListener = rewardedLoader.d;
-                        // The metadata listener is called twice: once through the executor and
-                        // once directly on the calling thread.
                         executor.execute(new tm(16, metadataListener));
-                        rewardedLoader.d.onAdMetadataChanged();
                         mv reporter;
                         if ((Boolean) Y8.c.q() && (reporter = (mv) this.source) != null) {
                             reporter.e(ad.a.b);
